@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public final class AccessibilityHelper {
+    public static void setHeading(TitleLabel titleLabel, boolean isHeading) {
+        titleLabel.setAccessibilityHeading(isHeading);
+    }
+}

@@ -1,0 +1,14 @@
+package melvoRix.ui;
+
+import com.solvavo.android.KonyMain;
+
+class ActiveScreenRefreshTask implements Runnable {
+
+    @Override
+    public void run() {
+        FormWidget activeForm = FormWidget.getById(KonyMain.oy);
+        if (activeForm != null) {
+            activeForm.refresh();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface AnimationListener {
+  void onAnimationEnd();
+  void onAnimationStart();
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+    void onBitmapReady(Bitmap bitmap);
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface BooleanCallback
+{
+    void onChanged(final String p0, final boolean p1);
+}

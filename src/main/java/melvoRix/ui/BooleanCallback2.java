@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface BooleanCallback2 {
+    void onResult(Boolean isWebView);
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface BooleanCallback3 {
+
+    void onValueChanged(boolean value);
+}

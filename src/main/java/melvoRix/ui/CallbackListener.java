@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface CallbackListener {
+    void handleState(StateStore storage);
+}

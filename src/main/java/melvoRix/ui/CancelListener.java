@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface CancelListener {
+
+    void onCancel();
+}

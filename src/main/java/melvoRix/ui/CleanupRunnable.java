@@ -1,0 +1,14 @@
+package melvoRix.ui;
+
+class CleanupRunnable implements Runnable {
+   final ViewHolderRef holder;
+
+   CleanupRunnable(ViewHolderRef holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public void run() {
+      FormWidget.releaseForm(this.holder.form);
+   }
+}

@@ -1,0 +1,17 @@
+package melvoRix.ui;
+
+import android.view.View;
+
+class ClickForwarder2 implements View.OnClickListener {
+    final DataTable owner;
+
+    ClickForwarder2(DataTable listView) {
+        this.owner = listView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ColumnInfo colInfo = (ColumnInfo) view.getTag();
+        colInfo.foreignKey.onColumnSelected(ColumnInfo.nameOf(colInfo));
+    }
+}

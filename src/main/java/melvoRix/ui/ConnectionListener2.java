@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public interface ConnectionListener2 {
+    void reportConnectionStatus(int status, String info);
+
+    void dataReceived(byte[] data);
+}

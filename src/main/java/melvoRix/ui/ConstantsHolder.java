@@ -1,0 +1,3 @@
+package melvoRix.ui;
+
+public final class ConstantsHolder {}

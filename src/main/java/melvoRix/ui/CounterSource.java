@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class CounterSource {
+    public static int count = 0;
+}

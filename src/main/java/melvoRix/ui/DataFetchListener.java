@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface DataFetchListener
+{
+    void onDataFetchEvent(final boolean fetched);
+}

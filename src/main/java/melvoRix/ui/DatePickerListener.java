@@ -1,0 +1,28 @@
+package melvoRix.ui;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+class DatePickerListener implements DatePickerDialog.OnDateSetListener {
+  final CalendarView calendarView;
+  DatePickerListener(CalendarView calendarView) {
+    this.calendarView = calendarView;
+  }
+  public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+    (this.calendarView).skipFocusCallback = true;
+    boolean validDate = CalendarView.isValidDate(day, month, year);
+    if(validDate) {
+      CalendarView.setYear(this.calendarView, year);
+      CalendarView.setMonth(this.calendarView, month);
+      CalendarView.setDay(this.calendarView, day);
+      (this.calendarView).commitSelectedDate();
+      EventHandler2 handler = CalendarView.getEventHandler(this.calendarView);
+      if(handler != null) {
+        EventHandler2 eventHandler = CalendarView.getEventHandler(this.calendarView);
+        (eventHandler).notifyChanged(true);
+      }
+    }
+
+    CalendarView.setPickerDialog(this.calendarView, null);
+  }
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface DayClickListener {
+    void onDayClick(DayView dayView);
+}

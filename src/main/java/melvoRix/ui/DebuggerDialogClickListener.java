@@ -1,0 +1,14 @@
+package melvoRix.ui;
+
+import android.content.DialogInterface;
+
+import com.solvavo.js.debug.DebuggerWaitControl;
+
+public class DebuggerDialogClickListener implements DialogInterface.OnClickListener {
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      DebuggerWaitControl.Ug(true);
+      dialog.dismiss();
+      DebuggerWaitControl.tg.Eug();
+   }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class DefaultValues {
+    public static int intValue = 0;
+    public static double doubleValue = 0.0;
+    public static String stringValue = "";
+}

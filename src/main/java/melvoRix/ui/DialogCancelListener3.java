@@ -1,0 +1,20 @@
+package melvoRix.ui;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener3 implements DialogInterface.OnClickListener {
+   final AlertDialogBuilder owner;
+
+   DialogCancelListener3(AlertDialogBuilder builder) {
+      this.owner = builder;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      dialog.dismiss();
+      if (this.owner.cancelCallback != null) {
+         this.owner.cancelCallback.notifyCancelled(false);
+      }
+
+   }
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface Dispatchable {
+   void dispatch(MenuEntry entry);
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class DoubleHolder2 {
+
+	public static double value = 0.0;	
+	
+}

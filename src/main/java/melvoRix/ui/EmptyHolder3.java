@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public class EmptyHolder3 {
+	public EmptyHolder3() {
+	}
+}

@@ -1,0 +1,3 @@
+package melvoRix.ui
+
+class EmptyHolder9 private constructor()

@@ -1,0 +1,10 @@
+package melvoRix.ui;
+
+public class EmptyMarker2
+{
+    public EmptyMarker2()
+    {
+        super();
+    }
+
+}

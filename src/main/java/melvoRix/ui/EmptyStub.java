@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public final class EmptyStub {
+
+}

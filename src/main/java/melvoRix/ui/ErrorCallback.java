@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public interface ErrorCallback {
+    void onComplete();
+
+    void onFailure(int i, String str);
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface EventCallback {
+    void onEvent(GestureWidget gestureWidget);
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface EventListener {
+   void onEvent(int type, GestureWidget widget);
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public class Flags
+{
+	public static int count = 0;
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public interface FormHeightListener {
+	
+	/** A callback to inform listeners when height changes */
+	public void onFormHeightChanged(int height);
+}

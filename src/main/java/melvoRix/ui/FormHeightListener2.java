@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface FormHeightListener2 {
+
+    void onFormHeightChanged(int i);
+}

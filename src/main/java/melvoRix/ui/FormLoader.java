@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface FormLoader {
+    void load()
+            throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException;
+}

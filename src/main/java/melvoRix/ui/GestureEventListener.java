@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface GestureEventListener {
+    void onGestureEvent(ListBoxWidget listBox, NameValue nameValue);
+}

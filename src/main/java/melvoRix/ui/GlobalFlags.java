@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class GlobalFlags {
+  public static int value = 0;
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public final class HelperUtils {
+    private HelperUtils() {
+    }
+}

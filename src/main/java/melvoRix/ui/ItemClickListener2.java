@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+interface ItemClickListener2 {
+    public void onClick(int position, boolean visibility);
+}

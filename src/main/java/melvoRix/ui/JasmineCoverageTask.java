@@ -1,0 +1,28 @@
+package melvoRix.ui;
+
+import com.solvavo.android.KonyApplication;
+import com.solvavo.android.KonyMain;
+import com.solvavo.vm.Function;
+
+class JasmineCoverageTask implements Runnable {
+   final BridgeLibrary2 library;
+
+   public void run() {
+      Function function;
+      if ((function = KonyMain.Ov().tzv("generateJasmineCodeCoverageReport")) == null) {
+         throw new RuntimeException("generateJasmineCodeCoverageReport Function not found");
+      } else {
+         try {
+            function.yJg(function.getJSCallback(), new Object[0], 0L);
+         } catch (Exception e) {
+            KonyApplication.yg()
+                    .hmg(2, "JSAutomationLib", "Exeception occured" + e.getMessage());
+         }
+
+      }
+   }
+
+   JasmineCoverageTask(BridgeLibrary2 library) {
+      this.library = library;
+   }
+}

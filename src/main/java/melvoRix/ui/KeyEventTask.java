@@ -1,0 +1,52 @@
+package melvoRix.ui;
+
+import android.view.KeyEvent;
+
+import com.solvavo.android.KonyMain;
+import com.solvavo.vm.LuaNil;
+
+class KeyEventTask implements Runnable {
+   final MainFunction owner;
+
+   KeyEventTask(MainFunction owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      if (KonyMain.gv(this.owner.konyMain) != null && KonyMain.gv(this.owner.konyMain).isPlaying()) {
+         KonyMain.Ey(this.owner.konyMain, 4, new KeyEvent(1, 4));
+      }
+
+      if (KonyMain.tg() != 1 && KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).Ig == 9) {
+         if (KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).dZ(true)) {
+            return;
+         }
+      } else if (KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).dZ(false)) {
+         return;
+      }
+
+      if (KonyMain.Uy(this.owner.konyMain)) {
+         return;
+      }
+
+      String formId = KonyMain.Hv(this.owner.konyMain);
+      if (formId == null) {
+         KonyMain.wl(this.owner.konyMain);
+         return;
+      }
+
+      if (FormWidget.getFormTable(formId).getTable(FormWidget.HANDLER_KEY) != LuaNil.nil) {
+         KonyMain.ql(this.owner.konyMain, formId);
+         KonyMain.jl(this.owner.konyMain, true);
+      }
+
+      this.owner.konyMain.Kl();
+      this.owner.konyMain.Ug = true;
+      FormWidget.open(formId);
+   }
+
+   public Object dispatch(int key, Object... args) {
+      throw null;
+   }
+}

@@ -1,0 +1,14 @@
+package melvoRix.ui;
+
+import com.solvavo.android.KonyMain;
+
+public class KonyStartTask implements Runnable {
+    @Override
+    public void run() {
+        FormWidget.start(KonyMain.oy);
+    }
+
+    public Object dispatch(int code, Object... args) {
+        throw null;
+    }
+}

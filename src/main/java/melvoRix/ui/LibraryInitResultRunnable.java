@@ -1,0 +1,27 @@
+package melvoRix.ui;
+
+import com.wellato.library.KonyLibrary;
+
+public class LibraryInitResultRunnable implements Runnable {
+    final int resultCode;
+    final Throwable error;
+
+    public LibraryInitResultRunnable(int resultCode, Throwable error) {
+        this.resultCode = resultCode;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        if (KonyLibrary.getInitializationListener() != null) {
+            if (this.resultCode == AppBootstrap.minLevel) {
+                KonyLibrary.mode = AppBootstrap.minLevel;
+                KonyLibrary.getInitializationListener().onLibraryInitSuccess(KonyLibrary.getAppId());
+            } else {
+                KonyLibrary.mode = AppBootstrap.libraryErrorCode;
+                KonyLibrary.setPendingThrowable(this.error);
+                KonyLibrary.getInitializationListener().onLibraryInitFailed(KonyLibrary.getAppId(), this.error);
+            }
+        }
+    }
+}

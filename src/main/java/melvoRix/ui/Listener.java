@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface Listener {
+	void onEvent(WidgetState3 state);
+}

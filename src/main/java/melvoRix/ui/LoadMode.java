@@ -1,0 +1,10 @@
+package melvoRix.ui;
+
+public enum LoadMode {
+  BY,
+  CROSS;
+
+  public static LoadMode fromName(String names) {
+    return Enum.valueOf(LoadMode.class, names);
+  }
+}

@@ -1,0 +1,16 @@
+package melvoRix.ui;
+
+import android.view.View;
+
+class LongClickForwarder implements View.OnLongClickListener {
+    final AutofillTarget owner;
+
+    LongClickForwarder(AutofillTarget selectText) {
+        this.owner = selectText;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        return !this.owner.selectable;
+    }
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface LongPairListener {
+    void onSpanChanged(long first, long second);
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+final class NamedValue {
+    public String name;
+    public int value;
+}

@@ -1,0 +1,10 @@
+package melvoRix.ui;
+
+public class NoOpHelper {
+
+    /**
+     * This method does nothing.
+     */
+    public static void noOp() {
+    }
+}

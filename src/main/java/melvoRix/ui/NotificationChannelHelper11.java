@@ -1,0 +1,10 @@
+package melvoRix.ui;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+public final class NotificationChannelHelper11 {
+    public static void createChannel(NotificationManager notificationManager, NotificationChannel channel) {
+        notificationManager.createNotificationChannel(channel);
+    }
+}

@@ -1,0 +1,10 @@
+package melvoRix.ui;
+
+import android.app.NotificationChannel;
+
+public final class NotificationChannelHelper13 {
+
+  public static void setChannelDescription(NotificationChannel channel, String description) {
+    channel.setDescription(description);
+  }
+}

@@ -1,0 +1,9 @@
+package melvoRix.ui;
+
+import android.app.NotificationChannel;
+
+public final class NotificationChannelHelper5 {
+   public static void setChannelDescription(NotificationChannel channel, String description) {
+      channel.setDescription(description);
+   }
+}

@@ -1,0 +1,10 @@
+package melvoRix.ui;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+public final class NotificationChannelRegistrar {
+   public static void createChannel(NotificationManager manager, NotificationChannel channel) {
+      manager.createNotificationChannel(channel);
+   }
+}

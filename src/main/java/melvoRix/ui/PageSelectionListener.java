@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface PageSelectionListener {
+    void onPageSelection(int position);
+}

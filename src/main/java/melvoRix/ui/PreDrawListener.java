@@ -1,0 +1,25 @@
+package melvoRix.ui;
+
+import android.view.ViewTreeObserver;
+
+import com.solvavo.api.ui.LuaWidget;
+import com.solvavo.vm.LuaTable;
+
+class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+   final AnimationCallback holder;
+
+   PreDrawListener(AnimationCallback holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public boolean onPreDraw() {
+      if(((LuaWidget)this.holder.animationState.form).gv == LuaWidget.KONY_WIDGET_BACKUP) {
+         return false;
+      } else {
+         ((LuaWidget)this.holder.animationState.widget).setAnimationNow((LuaTable)this.holder.animationState.config, null, true);
+         ((FormWidget)this.holder.animationState.form).rootView.getViewTreeObserver().removeOnPreDrawListener(this);
+         return false;
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package melvoRix.ui;
+
+import androidx.biometric.BiometricPrompt;
+
+public final class PromptRunnable implements Runnable {
+    public final BiometricPrompt.PromptInfo promptInfo;
+
+    public PromptRunnable(BiometricPrompt.PromptInfo promptInfo) {
+        super();
+        this.promptInfo = promptInfo;
+    }
+
+    @Override
+    public final void run() {
+        PromptLauncher.startAuthentication(this.promptInfo);
+    }
+}

@@ -1,0 +1,20 @@
+package melvoRix.ui;
+
+class RecorderStateCallback implements ScaleStateCallback {
+    
+    final WidgetDataRecorder recorder;
+    
+    RecorderStateCallback(WidgetDataRecorder widgetDataRecorder) {
+        this.recorder = widgetDataRecorder;
+    }
+
+    @Override
+    public int getCode() {
+        return WidgetDataRecorder.codeOf(this.recorder);
+    }
+
+    @Override
+    public void reset() {
+        this.recorder.stop();
+    }
+}

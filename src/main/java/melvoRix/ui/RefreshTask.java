@@ -1,0 +1,14 @@
+package melvoRix.ui;
+
+class RefreshTask implements Runnable {
+    final FormWidget form;
+
+    RefreshTask(FormWidget owner) {
+        this.form = owner;
+    }
+
+    @Override
+    public void run() {
+        ((FormWidget) this.form).formView.refresh();
+    }
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface Refreshable
+{
+   void refresh();
+}

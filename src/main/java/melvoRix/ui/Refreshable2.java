@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface Refreshable2 {
+  void refresh();
+}

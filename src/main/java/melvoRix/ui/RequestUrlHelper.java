@@ -1,0 +1,10 @@
+package melvoRix.ui;
+
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+
+public final class RequestUrlHelper {
+   public static Uri getRequestUrl(WebResourceRequest request) {
+      return request.getUrl();
+   }
+}

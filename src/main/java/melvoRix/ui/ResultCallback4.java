@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface ResultCallback4 {
+    void onResult(CheckBoxItem item);
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface ResultCallback5
+{
+    void onResult(int result);
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface ResultListener {
+
+	void onResult(String result);
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface ResultListener2 {
+    void onResult(boolean success);
+}

@@ -1,0 +1,9 @@
+package melvoRix.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class RowViewHolder extends CalendarAction {
+    public RowViewHolder(RecyclerView.ViewHolder viewHolder) {
+        super(viewHolder);
+    }
+}

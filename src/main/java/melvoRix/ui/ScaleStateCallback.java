@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public interface ScaleStateCallback {
+    void reset();
+
+    int getCode();
+}

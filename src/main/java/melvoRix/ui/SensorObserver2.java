@@ -1,0 +1,40 @@
+package melvoRix.ui;
+
+import android.hardware.SensorEvent;
+
+import com.solvavo.android.KonyApplication;
+
+class SensorObserver2 implements SensorCallback {
+	final ModuleRegistry host;
+	private Object pendingData;
+	private Object callback;
+
+	public SensorObserver2(ModuleRegistry host, Object pendingData, Object callback) {
+		this.host = host;
+		this.pendingData = pendingData;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSensorError(int errCode, String errMsg) {
+		if (callback != null) {
+			ModuleRegistry.notifyError(host, callback, errMsg);
+		}
+	}
+
+	@Override
+	public void onSensorEvent(int event, SensorEvent sensorEvent) {
+		try {
+			if (ModuleRegistry.sensor(host) == null) {
+				return;
+			}
+			ModuleRegistry.deliverEvent(host, pendingData, sensorEvent);
+			pendingData = null;
+			callback = null;
+			host.removeObserver(this);
+		} catch (Exception ex) {
+			KonyApplication.yg().log(0, "KonyAccelerometerObserver", "RetriveSensorEvent error:" + ex.getMessage());
+			onSensorError(event, ex.getMessage());
+		}
+	}
+}

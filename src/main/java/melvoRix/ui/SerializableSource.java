@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+import java.io.Serializable;
+
+public interface SerializableSource {
+    Serializable getSerializableValue();
+}

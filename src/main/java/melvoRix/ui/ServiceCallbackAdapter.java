@@ -1,0 +1,19 @@
+package melvoRix.ui;
+
+class ServiceCallbackAdapter implements StatusListener2{
+    final PushLibrary owner;
+    ServiceCallbackAdapter (PushLibrary owner){
+        this.owner=owner;
+    }
+    @Override
+    public void onStatus(int i, String s) {
+        // The returned instance is not used. reportStatus is called on the class.
+        PushNotificationManager.getInstance();
+        PushNotificationManager.reportStatus(s);
+    }
+
+    @Override
+    public void onDone() {
+        PushNotificationManager.getInstance().reportDone();
+    }
+}

@@ -1,0 +1,12 @@
+package melvoRix.ui;
+
+public class SharedState {
+   public static int state;
+
+   public SharedState() {
+   }
+
+   static {
+      state = 0;
+   }
+}

@@ -1,0 +1,11 @@
+package melvoRix.ui;
+
+import android.content.pm.ShortcutInfo;
+
+public final class ShortcutInfoHelper
+{
+    public static ShortcutInfo asShortcutInfo( Object _value )
+    {
+        return (ShortcutInfo)_value;
+    }
+}

@@ -1,0 +1,10 @@
+package melvoRix.ui;
+
+import android.content.pm.ShortcutInfo;
+
+public final class ShortcutInfoHelper {
+    public static ShortcutInfo toShortcutInfo(Object object) {
+        return (ShortcutInfo)object;
+    }
+
+}

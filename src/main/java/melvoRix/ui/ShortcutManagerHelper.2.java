@@ -1,0 +1,9 @@
+package melvoRix.ui;
+
+import android.content.pm.ShortcutManager;
+
+public final class ShortcutManagerHelper {
+    public static ShortcutManager toShortcutManager(Object service) {
+        return (ShortcutManager) service;
+    }
+}

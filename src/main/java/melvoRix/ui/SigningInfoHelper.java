@@ -1,0 +1,10 @@
+package melvoRix.ui;
+
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+
+public final class SigningInfoHelper {
+    public static Signature[] apkSigners(SigningInfo signingInfo) {
+        return signingInfo.getApkContentsSigners();
+    }
+}

@@ -1,0 +1,29 @@
+package melvoRix.ui;
+
+import com.solvavo.api.util.CommonUtil;
+import com.solvavo.vm.Function;
+import com.solvavo.vm.LuaNil;
+
+class SizeChangeFunction extends Function {
+   final CollectionView collection;
+
+   SizeChangeFunction(CollectionView collectionView) {
+      this.collection = collectionView;
+   }
+
+   @Override
+   public Object[] execute(final Object[] array) throws Exception {
+      final int intValue = (int)array[1];
+      final int intValue2 = (int)array[2];
+      ((Boolean) array[3]).booleanValue();
+      CollectionView.getSizeHolder(this.collection).width = intValue;
+      CollectionView.getSizeHolder(this.collection).height = intValue2;
+      final Object callback = CollectionView.access$3900(this.collection, CollectionView.onItemSelectKey);
+      if (callback != LuaNil.nil) {
+         array[1] = CommonUtil.Ug(intValue);
+         array[2] = CommonUtil.Ug(intValue2);
+         ((Function) callback).execute(array);
+      }
+      return null;
+   }
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface SizeChangeListener
+{
+	public void onSizeChanged( int w, int h );
+}

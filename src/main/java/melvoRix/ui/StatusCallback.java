@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface StatusCallback {
+    public void onStatus(int status);
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface StatusCallback2 {
+    void onStatus(boolean status, String name, String value);
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public interface StatusListener2 {
+    void onStatus(int code, String message);
+
+    void onDone();
+}

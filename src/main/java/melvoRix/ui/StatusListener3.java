@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface StatusListener3
+{
+    public void onEvent( String _event, int _code );
+}

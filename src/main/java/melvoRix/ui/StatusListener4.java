@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface StatusListener4 {
+    void onStatusChanged(boolean status);
+}

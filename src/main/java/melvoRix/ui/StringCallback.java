@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface StringCallback {
+
+    void onResult(String value);
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public interface StringCallback3 {
+
+    void onStringValue(String value);
+}

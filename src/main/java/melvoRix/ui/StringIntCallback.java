@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public interface StringIntCallback {
+	void onValueChanged(String value, int position);
+}

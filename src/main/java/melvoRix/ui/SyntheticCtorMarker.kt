@@ -1,0 +1,6 @@
+package melvoRix.ui
+
+/**
+ * The only constructor is private, so code outside this class cannot create an instance.
+ */
+class SyntheticCtorMarker private constructor()

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+import com.solvavo.vm.LuaTable;
+
+public interface TableCallback4 {
+    void onTableLoaded(LuaTable table);
+}

@@ -1,0 +1,18 @@
+package melvoRix.ui;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class TaskFailureNotifier implements OnFailureListener {
+   public final AppUpdateHandler owner;
+   public final Object argument;
+
+   public TaskFailureNotifier(AppUpdateHandler owner, Object argument) {
+      this.owner = owner;
+      this.argument = argument;
+   }
+
+   @Override
+   public final void onFailure(Exception e) {
+      AppUpdateHandler.reportCheckFailure(this.owner, this.argument, e);
+   }
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public final class UtilityHolder2 {
+   private UtilityHolder2() {
+   }
+}

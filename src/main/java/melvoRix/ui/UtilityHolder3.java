@@ -1,0 +1,8 @@
+package melvoRix.ui;
+
+public final class UtilityHolder3 {
+
+	private UtilityHolder3() {
+	}
+
+}

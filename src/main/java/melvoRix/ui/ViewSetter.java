@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public interface ViewSetter {
+    long getStart();
+
+    long getEnd();
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public interface WidgetAnimationListener {
+   void onWidgetAnimationEnd();
+
+   void onWidgetAnimationStart();
+}

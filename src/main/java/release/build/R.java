@@ -1,0 +1,6 @@
+package release.build;
+
+public final class R {
+
+    private R() {}
+}
