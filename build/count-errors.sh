@@ -1,0 +1,7 @@
+#!/usr/bin/env bash
+# Compiles the whole tree, the files left out of the build included (profile whole-tree), in a
+# build folder of its own, and prints the number of compile errors: the measure of progress.
+# The Kotlin files are not compiled in this count.
+cd "$(dirname "$0")/.."
+dir=${1:-$PWD/target/whole-tree}
+mvn -q -B -Dbuild.dir="$dir" -Pwhole-tree compile 2>&1 | grep -E '^\[ERROR\] /.*\.java:\[' | sort -u | tee "$dir.errors" | wc -l
