@@ -17,9 +17,9 @@ unpack_aars() { # $1: folder of .aar files, $2: where each is unpacked, $3: wher
     [ -d "$dir" ] || { mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"; }
     jar=$dir/classes.jar
     [ -f "$jar" ] || continue
-    stamp=$jar.unpacked
+    stamp=$3/.unpacked-$(basename "$dir")
     [ "$stamp" -nt "$jar" ] && continue
-    (cd "$2" && unzip -qo "$jar") && touch "$stamp"
+    (cd "$3" && unzip -qo "$jar") && touch "$stamp"
   done
 }
 unpack_aars "$aars/files" "$aars/lib" "$target/classes"
@@ -38,6 +38,8 @@ for dir in "$aars"/lib/*/; do
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
 rm -rf "$gen" && mkdir -p "$gen"
+# the project's own packages whose code uses an R of their own
+packages+=(com.drareza.vuonboardingsdk)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
