@@ -3,13 +3,13 @@ package app.activation;
 import com.solrator.identityGuard.mobile.client.crypto.HmacSha256;
 import com.solrator.identityGuard.mobile.client.crypto.Pbkdf2;
 import com.solrator.identityGuard.mobile.client.crypto.RandomGeneratorIntf;
-import com.solrator.identityGuard.mobile.client.crypto.a_2;
+import com.solrator.identityGuard.mobile.client.crypto.HmacBase;
 
 public class ActivationCodes
 {
     // For use in validating the checksum
     private final static int[] digitWeights =
-        {};
+        {0, 2, 4, 6, 8, 1, 3, 5, 7, 9};
 
     static public int checkDigit(long s, int len)
     {
@@ -40,7 +40,7 @@ public class ActivationCodes
     private static int hmacTag(byte[] key, String data)
     {
         byte[] dataBytes = BytePacker.toBytes(BytePacker.stripSeparators(data, '-'));
-        a_2 hmac = new HmacSha256();
+        HmacBase hmac = new HmacSha256();
         hmac.init(key);
         hmac.update(dataBytes, 0, dataBytes.length);
         byte[] hmacData = hmac.doFinal();

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.activation.ocra.OcraHotp;
 import com.solrator.identityGuard.mobile.client.crypto.HmacSha256;
 import com.solrator.identityGuard.mobile.client.crypto.RandomGeneratorIntf;
-import com.solrator.identityGuard.mobile.client.crypto.a_2;
+import com.solrator.identityGuard.mobile.client.crypto.HmacBase;
 import com.solrator.identityGuard.mobile.sdk.Identity;
 import com.solrator.identityGuard.mobile.sdk.exception.IdentityGuardMobileException;
 import com.solrator.identityGuard.mobile.sdk.tokenproviders.ThirdPartyTokenManager;
@@ -56,7 +56,7 @@ public class OtpGenerator
 
     public static String computeHmacCode(String data, byte[] key) {
         byte[] computedData = BytePacker.toBytes(data);
-        a_2 hmac = new HmacSha256();
+        HmacBase hmac = new HmacSha256();
         hmac.init(key);
         hmac.update(computedData, 0, computedData.length);
         byte[] computed = hmac.doFinal();

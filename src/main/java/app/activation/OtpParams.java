@@ -40,6 +40,10 @@ public class OtpParams {
 	public void setHasPin(boolean hasPin) {
 		this.hasPin = hasPin;
 	}
+
+	public boolean isPinRequired() {
+		return hasPin;
+	}
 	
 	/**
 	* @param seed The seed value to set

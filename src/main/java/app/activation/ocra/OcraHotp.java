@@ -1,19 +1,19 @@
 package app.activation.ocra;
 
 import com.solrator.identityGuard.mobile.client.crypto.HmacSha256;
-import com.solrator.identityGuard.mobile.client.crypto.a_2;
-import com.solrator.identityGuard.mobile.client.crypto.b;
+import com.solrator.identityGuard.mobile.client.crypto.HmacBase;
+import com.solrator.identityGuard.mobile.client.crypto.HmacSha1;
 
 /**
  * Generate OCRA and HOTP values.
  */
 public class OcraHotp
 {
-    private final static int[] powersOfTen = {};
+    private final static int[] powersOfTen = {1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000};
 
     // For use in validating the checksum
     private final static int[] checkWeights =
-        {};
+        {0, 2, 4, 6, 8, 1, 3, 5, 7, 9};
     private static int checkDigit(long s, int len)
     {
         int sum = 0;
@@ -60,7 +60,7 @@ public class OcraHotp
         // Truncation of final value
         String result = Integer.toString(bin_code % powersOfTen[suite.digits]);
         while (result.length() < suite.digits) {
-            result = "" + result;
+            result = "0" + result;
         }
         return result;
     }
@@ -134,9 +134,9 @@ public class OcraHotp
     static public byte[] hmacDigest(String algorithm, byte[] key, byte[] data)
         throws IllegalArgumentException
     {
-        a_2 hmac;
+        HmacBase hmac;
         if (algorithm.equals("HmacSHA1")) {
-            hmac = new b();
+            hmac = new HmacSha1();
         } else if (algorithm.equals("HmacSHA256")) {
             hmac = new HmacSha256();
         } else {

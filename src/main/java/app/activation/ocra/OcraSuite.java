@@ -73,10 +73,10 @@ public class OcraSuite
         if (result.digits > 8)
             throw new IllegalArgumentException("This HOTP implementation only supports up to 8 digits");
 
-        if (dataInput.startsWith("")) {
+        if (dataInput.startsWith("c")) {
             result.counterLength = 8;
         }
-        if (!dataInput.startsWith("") && !dataInput.startsWith(""))
+        if (!dataInput.startsWith("c") && !dataInput.startsWith("q"))
             throw new IllegalArgumentException("Invalid OCRA data input specification: "+dataInput);
         // Question must always have 128 characters
         result.questionLength = 128;
@@ -84,10 +84,10 @@ public class OcraSuite
         if (dataInput.indexOf("-psha1") > 1) {
             result.pinHashLength = 20;  // Assume SHA-1 is used, as per spec.
         }
-        if (dataInput.indexOf("") > 1) {
+        if (dataInput.indexOf("-s") > 1) {
             result.sessionLength = 64;
         }
-        if (dataInput.indexOf("") > 1) {
+        if (dataInput.indexOf("-t") > 1) {
             result.timeLength = 8;
         }
         return result;

@@ -1,9 +1,9 @@
 package com.solrator.identityGuard.mobile.sdk;
 
-import internal.mobile.token.otp.provisioning.ActivationCodes;
-import internal.mobile.token.otp.provisioning.ActivationData;
-import internal.mobile.token.otp.provisioning.BytePacker;
-import internal.mobile.token.otp.provisioning.ProvisioningData;
+import app.activation.ActivationCodes;
+import app.activation.BytePacker;
+import app.activation.GeneratedCode;
+import app.activation.OtpParams;
 
 import com.solrator.identityGuard.mobile.sdk.exception.IdentityGuardMobileException;
 import com.solrator.identityGuard.mobile.sdk.tokenproviders.ThirdPartyTokenManager;
@@ -41,7 +41,7 @@ public class IdentityProvider
       }
 
       // Validate the serial number before any identity state is built.
-      ActivationCodes.validateSerialNumber(aSerialNumber);
+      ActivationCodes.validateActivationCode(aSerialNumber);
       Identity lIdentity = new Identity();
       // Identity id comes from 8 random bytes, packed into a string by BytePacker.
       byte[] lRandomBuf = new byte[8];
@@ -87,12 +87,12 @@ public class IdentityProvider
    public static Identity generate(String aDeviceId, String aSerialNumber, String aActivationCode,
          MobileSecurityPolicy aMobileSecurityPolicy) throws Exception
    {
-      ActivationCodes.validateSerialNumber(aSerialNumber);
-      ActivationData lActivationData = ActivationCodes.parseActivationCode(aActivationCode);
-      // The policy is attached before createProvisioningData so that call sees it.
-      lActivationData.setSecurityPolicy(aMobileSecurityPolicy.getSecurityPolicy());
-      ProvisioningData lProvisioningData =
-            ActivationCodes.createProvisioningData(aSerialNumber, lActivationData, PlatformDelegate.getRandom());
+      ActivationCodes.validateActivationCode(aSerialNumber);
+      OtpParams lActivationData = ActivationCodes.parseActivationCode(aActivationCode);
+      // The policy is attached before createActivationCode so that call sees it.
+      lActivationData.setChallenge(aMobileSecurityPolicy.getSecurityPolicy());
+      GeneratedCode lProvisioningData =
+            ActivationCodes.createActivationCode(aSerialNumber, lActivationData, PlatformDelegate.getRandom());
       Identity lIdentity = new Identity();
       byte[] lRandomBuf = new byte[8];
       PlatformDelegate.getRandom().nextBytes(lRandomBuf);
@@ -100,19 +100,19 @@ public class IdentityProvider
 
       lIdentity.setDeviceId(aDeviceId);
       lIdentity.setSerialNumber(aSerialNumber);
-      lIdentity.setSeed(lProvisioningData.getSeed());
+      lIdentity.setSeed(lProvisioningData.getMac());
       lIdentity.setPINRequired(lActivationData.isPinRequired());
       lIdentity.setOTPLength(lActivationData.getOtpLength());
       lIdentity.setRegisteredForTransactions(false);
       lIdentity.setRegisteredForNotifications(false);
-      lIdentity.setRegistrationCode(lProvisioningData.getRegistrationCode());
+      lIdentity.setRegistrationCode(lProvisioningData.getCode());
       lIdentity.setMobilePolicy(aMobileSecurityPolicy);
       return lIdentity;
    }
 
    public static String formatCode(String aCode, int aSize, char aCompressVal)
    {
-      return ActivationCodes.formatCode(aCode, aSize, aCompressVal);
+      return ActivationCodes.groupDigits(aCode, aSize, aCompressVal);
    }
 
    /**
@@ -126,6 +126,6 @@ public class IdentityProvider
 
    public static void validateSerialNumber(String aSerialNumber) throws Exception
    {
-      ActivationCodes.validateSerialNumber(aSerialNumber);
+      ActivationCodes.validateActivationCode(aSerialNumber);
    }
 }

@@ -78,7 +78,7 @@ public class SecureOfflineActivationUrlParams extends LaunchUrlParams {
         // The MAC is checked over the query rebuilt from this object before anything is decrypted.
         // A changed message or MAC therefore fails with MacMismatchException and no plaintext is
         // produced.
-        byte[] macMessage = Utils.buildSecureActivationQuery(this);
+        String macMessage = Utils.buildSecureActivationQuery(this);
         if (!Utils.verifyMac(key, macMessage, getMac()))
             throw new MacMismatchException();
         else {

@@ -1,6 +1,6 @@
 package com.solrator.identityGuard.mobile.sdk;
 
-import shaded.common.util.text.encoding.BytePacker;
+import app.activation.BytePacker;
 
 import java.io.Serializable;
 import java.security.MessageDigest;

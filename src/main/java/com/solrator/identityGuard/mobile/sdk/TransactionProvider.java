@@ -1,8 +1,8 @@
 package com.solrator.identityGuard.mobile.sdk;
 
-import internal.token.otp.core.engine.OtpGenerator;
-import internal.token.otp.core.engine.ocra.OcraGenerator;
-import internal.token.otp.core.engine.ocra.OcraSuite;
+import app.activation.OtpGenerator;
+import app.activation.ocra.OcraHotp;
+import app.activation.ocra.OcraSuite;
 
 import android.content.Context;
 import android.util.Base64;
@@ -839,7 +839,7 @@ public class TransactionProvider extends IdentityProvider {
 					SdkLogger.debug(logTag, "Using token provider: {}", thirdPartyTokenManager.getOTPProvider().getClass().getName());
 					hmac = thirdPartyTokenManager.getOTPProvider().getHmac(identity, transactionList[i]);
 				} else {
-					hmac = OtpGenerator.computeHmac(transactionList[i], identity.getSeed());
+					hmac = OtpGenerator.computeHmacCode(transactionList[i], identity.getSeed());
 				}
 
 				if (i == 0) {
@@ -853,7 +853,7 @@ public class TransactionProvider extends IdentityProvider {
 				SdkLogger.debug(logTag, "Using token provider: {}", thirdPartyTokenManager.getOTPProvider().getClass().getName());
 				authToken = new StringBuilder(thirdPartyTokenManager.getOTPProvider().getHmac(identity, transactionIds));
 			} else {
-				authToken = new StringBuilder(OtpGenerator.computeHmac(transactionIds, identity.getSeed()));
+				authToken = new StringBuilder(OtpGenerator.computeHmacCode(transactionIds, identity.getSeed()));
 			}
 		}
 
@@ -961,10 +961,10 @@ public class TransactionProvider extends IdentityProvider {
             return otpProvider.generateOcraResponse(identity, digest, null);
         } else { // standard provider
             final OcraSuite ocraSuite =
-                    OcraSuite.forOtpLength(identity.getOTPLength());
+                    OcraSuite.parse(OcraSuite.suiteForDigits(identity.getOTPLength()));
             // The OCRA suite is chosen by the identity's OTP length, so the code has the length
             // the user is expected to enter.
-            return OcraGenerator.generateResponse(ocraSuite, identity.getSeed(), digest, null);
+            return OcraHotp.computeOcra(ocraSuite, identity.getSeed(), digest, null);
         }
     }
 
@@ -990,8 +990,8 @@ public class TransactionProvider extends IdentityProvider {
             return otp.generateOcraResponse(identity, digest, null);
         } else { // standard provider
             final OcraSuite ocraSuite =
-                    OcraSuite.forOtpLength(identity.getOTPLength());
-            return OcraGenerator.generateResponse(ocraSuite, identity.getSeed(), digest, null);
+                    OcraSuite.parse(OcraSuite.suiteForDigits(identity.getOTPLength()));
+            return OcraHotp.computeOcra(ocraSuite, identity.getSeed(), digest, null);
         }
     }
 
@@ -1753,7 +1753,7 @@ public class TransactionProvider extends IdentityProvider {
                     final String serialNumber = licenses.getString(TransactionProvider.JSON_RESPONSE_SERIALNUMBER);
                     final boolean status = licenses.getBoolean(TransactionProvider.JSON_RESPONSE_FACEPHI_LICENSED);
                     SdkLogger.info(logTag, "is FacePhi licensed for a token {}? {}", serialNumber, status);
-                    if (data.has(JSON_RESPONSE_lICENSE_ERROR)) {
+                    if (licenses.has(JSON_RESPONSE_lICENSE_ERROR)) {
                         SdkLogger.warn(logTag, "No FacePhi License for a token {}, Error: {}", serialNumber, licenses.getString(JSON_RESPONSE_lICENSE_ERROR));
                     }
                     // A serial number that appears twice keeps the value of its last entry.

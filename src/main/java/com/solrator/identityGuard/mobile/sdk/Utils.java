@@ -43,10 +43,10 @@ public class Utils {
 
         try {
             query = query + "action=" + action + "&";
-            query = query + "" + formatSerialNumber(serialNumber) + "&";
-            query = query + ""
+            query = query + "sn=" + formatSerialNumber(serialNumber) + "&";
+            query = query + "enc="
                     + URLEncoder.encode(encryptedMessage, "UTF-8") + "&";
-            query = query + "" + version;
+            query = query + "v=" + version;
         } catch (UnsupportedEncodingException ex) {
             throw new IdentityGuardMobileException(
                     "Encoding exception while trying to verify MAC.\n"
@@ -64,9 +64,9 @@ public class Utils {
 
         try {
             query = query + "action=" + action + "&";
-            query = query + ""
+            query = query + "enc="
                     + URLEncoder.encode(encryptedMessage, "UTF-8") + "&";
-            query = query + "" + version;
+            query = query + "v=" + version;
         } catch (UnsupportedEncodingException ex) {
             throw new IdentityGuardMobileException(
                     "Encoding exception while trying to verify MAC."
@@ -194,8 +194,8 @@ public class Utils {
             jsonTD = jsonArray.getJSONObject(i);
 
             td = new TransactionDetail();
-            td.setDetail(jsonTD.getString(""));
-            td.setValue(jsonTD.getString(""));
+            td.setDetail(jsonTD.getString("detail"));
+            td.setValue(jsonTD.getString("value"));
 
             tDetArray[i] = td;
         }

@@ -1,6 +1,6 @@
 package com.solrator.identityGuard.mobile.client.crypto;
 
-import internal.crypto.util.array.packing.BytePacker;
+import app.activation.BytePacker;
 
 /**
  * Implementation of the SHA-1 algorithm, using just basic Java.

@@ -1,6 +1,6 @@
 package com.solrator.identityGuard.mobile.client.crypto;
 
-import internal.crypto.util.array.packing.BytePacker;
+import app.activation.BytePacker;
 
 /**
  * A SHA-1 based PRNG. It uses our SHA-1 implementation and not the one provided by the JRE.

@@ -1,6 +1,6 @@
 package com.solrator.identityGuard.mobile.crypto.android;
 
-import sdk.common.util.codec.bytes.BytePacker;
+import app.activation.BytePacker;
 
 import android.util.Base64;
 

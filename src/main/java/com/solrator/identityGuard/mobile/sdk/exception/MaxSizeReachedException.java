@@ -1,0 +1,8 @@
+package com.solrator.identityGuard.mobile.sdk.exception;
+
+public class MaxSizeReachedException extends IdentityGuardMobileException {
+
+    public MaxSizeReachedException() {
+        super("The maximum response size was reached.");
+    }
+}
