@@ -25,15 +25,15 @@ unpack_aars() { # $1: folder of .aar files, $2: where each is unpacked, $3: wher
 unpack_aars "$aars/files" "$aars/lib" "$target/classes"
 unpack_aars "$aars/test-files" "$aars/test" "$aars/test/classes"
 
-# aapt 1 does not know the <id name="x"/> shorthand of newer AARs
+# aapt 1 does not know the <id name="x"/> shorthand of newer AARs, nor a format given again to an
+# android: attribute in a styleable, and wants "@+id/x" where a layout names an id before its view
 res_args=(-S "$root/src/main/res")
 packages=()
-# resources that aapt 1 cannot link against framework-res (API 29) are left out
-no_res='^(material|constraintlayout)-'
 for dir in "$aars"/lib/*/; do
-  [[ $(basename "$dir") =~ $no_res ]] && continue
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
   { grep -rlE '<id name=' "$dir/res" || true; } | xargs -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'
+  { grep -rlE '<attr format="[^"]*" name="android:' "$dir/res" || true; } | xargs -r sed -i -E 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
+  { grep -rl '"@id/' "$dir"/res/layout* 2>/dev/null || true; } | xargs -r sed -i 's#"@id/#"@+id/#g'
   res_args+=(-S "$dir/res")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done

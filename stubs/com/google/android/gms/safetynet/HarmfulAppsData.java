@@ -1,0 +1,14 @@
+// Stand-in for Play services' HarmfulAppsData: one harmful app that a scan found.
+package com.google.android.gms.safetynet;
+
+public class HarmfulAppsData {
+    public final String apkPackageName;
+    public final byte[] apkSha256;
+    public final int apkCategory;
+
+    public HarmfulAppsData(String apkPackageName, byte[] apkSha256, int apkCategory) {
+        this.apkPackageName = apkPackageName;
+        this.apkSha256 = apkSha256;
+        this.apkCategory = apkCategory;
+    }
+}

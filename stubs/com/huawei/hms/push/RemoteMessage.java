@@ -1,0 +1,17 @@
+// Stand-in for Huawei's push RemoteMessage: the data of one push message.
+package com.huawei.hms.push;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = new HashMap<>(data);
+    }
+
+    public Map<String, String> getDataOfMap() {
+        return data;
+    }
+}
