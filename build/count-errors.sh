@@ -4,4 +4,5 @@
 # The Kotlin files are not compiled in this count.
 cd "$(dirname "$0")/.."
 dir=${1:-$PWD/target/whole-tree}
+rm -rf "$dir"  # a failed compile leaves the AARs' classes half gone
 mvn -q -B -Dbuild.dir="$dir" -Pwhole-tree compile 2>&1 | grep -E '^\[ERROR\] /.*\.java:\[' | sort -u | tee "$dir.errors" | wc -l
