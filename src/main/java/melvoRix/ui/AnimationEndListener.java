@@ -35,8 +35,8 @@ implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         if (this.index == 0) {
-            ((AnimationBase)this.owner).view.getWidget().post(new DeferredUpdate(this));
-            CssViewAnimations.invokeStart(this.owner);
+            ((AnimationBase)this.owner).widget.getWidget().post(new DeferredUpdate(this));
+            CssViewAnimations.accessFireStart(this.owner);
         }
     }
 }

@@ -15,8 +15,8 @@ class AnimatorEndListener implements Animator.AnimatorListener {
 
    @Override
    public void onAnimationEnd(Animator animation) {
-      if (((AnimatedView)this.owner).handler != null) {
-         ((AnimatedView)this.owner).handler.post(new WidgetAnimationEndTask(this));
+      if (((AnimationBase)this.owner).handler != null) {
+         ((AnimationBase)this.owner).handler.post(new WidgetAnimationEndTask(this));
       }
 
    }

@@ -11,6 +11,6 @@ class AnimatorWidgetUpdater implements ValueAnimator.AnimatorUpdateListener {
 
   @Override
   public void onAnimationUpdate(ValueAnimator animator) {
-    ((AnimationBase)this.owner).widgetParams.setWidgetParams();
+    ((AnimationBase)this.owner).widget.setFlexLayoutParams();
   }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public class ArchiveReader implements AutoCloseable {
     private final String path;
     private final EndianReader reader;
-    private final ArchiveHeader header;
+    private final ElfHeader header;
     private final List<RecordHeader> records = new ArrayList<>();
     private NullTerminatedStringReader stringTable;
     private NullTerminatedStringReader secondaryStrings;
@@ -19,13 +19,13 @@ public class ArchiveReader implements AutoCloseable {
     public ArchiveReader(String path) throws IOException {
         this.path = path;
         this.reader = new EndianReader(new File(path));
-        this.header = new ArchiveHeader(this.reader);
-        this.reader.seek(this.header.recordTableOffset);
-        for (int i = 0; i < this.header.recordCount; ++i) {
+        this.header = new ElfHeader(this.reader);
+        this.reader.seek(this.header.shOffset);
+        for (int i = 0; i < this.header.shNum; ++i) {
             RecordHeader record = new RecordHeader(this.reader);
             this.records.add(record);
         }
-        RecordHeader stringTableRecord = this.records.get(this.header.stringTableIndex);
+        RecordHeader stringTableRecord = this.records.get(this.header.shStrNdx);
         byte[] stringTable = this.readBytes(stringTableRecord);
         this.stringTable = new NullTerminatedStringReader(stringTable);
         for (RecordHeader record : this.records) {

@@ -1447,7 +1447,7 @@ public class AutofillTarget extends LinearLayout implements ViewStateControl {
     }
     
     public void setAutoFillHint(String autoFillHint) {
-        AutofillImportanceCompat.set(editText, 1);
+        AutofillHelper2.setAutofillImportance(editText, 1);
         EditTextAutofill.setHints(editText, new String[] { autoFillHint });
     }
     

@@ -869,22 +869,22 @@ public class CSSObjectAnimator extends AnimationBase {
 			restoreWidgetState();
 		} else if( fillMode == 0 || fillMode == 2 ) {
 			if(direction == 0){
-				prepareKeyframes(keyframeSets, 0, this.startOffset);
+				prepareKeyframes(keyframeSets, 0, this.animationType);
 			}else if(direction == 1){
-				prepareKeyframes(keyframeSets, 1, this.startOffset);
+				prepareKeyframes(keyframeSets, 1, this.animationType);
 			} else if(direction == 2){
 				// Example: direction 2 with 3 iterations (odd) passes 0, and with 2 iterations
 				// passes 1. Direction 3 uses the opposite parity.
 				if(this.iterationCount % 2 != 0){
-					prepareKeyframes(keyframeSets, 0, this.startOffset);
+					prepareKeyframes(keyframeSets, 0, this.animationType);
 				} else {
-					prepareKeyframes(keyframeSets, 1, this.startOffset);
+					prepareKeyframes(keyframeSets, 1, this.animationType);
 				}
 			} else if(direction == 3){
 				if(this.iterationCount % 2 == 0){
-					prepareKeyframes(keyframeSets, 0, this.startOffset);
+					prepareKeyframes(keyframeSets, 0, this.animationType);
 				} else {
-					prepareKeyframes(keyframeSets, 1, this.startOffset);
+					prepareKeyframes(keyframeSets, 1, this.animationType);
 				}
 			}
 		} 

@@ -16,7 +16,7 @@ class CalendarDayRenderer implements DayRenderer {
 	}
 
 	@Override
-	public View createDayView(GregorianCalendar cal) {
+	public View getViewForDate(GregorianCalendar cal) {
 		if (CalendarWidget.getDayEvents(calendarWidget).size() < 1)
 			return null;
 		final LuaTable eventsTable = (LuaTable) CalendarWidget.getDayEvents(calendarWidget).get(cal);

@@ -121,7 +121,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     public DayClickListener dayClickListener;
     private View weekdayRowView;
     private int weekdayVisibility;
-    private DateEventHandler eventHandler;
+    private BooleanCallback3 eventHandler;
     private boolean restrictToMonth;
     private boolean allowDisabled;
     private boolean darkTheme;
@@ -337,21 +337,21 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
         final LinearLayout createRowLayout = this.createRowLayout(0);
         for (int i = 0; i < 7; ++i) {
             final DayView dayView = new DayView(this, this.getContext(), this.cellWidth, this.dayViewHeight);
-            dayView.setDayClickListener(this.dayClickListener);
+            dayView.setClickListener(this.dayClickListener);
             this.dayViews.add(dayView);
-            createRowLayout.addView(dayView.getCellView());
+            createRowLayout.addView(dayView.getContainer());
         }
         return (View)createRowLayout;
     }
 
-    static DateEventHandler getEventHandler(final CalendarGridView calendarGridView) {
+    static BooleanCallback3 getEventHandler(final CalendarGridView calendarGridView) {
         return calendarGridView.eventHandler;
     }
 
     private void applyDayRenderer(final GregorianCalendar gregorianCalendar, final DayView dayView) {
         final View customView = this.dayRenderer.getViewForDate(gregorianCalendar);
         if (customView != null) {
-            dayView.setCustomView(customView);
+            dayView.addAccessory(customView);
         }
     }
 
@@ -634,7 +634,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public void setTouchHandler(final DateEventHandler eventHandler) {
+    public void setTouchHandler(final BooleanCallback3 eventHandler) {
         this.eventHandler = eventHandler;
     }
 
@@ -1135,7 +1135,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     public void setVisibleFlag(final boolean b) {
     }
 
-    public DateEventHandler getEventHandlerInstance() {
+    public BooleanCallback3 getEventHandlerInstance() {
         return this.eventHandler;
     }
 
@@ -1507,7 +1507,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
         for (int dayIndex = 0; dayIndex < dayViews.size(); ++dayIndex) {
             final int dayViewMonth = gridCalendar.get(2);
             final DayView currentDayView = dayViews.get(dayIndex);
-            currentDayView.resetCell();
+            currentDayView.removeAccessory();
             // Cells of the sixth row stay hidden until a day of the displayed month appears there.
             if (restrictToMonth && dayIndex > 34) {
                 if (requiredDayView == 0 && dayViewMonth != displayMonth) {
@@ -1539,27 +1539,27 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
             }
             boolean enabled;
             if (!allowDisabled && inRange && isWeekend) {
-                currentDayView.setAllowed(false);
+                currentDayView.setTappable(false);
                 enabled = false;
             }
             else {
-                currentDayView.setAllowed(true);
+                currentDayView.setTappable(true);
                 enabled = inRange;
             }
-            currentDayView.setHighlighted(false);
-            currentDayView.setOutsideSet(false);
+            currentDayView.setInRange(false);
+            currentDayView.setRangeStart(false);
             final GregorianCalendar gregorianCalendar = new GregorianCalendar(dayViewYear, dayViewMonth, dayViewDay);
             if (inRange && (selectedDates != null || rangeDates != null)) {
                 if (isSelectedDate(gregorianCalendar)) {
                     enabled = includeBounds;
-                    currentDayView.setHighlighted(true);
+                    currentDayView.setInRange(true);
                     if (!includeBounds && isSelected && !isToday) {
                         currentDayView.setSelected(false);
                         dayViewWithTodayBg = null;
                     }
                 }
                 else if (!isWeekend) {
-                    currentDayView.setOutsideSet(true);
+                    currentDayView.setRangeStart(true);
                     enabled = !includeBounds;
                     if (isSelected && !enabled && !isToday) {
                         currentDayView.setSelected(false);
@@ -1570,7 +1570,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
             if (dayFilter != 1 || dayViewMonth == displayMonth) {
                 applyDayRenderer(gregorianCalendar, currentDayView);
             }
-            currentDayView.setDayEnabled(enabled);
+            currentDayView.setInteractive(enabled);
             currentDayView.setTextPadding(dayTextPadding);
             currentDayView.invalidate();
             gridCalendar.add(5, 1);

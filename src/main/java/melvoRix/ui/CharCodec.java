@@ -35,4 +35,26 @@ public final class CharCodec extends CharDecoder {
     public int previous(int i) {
         return i - 1;
     }
+
+    private static final CharCodec INSTANCE = new CharCodec();
+
+    public static CharCodec forCodePoint(int codePoint) {
+        return INSTANCE;
+    }
+
+    public static CharCodec forCode(int codePoint) {
+        return INSTANCE;
+    }
+
+    public static CharCodec of(int codePoint) {
+        return INSTANCE;
+    }
+
+    public static CharCodec forChar(int codePoint) {
+        return INSTANCE;
+    }
+
+    public static CharCodec forUnit(int codePoint) {
+        return INSTANCE;
+    }
 }

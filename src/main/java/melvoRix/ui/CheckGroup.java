@@ -457,7 +457,7 @@ public class CheckGroup extends LinearLayout implements ViewStateControl {
         CheckBox checkBox =  items.get(i).checkBox;
         if(checkBox != null)
         {
-          ElevationHelper.applyElevation(checkBox, newElevation);
+          ViewUtils2.setElevation(checkBox, newElevation);
         }
       }
     }

@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public final class CodePointIterator {
+public class CodePointIterator {
    private int position = 0;
    public final String text;
    public final int length;
@@ -19,5 +19,25 @@ public final class CodePointIterator {
 
    public boolean hasNext() {
       return this.position < this.length;
+   }
+
+   public int next() {
+      return nextCodePoint();
+   }
+
+   public int nextCode() {
+      return nextCodePoint();
+   }
+
+   public int nextChar() {
+      return nextCodePoint();
+   }
+
+   public boolean hasNextCode() {
+      return hasNext();
+   }
+
+   public boolean hasMore() {
+      return hasNext();
    }
 }

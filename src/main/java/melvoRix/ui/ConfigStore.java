@@ -591,7 +591,7 @@ class ConfigStore extends JSTable {
                             failure = e;
                         }
                     }
-                    EventLogger logger = KonyApplication.yg();
+                    KonyLogger logger = KonyApplication.yg();
                     short tagSeed = (short) (KeyProvider.seed() ^ 0xffffd7e9);
                     short tagOffset = (short) (KeyProvider.seed() ^ 0xffffefdf);
                     int[] tagCodes = new int[5];

@@ -24,7 +24,7 @@ class CssAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         if (!CSSObjectAnimator.isCancelled(this.target)) {
-            CSSObjectAnimator.invokeDispatchKeyframes(this.target, this.savedValues);
+            CSSObjectAnimator.finishKeyframes(this.target, this.savedValues);
             if (((AnimationBase) this.target).handler != null) {
                 ((AnimationBase) this.target).handler.post(new AnimationEndTask(this));
             }
@@ -55,7 +55,7 @@ class CssAnimatorListener implements Animator.AnimatorListener {
         }
         if (((AnimationBase) this.target).handler != null) {
             CSSObjectAnimator cSSObjectAnimator = this.target;
-            CSSObjectAnimator.invokeKeyframeSets(cSSObjectAnimator, this.savedValues, ((AnimationBase) cSSObjectAnimator).animationTarget);
+            CSSObjectAnimator.applyInitialKeyframes(cSSObjectAnimator, this.savedValues, ((AnimationBase) cSSObjectAnimator).animationType);
         }
         if (((AnimationBase) this.target).onStartCallback == null || ((AnimationBase) this.target).onStartCallback == LuaNil.nil) {
             return;

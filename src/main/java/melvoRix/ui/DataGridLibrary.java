@@ -19,7 +19,7 @@ public class DataGridLibrary extends JSLibrary {
         String name = functionName.intern();
         short nameShift = (short) (RandomSource.get() ^ 0xa6b);
         int[] nameChars = new int[5];
-        ByteCode nameReader = new ByteCode("");
+        CodePointIterator nameReader = new CodePointIterator("");
         int nameLength = 0;
         while (nameReader.hasNext()) {
             int value = nameReader.next();
@@ -32,7 +32,7 @@ public class DataGridLibrary extends JSLibrary {
             short messageShiftStart = (short) (RandomSource.get() ^ 0x5a31);
             short messageShiftEnd = (short) (RandomSource.get() ^ 0x2ae7);
             int[] messageChars = new int[35];
-            ByteCode messageReader = new ByteCode("");
+            CodePointIterator messageReader = new CodePointIterator("");
             int messageLength = 0;
             while (messageReader.hasNext()) {
                 int value = messageReader.next();
@@ -43,7 +43,7 @@ public class DataGridLibrary extends JSLibrary {
             String message = new String(messageChars, 0, messageLength);
             short tagShift = (short) (MaskSource.get() ^ 0x6fee);
             int[] tagChars = new int[22];
-            ByteCode tagReader = new ByteCode("");
+            CodePointIterator tagReader = new CodePointIterator("");
             int tagLength = 0;
             while (tagReader.hasNext()) {
                 int value = tagReader.next();
@@ -58,7 +58,7 @@ public class DataGridLibrary extends JSLibrary {
                 AppLogger errorLogger = KonyApplication.yg();
                 short errorTagShift = (short) (RandomSource.get() ^ 0x1da8);
                 int[] errorTagChars = new int[16];
-                ByteCode errorTagReader = new ByteCode("");
+                CodePointIterator errorTagReader = new CodePointIterator("");
                 int errorTagLength = 0;
                 while (errorTagReader.hasNext()) {
                     int value = errorTagReader.next();
@@ -72,7 +72,7 @@ public class DataGridLibrary extends JSLibrary {
                 short errorNameShiftStart = (short) (MaskSource.get() ^ 0x2435);
                 short errorNameShiftEnd = (short) (MaskSource.get() ^ 0x73b9);
                 int[] errorNameChars = new int[17];
-                ByteCode errorNameReader = new ByteCode("");
+                CodePointIterator errorNameReader = new CodePointIterator("");
                 int errorNameLength = 0;
                 while (errorNameReader.hasNext()) {
                     int value = errorNameReader.next();
@@ -110,7 +110,7 @@ public class DataGridLibrary extends JSLibrary {
         short iv = (short) (KeyProviderA.get() ^ 0xffffcaad);
         short key = (short) ((~seed | 0xf3a13f39) & (0xc5ec0c6 | seed) ^ KeyProviderA.get());
         int[] chars = new int[22];
-        ByteCode bytes = new ByteCode("");
+        CodePointIterator bytes = new CodePointIterator("");
         int j = 0;
 
         while (bytes.hasNext()) {

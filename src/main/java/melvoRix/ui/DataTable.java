@@ -16,7 +16,7 @@ public class DataTable {
   private SkinStyle renderer = null;
   private View header;
   private View footer;
-  protected ArrayList<ColumnInfo2> columns;
+  protected ArrayList<ColumnInfo> columns;
   private ArrayList<LabelWidget> cells;
   final DataGrid owner;
   private ClickForwarder2 clickListener;
@@ -55,10 +55,10 @@ public class DataTable {
   protected int indexOfColumn(String shortName) {
     int index = 0;
 
-    ColumnInfo2 columnInfo;
+    ColumnInfo columnInfo;
     for(Iterator columnItr = this.columns.iterator(); columnItr.hasNext(); ++index) {
-      columnInfo = (ColumnInfo2)columnItr.next();
-      if(ColumnInfo2.nameOf(columnInfo).equalsIgnoreCase(shortName)) {
+      columnInfo = (ColumnInfo)columnItr.next();
+      if(ColumnInfo.nameOf(columnInfo).equalsIgnoreCase(shortName)) {
         return index;
       }
     }
@@ -66,9 +66,9 @@ public class DataTable {
     return -1;
   }
 
-  public void addColumn(ColumnInfo2 column) {
+  public void addColumn(ColumnInfo column) {
     if(this.columns.contains(column)) {
-      throw new RuntimeException("Column already exists : " + ColumnInfo2.nameOf(column));
+      throw new RuntimeException("Column already exists : " + ColumnInfo.nameOf(column));
     }
     else {
       this.columns.add(column);
@@ -120,10 +120,10 @@ public class DataTable {
       this.table.addViewToEnd(DataGrid.createSpacer(this.owner, 3));
 
       for(int currentView = 0; currentView < this.columns.size(); ++currentView) {
-        final ColumnInfo2 column = (ColumnInfo2)this.columns.get(currentView);
+        final ColumnInfo column = (ColumnInfo)this.columns.get(currentView);
         final LabelWidget cell = new LabelWidget(this.owner.context);
         cell.setWeight(column.getIndex());
-        cell.setTextValue(ColumnInfo2.aliasOf(column));
+        cell.setTextValue(ColumnInfo.aliasOf(column));
         cell.setContainerGravity(column.getLength());
         cell.setTextGravity(column.getLength());
         cell.setPadding5(new int[]{DataGrid.getMargins(this.owner)[0], DataGrid.getMargins(this.owner)[1], DataGrid.getMargins(this.owner)[2], DataGrid.getMargins(this.owner)[3]});
@@ -170,7 +170,7 @@ public class DataTable {
 
   }
 
-  public ArrayList<ColumnInfo2> getColumns() {
+  public ArrayList<ColumnInfo> getColumns() {
     return this.columns;
   }
 

@@ -16,10 +16,10 @@ class DatePickerListener implements DatePickerDialog.OnDateSetListener {
       CalendarView.setMonth(this.calendarView, month);
       CalendarView.setDay(this.calendarView, day);
       (this.calendarView).commitSelectedDate();
-      EventHandler2 handler = CalendarView.getEventHandler(this.calendarView);
+      BooleanCallback3 handler = CalendarView.getEventHandler(this.calendarView);
       if(handler != null) {
-        EventHandler2 eventHandler = CalendarView.getEventHandler(this.calendarView);
-        (eventHandler).notifyChanged(true);
+        BooleanCallback3 eventHandler = CalendarView.getEventHandler(this.calendarView);
+        (eventHandler).onValueChanged(true);
       }
     }
 

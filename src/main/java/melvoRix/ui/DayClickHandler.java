@@ -21,10 +21,10 @@ class DayClickHandler implements DayClickListener {
     @Override
     public void onDayClick(DayView dayView) {
         // set the currently selected day
-        if (dayView.isToday() && (!CalendarGridView.isSelectable(grid)
-                && CalendarGridView.getDayFilter(grid) == 0 || dayView.isInMonth())) {
+        if (dayView.isInteractive() && (!CalendarGridView.isSelectable(grid)
+                && CalendarGridView.getDayFilter(grid) == 0 || dayView.isInCurrentMonth())) {
             grid.clearAll();
-            CalendarGridView.getSelectedCalendar(grid).setTimeInMillis(dayView.getCalendar().getTimeInMillis());
+            CalendarGridView.getSelectedCalendar(grid).setTimeInMillis(dayView.getDate().getTimeInMillis());
             CalendarGridView.setSelectedYear(grid, CalendarGridView.getSelectedCalendar(grid).get(Calendar.YEAR));
             CalendarGridView.setSelectedMonth(grid, CalendarGridView.getSelectedCalendar(grid).get(Calendar.MONTH));
             CalendarGridView.setSelectedDay(grid, CalendarGridView.getSelectedCalendar(grid).get(Calendar.DAY_OF_MONTH));
@@ -32,13 +32,13 @@ class DayClickHandler implements DayClickListener {
         }
 
         // check if user has selected a date out of month
-        if (!dayView.isInMonth()) {
+        if (!dayView.isInCurrentMonth()) {
             if (!CalendarGridView.isSelectable(grid)
                     && CalendarGridView.getDayFilter(grid) == 0) {
                 // user selected out of months date
                 // select the month of the clicked date
-                int month = dayView.getCalendar().get(Calendar.MONTH);
-                int year = dayView.getCalendar().get(Calendar.YEAR);
+                int month = dayView.getDate().get(Calendar.MONTH);
+                int year = dayView.getDate().get(Calendar.YEAR);
                 if (year == CalendarGridView.getDisplayYear(grid)) {
                     if (month > CalendarGridView.getDisplayMonth(grid)) {
                         grid.nextMonth();
@@ -56,22 +56,22 @@ class DayClickHandler implements DayClickListener {
 
         } else {
             // user selected other day
-            if (dayView.isToday()) {
+            if (dayView.isInteractive()) {
                 //set selection
                 dayView.setSelected(true);
             }
         }
 
         if (!CalendarGridView.isSelectable(grid)
-                && CalendarGridView.getDayFilter(grid) == 0 || dayView.isInMonth()) {
+                && CalendarGridView.getDayFilter(grid) == 0 || dayView.isInCurrentMonth()) {
             grid.onPrepare();
         }
 
         // check for event handler
         if (CalendarGridView.getEventHandler(grid) != null &&
                 (!CalendarGridView.isSelectable(grid)
-                        && CalendarGridView.getDayFilter(grid) == 0 || dayView.isInMonth())) {
-            CalendarGridView.getEventHandler(grid).onSelectionChanged(dayView.isToday());
+                        && CalendarGridView.getDayFilter(grid) == 0 || dayView.isInCurrentMonth())) {
+            CalendarGridView.getEventHandler(grid).onValueChanged(dayView.isInteractive());
         }
 
     }

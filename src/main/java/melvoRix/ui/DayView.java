@@ -260,6 +260,19 @@ public class DayView extends TextView {
       this.marked = true;
    }
 
+   public void setMarked(boolean isMarked) {
+      this.marked = isMarked;
+   }
+
+   // The grid paints today's background itself; the day keeps the marked state set before.
+   public void bindDate(int newYear, int newMonth, int newDay, boolean isToday, boolean isWeekend, int currentMonth) {
+      setDate(newYear, newMonth, newDay, isWeekend, this.marked, currentMonth);
+   }
+
+   public void setTextPadding(int textPadding) {
+      this.padding = textPadding;
+   }
+
    public void setInRange(boolean isInRange) {
       this.inRange = isInRange;
    }

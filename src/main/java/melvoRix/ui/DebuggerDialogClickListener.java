@@ -9,6 +9,6 @@ public class DebuggerDialogClickListener implements DialogInterface.OnClickListe
    public void onClick(DialogInterface dialog, int which) {
       DebuggerWaitControl.Ug(true);
       dialog.dismiss();
-      DebuggerWaitControl.tg.Eug();
+      DebuggerWaitControl.tg.onDetach();
    }
 }

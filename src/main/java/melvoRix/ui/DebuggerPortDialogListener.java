@@ -17,7 +17,7 @@ public class DebuggerPortDialogListener implements DialogInterface.OnClickListen
       EditText childView = (EditText) DebuggerWaitControl.tg().findViewById(DebuggerWaitControl.zg());
       try {
         DebuggerWaitControl.Tg(Integer.parseInt(childView.getText().toString()));
-        DebuggerWaitControl.tg.Vvv(DebuggerWaitControl.yg());
+        DebuggerWaitControl.tg.onConnectionChanged(DebuggerWaitControl.yg());
       } catch (NumberFormatException e) {
         DebuggerWaitControl.tg.onCancel();
       }

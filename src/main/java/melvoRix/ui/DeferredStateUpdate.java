@@ -10,7 +10,7 @@ class DeferredStateUpdate implements Runnable {
    @Override
    public void run() {
       if (CssViewAnimations.getFillMode(this.host.host) == 2) {
-         CssViewAnimations.applyKeyframes(this.host.host, CssViewAnimations.getKeyframes(this.host.host), 1);
+         CssViewAnimations.accessApplyKeyframeState(this.host.host, CssViewAnimations.getKeyframes(this.host.host), 1);
       }
 
    }

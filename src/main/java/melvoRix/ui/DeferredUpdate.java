@@ -11,7 +11,7 @@ class DeferredUpdate implements Runnable {
     @Override
     public void run() {
         if (CssViewAnimations.getFillMode(this.listener.owner) == 2) {
-            CssViewAnimations.applyKeyframes(this.listener.owner, CssViewAnimations.getKeyframes(this.listener.owner), 1);
+            CssViewAnimations.accessApplyKeyframeState(this.listener.owner, CssViewAnimations.getKeyframes(this.listener.owner), 1);
         }
     }
 }

@@ -11,9 +11,9 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
    @Override
    public void onCancel(DialogInterface dialog) {
-      if (this.owner.callback != null) {
-         int mode = this.owner.mode;
-         this.owner.callback.onCancelled(mode != 2);
+      if (this.owner.listener != null) {
+         int mode = this.owner.buttonMode;
+         this.owner.listener.onResult(mode != 2);
       }
    }
 }

@@ -12,8 +12,8 @@ class DialogCancelListener3 implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       dialog.dismiss();
-      if (this.owner.cancelCallback != null) {
-         this.owner.cancelCallback.notifyCancelled(false);
+      if (this.owner.listener != null) {
+         this.owner.listener.onResult(false);
       }
 
    }

@@ -12,8 +12,8 @@ class DialogDismissListener3 implements android.content.DialogInterface.OnClickL
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i) {
     	dialoginterface.dismiss();
-        if (builder.callback != null) {
-        	builder.callback.onDismiss(true);
+        if (builder.listener != null) {
+        	builder.listener.onResult(true);
         }
 	}
 }

@@ -629,7 +629,7 @@ public class EnvironmentChecker extends FieldInjector {
                         declaredField.setAccessible(true);
                         o1 = declaredField.get(null);
                     } catch (Throwable e) {}
-                    JsonPropertyHolder module = storager.getEntry((Criteria) o1);
+                    JsonPropertyHolder module = storager.getEntry((StorageKey) o1);
                     int seed4 = KeyProviderA.getSeedValue();
                     short s9 = (short) ((~seed4 | 0x1637) & (seed4 | 0xffffe9c8));
                     int[] chars3 = new int[20];
@@ -790,7 +790,7 @@ public class EnvironmentChecker extends FieldInjector {
                         declaredField.setAccessible(true);
                         o = declaredField.get(null);
                     } catch (Throwable e) {}
-                    JsonPropertyHolder module = storager.getEntry((Criteria) o);
+                    JsonPropertyHolder module = storager.getEntry((StorageKey) o);
                     int seed4 = SeedProvider.getSeedValue();
                     short s8 = (short) (~seed4 & 0x2863 | ~0x2863 & seed4);
                     int[] chars4 = new int[20];
@@ -1859,7 +1859,7 @@ public class EnvironmentChecker extends FieldInjector {
                     declaredField.setAccessible(true);
                     o = declaredField.get(null);
                 } catch (Throwable e) {}
-                JsonPropertyHolder module = storager.getEntry((Criteria) o);
+                JsonPropertyHolder module = storager.getEntry((StorageKey) o);
                 int seed3 = SeedProvider.getSeedValue();
                 short s4 = (short) (~seed3 & 0x788f | ~0x788f & seed3);
                 int[] chars2 = new int[20];
@@ -2052,7 +2052,7 @@ public class EnvironmentChecker extends FieldInjector {
                                     declaredField.setAccessible(true);
                                     o = declaredField.get(null);
                                 } catch (Throwable e) {}
-                                JsonPropertyHolder module = storager.getEntry((Criteria) o);
+                                JsonPropertyHolder module = storager.getEntry((StorageKey) o);
                                 short s17 = (short) (SeedProvider.getSeedValue() ^ 0x54b8);
                                 int seed11 = SeedProvider.getSeedValue();
                                 String s18 = TextDecoder.decode("", s17,
@@ -2316,7 +2316,7 @@ public class EnvironmentChecker extends FieldInjector {
                     declaredField.setAccessible(true);
                     o1 = declaredField.get(null);
                 } catch (Throwable e1) {}
-                JsonPropertyHolder module = storager.getEntry((Criteria) o1);
+                JsonPropertyHolder module = storager.getEntry((StorageKey) o1);
                 int seed2 = SeedProvider.getSeedValue();
                 String s11 = KeyTable.decodeWithSeed("", (short) (~seed2 & 0x24bd | ~0x24bd & seed2));
                 int seed3 = KeyProviderC.getSeedValue();
@@ -2560,7 +2560,7 @@ public class EnvironmentChecker extends FieldInjector {
                             hubField = declaredField.get(null);
                         } catch (Throwable e) {}
                     }
-                    storager.getEntry((Criteria) hubField);
+                    storager.getEntry((StorageKey) hubField);
                     flags |= 0x00000104;
                 }
             } catch (Throwable e) {}
@@ -2634,7 +2634,7 @@ public class EnvironmentChecker extends FieldInjector {
                 declaredField.setAccessible(true);
                 o1 = declaredField.get(null);
             } catch (Throwable e) {}
-            JsonPropertyHolder module = storager.getEntry((Criteria) o1);
+            JsonPropertyHolder module = storager.getEntry((StorageKey) o1);
             short s5 = (short) (PcgRandom.getSeedValue() ^ 0xffffaa53);
             int[] chars1 = new int[20];
             CodePointReader reader1 = new CodePointReader("");

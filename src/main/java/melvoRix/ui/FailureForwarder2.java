@@ -12,7 +12,7 @@ public final class FailureForwarder2 implements OnFailureListener {
 	@Override
 	public final void onFailure(Exception exception) {
 		// Hands each Task failure, with the owning manager, to
-		// SafetyNetApiManager.invokeException.
-		SafetyNetApiManager.invokeException(this.owner, exception);
+		// SafetyNetApiManager.callHandleException.
+		SafetyNetApiManager.callHandleException(this.owner, exception);
 	}
 }

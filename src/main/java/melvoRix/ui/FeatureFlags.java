@@ -793,7 +793,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                                 network = null;
                                             }
                                             if (network == null || !TransportCheck.hasTransport(
-                                                    CapabilitiesHelper.getCapabilities(manager, network), 0)) {
+                                                    NetworkCapabilityHelper.getNetworkCapabilities(manager, network), 0)) {
                                                 break cellular;
                                             }
                                         } else {
@@ -1075,7 +1075,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                                             if (network == null) {
                                                                 break offline;
                                                             }
-                                                            NetworkCapabilities capabilities = CapabilityLookup.capabilitiesOf(manager,
+                                                            NetworkCapabilities capabilities = NetworkCapsHelper.capabilitiesOf(manager,
                                                                     network);
                                                             if (capabilities == null) {
                                                                 break offline;
@@ -1513,6 +1513,20 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
 
     public static final boolean hasConnection(int type) {
         return (Boolean) dispatchStatic(400545, (Object) type);
+    }
+
+    public static boolean isEnabled(int type) {
+        return hasConnection(type);
+    }
+
+    public static boolean isApiCompatible(int type) {
+        return hasConnection(type);
+    }
+
+    private static boolean enabled;
+
+    public static void setEnabled(boolean value) {
+        enabled = value;
     }
 
     static final Function getActiveFunction(FeatureFlags bc) {

@@ -156,4 +156,8 @@ public class FieldNameBuilder {
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
+
+   public static String decode(String text, short key1, short key2) {
+      return text;
+   }
 }

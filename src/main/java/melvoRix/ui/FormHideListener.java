@@ -20,7 +20,7 @@ class FormHideListener implements FormDisposer {
    }
 
    @Override
-   public void onFormHide() {
+   public void release() {
       synchronized(this.form) {
          if(this.form.widgets != null) {
             for(int i = 0; i < this.form.widgets.size(); ++i) {

@@ -177,7 +177,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	private FormDisposer disposer;
 	private LifecycleListener lifecycle;
 	private FormHeightListener heightListener;
-	private FormDrawerListener drawerCallback;
+	private DrawerListener drawerCallback;
 	
 	private int progressColor = 0;
 	private boolean progressTinted = false;
@@ -667,7 +667,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		FormLayout.drawerType = (byte) type;		
 	}
 	
-	protected void setDrawerCallback(FormDrawerListener callback) {
+	protected void setDrawerCallback(DrawerListener callback) {
 		drawerCallback = callback;
 	}
 	

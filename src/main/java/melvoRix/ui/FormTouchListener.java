@@ -1,17 +1,30 @@
 package melvoRix.ui;
 
 import android.view.MotionEvent;
+import android.view.View;
 
-class FormTouchListener implements TouchListener {
+class FormTouchListener implements View.OnTouchListener {
 
-    final FormWidget formWidget;
+    final TabContainer form;
+    int index=0;
 
-    FormTouchListener(FormWidget formWidget) {
-        this.formWidget = formWidget;
+    public FormTouchListener(TabContainer tabbedForm, int index) {
+      this.form = tabbedForm;
+      this.index = index;
     }
 
     @Override
-    public void onTouch(MotionEvent event) {
-        formWidget.handleDragEvent(event);
+    public boolean onTouch(View view, MotionEvent event) {
+      boolean bool = false;
+      boolean secure = NativeBridge.isSecure();
+      if(secure){
+        form.tabHost.onBlockedTouch();
+        return true;
+      }
+      if (event.getAction() == 1)
+      {
+        form.tabHost.selectTab(index);
+      }
+      return bool;
     }
-}
+  }

@@ -103,7 +103,7 @@ public class GeofenceManager extends GeofenceBase{
                     result.addOnCompleteListener(new GeofenceRemoveListener(this, requestIds, store, arg1));
 
                 } catch (Exception e) {
-                    RuntimeLogger konyLogger = KonyApplication.yg();
+                    KonyLogger konyLogger = KonyApplication.yg();
                     konyLogger.log(2, TAG, Log.getStackTraceString(e));
 
                 }
@@ -114,9 +114,9 @@ public class GeofenceManager extends GeofenceBase{
     public void addGeofences(ArrayList<Geofence> geofenceList) {
         try {
             Task<Void> result = geofenceService.createGeofenceList(buildRequest(geofenceList), getPendingIntent());
-            result.addOnCompleteListener(new GeofenceAddListener(this));
+            result.addOnCompleteListener(new GeofenceCompleteListener(this));
         } catch (Exception e) {
-            RuntimeLogger konyLogger = KonyApplication.yg();
+            KonyLogger konyLogger = KonyApplication.yg();
             konyLogger.log(2, TAG, Log.getStackTraceString(e));
 
         }
@@ -129,7 +129,7 @@ public class GeofenceManager extends GeofenceBase{
     @Override
     public void ensureLocationEnabled() {
         try {
-            RuntimeLogger konyLogger = KonyApplication.yg();
+            KonyLogger konyLogger = KonyApplication.yg();
             String tag = TAG;
             short key1 = (short) (KeySeed.get() ^ 0x423b);
             short key2 = (short) (KeySeed.get() ^ 0xc25);

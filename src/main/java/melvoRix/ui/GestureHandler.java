@@ -22,7 +22,7 @@ class GestureHandler extends Handler {
             GestureListener.setGestureStarted(this.listener, false);
             GestureListener.getGestureInfo(this.listener).setTable("gestureState", 3);
             if (!(this.listener.params.get(4) instanceof WidgetTouchHandler)) {
-                Serializable snapshot = GestureListener.getTouchTracker(this.listener) != null ? GestureListener.getTouchTracker(this.listener).getSnapshot() : null;
+                Serializable snapshot = GestureListener.getTouchTracker(this.listener) != null ? GestureListener.getTouchTracker(this.listener).getValue() : null;
                 Message obtain = Message.obtain();
                 obtain.what = 1;
                 obtain.obj = this.listener.params.get(4);

@@ -59,7 +59,7 @@ import java.util.Vector;
  * Map widget backed by a Huawei map fragment. Renders markers, custom info
  * windows, polylines, polygons and circles.
  */
-public class HostContainer extends AbstractMapView
+public class HostContainer extends ContextWrapper2
 		implements HuaweiMap.OnMapClickListener, HuaweiMap.OnMarkerClickListener, HuaweiMap.OnInfoWindowClickListener, HuaweiMap.OnCameraIdleListener, CanvasComponent {
 
 	public HuaweiMap huaweiMap = null;

@@ -44,6 +44,18 @@ public class HybridJSONUtils {
         
     }
  
+    public static JSONObject toJsonObject(Hashtable hTable) {
+        return toJsonObject(hTable, LEVEL_DEBUG);
+    }
+
+    public static JSONArray toJsonArray(Vector tableList) {
+        return toJsonArray(tableList, LEVEL_DEBUG);
+    }
+
+    public static LuaTable toLuaTable(JSONObject js) throws JSONException {
+        return toLuaTable(js, LEVEL_DEBUG);
+    }
+
     private static JSONObject toJsonObject(Hashtable hTable,final  int level) {
         
         JSONObject jsonObject = new JSONObject();

@@ -4,9 +4,9 @@ public final class HyphenationUtils {
 
   /**
    * Android-compatible call to
-   * {@link LabelWidget#setHyphenationFrequency(int)}.
+   * {@link TitleLabel#setHyphenationFrequency(int)}.
    */
-  public static void setHyphenation(LabelWidget kLabel, int hyphenation) {
+  public static void setHyphenation(TitleLabel kLabel, int hyphenation) {
     kLabel.setHyphenationFrequency(hyphenation);
   }
 }

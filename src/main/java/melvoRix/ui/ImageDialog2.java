@@ -15,31 +15,31 @@ public class ImageDialog2 extends Dialog {
     private View.OnClickListener clickListener;
     private RelativeLayout container;
     private static final int LAYOUT_ID = 1;
-    final HuaweiMapView host;
+    final HostContainer host;
     public TextView messageView;
     public ImageView rightIcon;
     public TextView titleView;
 
-    public ImageDialog2(HuaweiMapView mapView, Context contextInput) {
+    public ImageDialog2(HostContainer mapView, Context contextInput) {
         super(contextInput);
         this.host = mapView;
-        this.titleView = new TextView(((MapViewBase) mapView).context);
-        this.messageView = new TextView(((MapViewBase) mapView).context);
-        this.container = new RelativeLayout(((MapViewBase) mapView).context);
-        this.rightIcon = new ImageView(((MapViewBase) mapView).context);
-        this.cancelIcon = new ImageView(((MapViewBase) mapView).context);
+        this.titleView = new TextView(((ContextWrapper2) mapView).context);
+        this.messageView = new TextView(((ContextWrapper2) mapView).context);
+        this.container = new RelativeLayout(((ContextWrapper2) mapView).context);
+        this.rightIcon = new ImageView(((ContextWrapper2) mapView).context);
+        this.cancelIcon = new ImageView(((ContextWrapper2) mapView).context);
         this.clickListener = new ClickHandler(this);
         initLayout();
     }
 
-    public ImageDialog2(HuaweiMapView mapView, Context context, int theme) {
+    public ImageDialog2(HostContainer mapView, Context context, int theme) {
         super(context, theme);
         this.host = mapView;
-        this.titleView = new TextView(((MapViewBase) mapView).context);
-        this.messageView = new TextView(((MapViewBase) mapView).context);
-        this.container = new RelativeLayout(((MapViewBase) mapView).context);
-        this.rightIcon = new ImageView(((MapViewBase) mapView).context);
-        this.cancelIcon = new ImageView(((MapViewBase) mapView).context);
+        this.titleView = new TextView(((ContextWrapper2) mapView).context);
+        this.messageView = new TextView(((ContextWrapper2) mapView).context);
+        this.container = new RelativeLayout(((ContextWrapper2) mapView).context);
+        this.rightIcon = new ImageView(((ContextWrapper2) mapView).context);
+        this.cancelIcon = new ImageView(((ContextWrapper2) mapView).context);
         this.clickListener = new ClickHandler(this);
         initLayout();
     }
@@ -71,7 +71,7 @@ public class ImageDialog2 extends Dialog {
         paintDrawable.setCornerRadius(4.0f);
         this.container.setBackgroundDrawable(paintDrawable);
 
-        LinearLayout linearLayout = new LinearLayout(((MapViewBase) this.host).context);
+        LinearLayout linearLayout = new LinearLayout(((ContextWrapper2) this.host).context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(this.cancelIcon);
         linearLayout.addView(this.rightIcon);

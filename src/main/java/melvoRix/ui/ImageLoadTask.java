@@ -87,7 +87,7 @@ class ImageLoadTask extends CoroutineAsyncTask<String, Void, Void> {
 					tagCount++;
 				}
 				String tag = new String(tagCodes, 0, tagCount);
-				LogWriter logger;
+				KonyLogger logger;
 				StringBuilder builder;
 				String prefix;
 				if (nextTask != null) {

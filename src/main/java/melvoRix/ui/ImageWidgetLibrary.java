@@ -177,7 +177,7 @@ public class ImageWidgetLibrary extends JSLibrary {
 
     @Override
     public Object[] execute(String methodName, Object[] args) {
-        LogWriter logger = KonyApplication.yg();
+        KonyLogger logger = KonyApplication.yg();
         String message = KeyTable.decipher("", (short) (KeyProviderA.seed() ^ 0xffffb54e)) + methodName;
         short key0 = (short) (SeedProvider.seed() ^ 21224);
         CodePointReader reader0 = new CodePointReader("");
@@ -208,7 +208,7 @@ public class ImageWidgetLibrary extends JSLibrary {
 
         Object result = null;
         String internedMethod = methodName.intern();
-        LogWriter logWriter;
+        KonyLogger logWriter;
         StringBuilder builder;
         if (Objects.equals(internedMethod, getImageMethod)) {
             result = source.getImage(args.length > 1 ? ((Double) args[1]).intValue() : -1);

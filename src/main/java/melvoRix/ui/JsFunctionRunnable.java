@@ -17,7 +17,7 @@ class JsFunctionRunnable implements Runnable {
 
   @Override
   public void run() {
-    String jsonString = LuaJsonConverter.toJson(table);
+    String jsonString = HybridJSONUtils.toJsonString(table, 0);
     KonyApplication.yg()
         .hmg(0, "KonyHybridLuaInterface", "executeJSFunction(str,luatable) function=" + functionName + " jsonString="
             + jsonString);

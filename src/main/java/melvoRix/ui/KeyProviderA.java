@@ -59,8 +59,8 @@ public class KeyProviderA {
   }
   
   private static long combineTwoInts() { 
-    long high = (long) nextInt() << 32;
-    long low = nextInt() & 0xFFFFFFFFL;
+    long high = (long) nextState() << 32;
+    long low = nextState() & 0xFFFFFFFFL;
     return high + low - (high & low);
   }
 
@@ -98,7 +98,7 @@ public class KeyProviderA {
     }
   }
   
-  private static int nextInt() {
+  private static int nextState() {
     if (currentint > 3) {
       currentint = 0;
       System.arraycopy(SEEDS, 0, TMP, 0, 4);
@@ -124,5 +124,69 @@ public class KeyProviderA {
       return TMP[currentint];
     } 
     return TMP[currentint++];
+  }
+
+  public static int nextKey() {
+    return nextIntKey();
+  }
+
+  public static int getKey() {
+    return nextIntKey();
+  }
+
+  public static int getSeed() {
+    return nextIntKey();
+  }
+
+  public static int value() {
+    return nextIntKey();
+  }
+
+  public static int key() {
+    return nextIntKey();
+  }
+
+  public static int getKeyValue() {
+    return nextIntKey();
+  }
+
+  public static int seed() {
+    return nextIntKey();
+  }
+
+  public static int getSeedValue() {
+    return MersenneTwisterRandom.nextInt();
+  }
+
+  public static int nextValue() {
+    return nextIntKey();
+  }
+
+  public static int getValue() {
+    return nextIntKey();
+  }
+
+  public static int get() {
+    return nextIntKey();
+  }
+
+  public static int seedValue() {
+    return nextIntKey();
+  }
+
+  public static int nextSeed() {
+    return nextIntKey();
+  }
+
+  public static int mask() {
+    return nextIntKey();
+  }
+
+  public static int nextKeyA() {
+    return nextIntKey();
+  }
+
+  public static int nextInt() {
+    return nextIntKey();
   }
 }

@@ -293,7 +293,7 @@ public class KeyStoreHelper {
 				if (!TextUtils.isEmpty(padding)) {
 					KeySpecPaddings.apply(builder, new String[]{padding});
 				}
-				KeyGenParameterSpec spec = KeySpecBuild.apply(KeySpecBlockModes.apply(KeySpecParameters.apply(builder,
+				KeyGenParameterSpec spec = KeySpecBuild.apply(KeyGenBuilderD.applyArgs(KeySpecParameters.apply(builder,
 						new RSAKeyGenParameterSpec(keySize, BigInteger.valueOf(publicExponent))),
 						new String[]{blockMode}));
 				short initClassKey = (short) (SaltSource.value() ^ 0x72f7);

@@ -120,4 +120,44 @@ public class KeyVault {
         int trimmed = (int) cachedValue;
         return trimmed;
     }
+
+    public static int getSeed() {
+        return getCachedValue();
+    }
+
+    public static int key() {
+        return MersenneTwisterRandom.nextInt();
+    }
+
+    public static int seed() {
+        return getCachedValue();
+    }
+
+    public static int value() {
+        return getCachedValue();
+    }
+
+    public static int getSeedValue() {
+        return getCachedValue();
+    }
+
+    public static int mask() {
+        return getCachedValue();
+    }
+
+    public static int nextKey() {
+        return getCachedValue();
+    }
+
+    public static int next() {
+        return RandomSource.nextInt2();
+    }
+
+    public static int getKey() {
+        return getCachedValue();
+    }
+
+    public static int nextInt() {
+        return getCachedValue();
+    }
 }

@@ -242,11 +242,11 @@ public final class KonyWebChromeClient extends WebChromeClient {
 		final TextView message = new TextView(KonyWeb.zg(web));
 		int padding = SkinStyle.dpToPx(10);
 		message.setPadding(padding, padding, padding, padding);
-		String hint = (String) KonyUtil_Lang.getInstance(KonyMain.getAppContext()).findEntry(new Object[] { "" });
+		String hint = (String) PreferenceAccessor.getInstance(KonyMain.getAppContext()).findEntry(new Object[] { "" });
 		message.setText((hint != null && hint.length() > 0) ? (origin + " " + hint.trim()) : (origin + ""));
 
 		CheckBox checkBox = new CheckBox(KonyWeb.zg(web));
-		String checkBoxLabel = (String) KonyUtil_Lang.getInstance(KonyMain.getAppContext())
+		String checkBoxLabel = (String) PreferenceAccessor.getInstance(KonyMain.getAppContext())
 				.findEntry(new Object[] { "" });
 		checkBox.setText((checkBoxLabel != null && checkBoxLabel.length() > 0) ? checkBoxLabel.trim() : "");
 		checkBox.setOnCheckedChangeListener(listener);
@@ -264,7 +264,7 @@ public final class KonyWebChromeClient extends WebChromeClient {
 		titleView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		TextViewHelper.setTextAppearance(titleView, android.R.style.TextAppearance_Large);
 
-		String mTitle = (String) KonyUtil_Lang.getInstance(KonyMain.getAppContext()).findEntry(new Object[] { "" });
+		String mTitle = (String) PreferenceAccessor.getInstance(KonyMain.getAppContext()).findEntry(new Object[] { "" });
 		titleView.setText((mTitle != null && mTitle.length() > 0) ? mTitle.trim() : "");
 		return titleView;
 	}
@@ -417,7 +417,7 @@ public final class KonyWebChromeClient extends WebChromeClient {
 			builder.setCustomTitle(buildTitleView());
 			builder.setView(buildConfirmView(origin, listener));
 
-			KonyUtil_Lang strings = KonyUtil_Lang.getInstance(KonyMain.getAppContext());
+			PreferenceAccessor strings = PreferenceAccessor.getInstance(KonyMain.getAppContext());
 			Object[] positiveArgs = new Object[1];
 			short positiveKey = (short) (MaskSeed.value() ^ 0xffffc730);
 			short positiveShift = (short) (MaskSeed.value() ^ 0xffffa7d3);
@@ -438,7 +438,7 @@ public final class KonyWebChromeClient extends WebChromeClient {
 							: CipherTable.unrotate("", (short) (OffsetSeed.value() ^ 0x3202)),
 					listener);
 
-			String negativeLabel = (String) KonyUtil_Lang.getInstance(KonyMain.getAppContext()).findEntry(
+			String negativeLabel = (String) PreferenceAccessor.getInstance(KonyMain.getAppContext()).findEntry(
 					new Object[] { LiteralUnmasker.decode("", (short) (OffsetSeed.value() ^ 0x6198)) });
 			String negativeText;
 			if (negativeLabel != null && negativeLabel.length() > 0) {

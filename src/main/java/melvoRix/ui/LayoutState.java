@@ -20,8 +20,8 @@ class LayoutState {
    int currentPosition;
    int spanCount;
    int spanIndex;
-   protected SparseArray<ItemLayoutInfo> scrapViews = new SparseArray<>();
-   protected SparseArray<ItemLayoutInfo> changedScrap = new SparseArray<>();
+   protected SparseArray<Bounds> scrapViews = new SparseArray<>();
+   protected SparseArray<Bounds> changedScrap = new SparseArray<>();
    int itemCount = 0;
    int scrapCount = 0;
 

@@ -20,7 +20,7 @@ class ListBoxItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		KonyApplication.yg().hmg(0, "KonyListBox", "LuaListBox: item select listener called - position = " + position);
 		
-		final KeyValue clickedItem = (KeyValue) ((ArrayAdapter) parent.getAdapter()).getItem(position);
+		final NameValue clickedItem = (NameValue) ((ArrayAdapter) parent.getAdapter()).getItem(position);
 		if (clickedItem == null) {
 			return;
 		}

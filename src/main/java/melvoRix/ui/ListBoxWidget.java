@@ -71,7 +71,7 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
     public TextUtils.TruncateAt originalEllipsize = null;
     public TextUtils.TruncateAt defaultEllipsize = null;
 
-    private ArrayList<GestureTarget> selectedItems = new ArrayList<GestureTarget>();
+    private ArrayList<NameValue> selectedItems = new ArrayList<NameValue>();
     private LinearLayout container;
 
     private LinearLayout listContainer = null;
@@ -110,7 +110,7 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
     private ColorStateList textColors;
     private ViewStateControl delegate;
     GestureEventListener owner;
-    private ArrayAdapter<GestureTarget> adapter = null;
+    private ArrayAdapter<NameValue> adapter = null;
     private Drawable defaultSelector;
     AnchorPopupManager animator = null;
     Dialog dropdownDialog;
@@ -118,6 +118,14 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
 
 
     private DialogInterface.OnKeyListener keyListener = new KeyHandler(this);
+
+    static LinearLayout getContainerOf(ListBoxWidget listBox) {
+        return listBox.container;
+    }
+
+    static DialogInterface.OnKeyListener getKeyListener(ListBoxWidget listBox) {
+        return listBox.keyListener;
+    }
     boolean childAdded = false;
 
     private AdapterView.OnItemClickListener itemClickListener = new ListBoxItemClickListener(this);
@@ -244,7 +252,7 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
 
     }
 
-    public ArrayList<GestureTarget> getSelectedItemList() {
+    public ArrayList<NameValue> getSelectedItemList() {
         return selectedItems;
     }
 
@@ -471,10 +479,10 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
      * selectedItems is cleared even when data is null, but ListView's checked positions are left
      * as they are.
      */
-    public void addItems(GestureTarget[] data) {
+    public void addItems(NameValue[] data) {
         if (data != null) {
             for (int i = 0; i < data.length; i++) {
-                GestureTarget item = data[i];
+                NameValue item = data[i];
                 if (item != null) {
                     adapter.add(item);
                 }
@@ -524,7 +532,7 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
     public void applyCheckMark(CheckedTextView itemText, String value) {
         Drawable check = null;
         boolean temp = false;
-        for (GestureTarget selectedItem : selectedItems) {
+        for (NameValue selectedItem : selectedItems) {
             if (selectedCheckMark != null && value
                     .equalsIgnoreCase(selectedItem.name)) {
                 temp = true;
@@ -541,7 +549,7 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
         itemText.setCheckMarkDrawable(check);
     }
 
-    public GestureTarget getItemAt(int position) {
+    public NameValue getItemAt(int position) {
         return adapter.getItem(position);
     }
 
@@ -670,10 +678,10 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
      * the choiceMode field. Multiple mode adds to the selection, and any other mode replaces it.
      * An unknown key is logged, returns null and leaves the selection unchanged.
      */
-    public GestureTarget selectByKey(String key) {
+    public NameValue selectByKey(String key) {
         boolean flag = false;
         int i = 0;
-        GestureTarget g = null;
+        NameValue g = null;
         for (i = 0; i < adapter.getCount(); i++) {
             g = adapter.getItem(i);
             if (Objects.equals(g.name, key)) {
@@ -740,7 +748,7 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
      */
     public void setSpinnerMode(boolean enabled) {
         spinnerMode = enabled;
-        ArrayAdapter<GestureTarget> newAdapter;
+        ArrayAdapter<NameValue> newAdapter;
         if (enabled) {
             newAdapter = new DropDownAdapter(this, context, android.R.layout.simple_spinner_dropdown_item);
         } else {
@@ -1059,7 +1067,7 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
         refreshStyles();
     }
 
-    public ArrayAdapter<GestureTarget> getItemsAdapter() {
+    public ArrayAdapter<NameValue> getItemsAdapter() {
         return adapter;
     }
 

@@ -26,14 +26,21 @@ public class ListItemWidget {
     private View.OnClickListener clickListener;
     private RelativeLayout container;
     private IconView iconView;
-    private ItemListener listener;
+    private DataCallback listener;
     private TitleLabel titleView;
     private StateListDrawable selectedBackground;
     private StateListDrawable normalBackground;
-    final ListHost host;
+    final CollapsibleWidget host;
+    // the states of a row's backgrounds: a checked row shows its active look unless touched, an
+    // unchecked one its focus look while pressed, focused or selected
+    private static final int[] STATE_PRESSED = {android.R.attr.state_pressed};
+    private static final int[] STATE_SELECTED = {android.R.attr.state_selected};
+    private static final int[] STATE_FOCUSED = {android.R.attr.state_focused};
+    private static final int[] STATE_IDLE = {-android.R.attr.state_pressed, -android.R.attr.state_focused, -android.R.attr.state_selected};
+    private static final int[] STATE_ANY = {};
     ActionHandler sharedAction;
 
-    public ListItemWidget(ListHost listHost, String key, String label, Object value) {
+    public ListItemWidget(CollapsibleWidget listHost, String key, String label, Object value) {
         this.host = listHost;
         this.container = null;
         this.layoutMode = 19;
@@ -55,13 +62,13 @@ public class ListItemWidget {
 
         this.selectedBackground = new StateListDrawable();
         if (this.normalDrawable != null) {
-            this.selectedBackground.addState(ListHost.access$3600(), this.normalDrawable);
-            this.selectedBackground.addState(ListHost.access$3800(), this.normalDrawable);
-            this.selectedBackground.addState(ListHost.access$3700(), this.normalDrawable);
+            this.selectedBackground.addState(STATE_PRESSED, this.normalDrawable);
+            this.selectedBackground.addState(STATE_SELECTED, this.normalDrawable);
+            this.selectedBackground.addState(STATE_FOCUSED, this.normalDrawable);
         }
 
         if (this.activeDrawable != null) {
-            this.selectedBackground.addState(ListHost.access$4300(), this.activeDrawable);
+            this.selectedBackground.addState(STATE_ANY, this.activeDrawable);
         }
 
     }
@@ -73,13 +80,13 @@ public class ListItemWidget {
 
         this.normalBackground = new StateListDrawable();
         if (this.normalDrawable != null) {
-            this.normalBackground.addState(ListHost.access$3900(), this.normalDrawable);
-            this.normalBackground.addState(ListHost.access$4000(), this.normalDrawable);
-            this.normalBackground.addState(ListHost.access$4100(), this.normalDrawable);
+            this.normalBackground.addState(STATE_IDLE, this.normalDrawable);
+            this.normalBackground.addState(STATE_IDLE, this.normalDrawable);
+            this.normalBackground.addState(STATE_IDLE, this.normalDrawable);
         }
 
         if (this.focusDrawable != null) {
-            this.normalBackground.addState(ListHost.access$4200(), this.focusDrawable);
+            this.normalBackground.addState(STATE_ANY, this.focusDrawable);
         }
 
     }
@@ -153,7 +160,7 @@ public class ListItemWidget {
         this.tagValue = newTagValue;
     }
 
-    public void setListener(ItemListener listener) {
+    public void setListener(DataCallback listener) {
         this.listener = listener;
     }
 
@@ -270,13 +277,13 @@ public class ListItemWidget {
         if (this.container != null) {
             return this.rootLayout;
         } else {
-            this.rootLayout = new ItemLayout(this, ListHost.getContext(this.host));
+            this.rootLayout = new ItemLayout(this, this.host.getContext());
             this.rootLayout.setOrientation(1);
             LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-            this.container = new ItemContainer(this, ListHost.getContext(this.host));
-            this.titleView = new TitleLabel(ListHost.getContext(this.host));
+            this.container = new ItemContainer(this, this.host.getContext());
+            this.titleView = new TitleLabel(this.host.getContext());
             this.titleView.setId(android.R.id.title);
-            this.iconView = new IconView(ListHost.getContext(this.host));
+            this.iconView = new IconView(this.host.getContext());
             this.iconView.setInsets(new int[]{ActionHandler.dpToPx(2), ActionHandler.dpToPx(1), ActionHandler.dpToPx(2), ActionHandler.dpToPx(1)});
             if (this.primaryValue != null) {
                 if (!(this.primaryValue instanceof String)) {
@@ -372,7 +379,7 @@ public class ListItemWidget {
         return this.accessory;
     }
 
-    static ItemListener getListener(ListItemWidget item) {
+    static DataCallback getListener(ListItemWidget item) {
         return item.listener;
     }
 

@@ -8,11 +8,11 @@ import com.solvavo.vm.LuaTable;
  */
 class LocaleLoaderThread extends Thread
 {
-    final LocaleCache owner;
+    final PreferenceAccessor owner;
     final Object[] args;
     final LuaTable callbackTable;
     
-    LocaleLoaderThread(final LocaleCache owner, final Object[] args, final LuaTable callbackTable) {
+    LocaleLoaderThread(final PreferenceAccessor owner, final Object[] args, final LuaTable callbackTable) {
         super();
         this.owner = owner;
         this.args = args;

@@ -98,7 +98,7 @@ class LooperHandler extends Handler {
                             throw e.getCause();
                         }
                         String[] ls = ((AssetManager) assets).list("");
-                        LocaleCache cache = LocaleCache.getInstance(context);
+                        PreferenceAccessor cache = PreferenceAccessor.getInstance(context);
                         int len = ls.length;
                         for (int i = 0; i < len; i++) {
                             String filename = ls[i];

@@ -16,13 +16,13 @@ public class MainLibrary extends JSLibrary {
     @Override
     public Object[] execute(String action, Object[] args) {
         if (Objects.equals(action.intern(), KeyTable.decodeMethodName("", (short) (SeedProvider.next() ^ 0x7413)))) {
-            Logger logger = KonyApplication.yg();
+            KonyLogger logger = KonyApplication.yg();
             String startMessage = ReflectUtil.decodeString("", (short) (HashGen.next() ^ 0x73e1), (short) (HashGen.next() ^ 0x1090));
             String tag = KeyTable.decodeTag("", (short) (KeyProvider.next() ^ 0xffffc459));
             logger.log(1, tag, startMessage);
             Object config;
             if (args.length != 1 || args[0] == LuaNil.nil || !((config = args[0]) instanceof LuaTable)) {
-                Logger errorLogger = KonyApplication.yg();
+                KonyLogger errorLogger = KonyApplication.yg();
                 short tagShift = (short) (MersenneTwisterRandom.nextInt() ^ 0xffffccb9);
                 int[] tagCodePoints = new int[16];
                 CodePointIterator tagIterator = new CodePointIterator("");

@@ -26,13 +26,13 @@ import java.lang.reflect.Method;
 public class MapFragment extends Fragment {
 	public MapView mapView;
 	
-	private HuaweiMapView callback = null;
+	private HostContainer callback = null;
 
 	private HuaweiMap map;
 	
 	private static final String EMPTY = "";
 
-	public void setCallback(HuaweiMapView view) {
+	public void setCallback(HostContainer view) {
 		this.callback = view;
 	}
 
@@ -266,7 +266,7 @@ public class MapFragment extends Fragment {
 		super.onSaveInstanceState(outState);
 	}
 
-	static HuaweiMapView getCallback(MapFragment mapFragment) {
+	static HostContainer getCallback(MapFragment mapFragment) {
 		return mapFragment.callback;
 
 	}

@@ -3,15 +3,15 @@ package melvoRix.ui;
 import com.huawei.hms.maps.HuaweiMap;
 
 class MapLoadedListener implements HuaweiMap.OnMapLoadedCallback {
-	final HuaweiMapView owner;
+	final HostContainer owner;
 	
 
-	MapLoadedListener(HuaweiMapView huaweiMapView) {
+	MapLoadedListener(HostContainer huaweiMapView) {
 		this.owner = huaweiMapView;
 	}
 	public void onMapLoaded() {
-		if (((HuaweiMapViewImpl) this.owner).overlayManager != null) {
-			((HuaweiMapViewImpl) this.owner).overlayManager.onMapLoaded();
+		if (((ContextWrapper2) this.owner).overlayManager != null) {
+			((ContextWrapper2) this.owner).overlayManager.onMapLoaded();
 		}
 		this.owner.hasFragment = true;
 	}

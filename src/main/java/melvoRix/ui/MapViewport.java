@@ -12,10 +12,10 @@ class MapViewport {
 
     float zoom;
 
-    final HuaweiMapView mapView;
+    final HostContainer mapView;
     float tilt;
 
-    MapViewport(HuaweiMapView huaweiMapView) {
+    MapViewport(HostContainer huaweiMapView) {
         this.mapView = huaweiMapView;
     }
 }

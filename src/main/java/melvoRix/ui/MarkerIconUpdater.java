@@ -10,9 +10,9 @@ class MarkerIconUpdater implements Runnable {
     final float[] anchor;
     final LinearLayout layout;
     final Marker marker;
-    final HuaweiMapView mapView;
+    final HostContainer mapView;
 
-    MarkerIconUpdater(HuaweiMapView huaweiMapView, Marker marker, BitmapDescriptor bitmapDescriptor, float[] anchor, LinearLayout linearLayout) {
+    MarkerIconUpdater(HostContainer huaweiMapView, Marker marker, BitmapDescriptor bitmapDescriptor, float[] anchor, LinearLayout linearLayout) {
         this.mapView = huaweiMapView;
         this.marker = marker;
         this.icon = bitmapDescriptor;

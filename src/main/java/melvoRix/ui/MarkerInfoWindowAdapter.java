@@ -15,9 +15,9 @@ import java.lang.reflect.Method;
 
 class MarkerInfoWindowAdapter implements HuaweiMap.InfoWindowAdapter {
 
-    final HuaweiMapView mapView;
+    final HostContainer mapView;
 
-    MarkerInfoWindowAdapter(HuaweiMapView huaweiMapView) {
+    MarkerInfoWindowAdapter(HostContainer huaweiMapView) {
         this.mapView = huaweiMapView;
     }
 
@@ -33,22 +33,22 @@ class MarkerInfoWindowAdapter implements HuaweiMap.InfoWindowAdapter {
                 return null;
             }
             WidgetState3 widgetState3 = (WidgetState3) marker.getTag();
-            if (HuaweiMapView.markerEventsEnabledOf(this.mapView) && widgetState3.label != null) {
+            if (HostContainer.markerEventsEnabledOf(this.mapView) && widgetState3.label != null) {
                 return null;
             }
-            if (HuaweiMapView.consumeMarkerClickOf(this.mapView)) {
+            if (HostContainer.consumeMarkerClickOf(this.mapView)) {
                 this.mapView.huaweiMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(widgetState3.offsetX, widgetState3.offsetY)));
             }
             if (widgetState3.clipped || widgetState3.locked) {
                 widgetState3.locked = false;
-                View infoView = ((AbstractMapView) this.mapView).tileProvider.createInfoView(widgetState3.attributes);
+                View infoView = ((ContextWrapper2) this.mapView).tileProvider.createInfoView(widgetState3.attributes);
                 if (infoView != null) {
                     infoView.setClickable(true);
                     return infoView;
                 }
-                if (HuaweiMapView.dialogOf(this.mapView) == null) {
+                if (HostContainer.dialogOf(this.mapView) == null) {
                     // The resource lookup goes through reflection with names decoded at runtime
-                    Context context = ((AbstractMapView) this.mapView).context;
+                    Context context = ((ContextWrapper2) this.mapView).context;
                     Class<?> resourcesHolderClass = Class.forName(StringDecoder.decode("",
                             (short) (PrimarySeed.get() ^ 0xfffff779)));
                     Class[] noParams = new Class[0];
@@ -65,7 +65,7 @@ class MarkerInfoWindowAdapter implements HuaweiMap.InfoWindowAdapter {
                     }
                     Resources resources = (Resources) resourcesResult;
 
-                    Context packageContext = ((AbstractMapView) this.mapView).context;
+                    Context packageContext = ((ContextWrapper2) this.mapView).context;
                     short classBase = (short) (SecondarySeed.get() ^ 0x53c3);
                     short classOffset = (short) (SecondarySeed.get() ^ 0x6b44);
                     int[] classCodePoints = new int[23];
@@ -117,21 +117,21 @@ class MarkerInfoWindowAdapter implements HuaweiMap.InfoWindowAdapter {
                     }
                     int identifier = resources.getIdentifier(resourceName, new String(typeCodePoints, 0, typeLength), resourcePackage);
                     if (identifier != 0) {
-                        HuaweiMapView.assignDialogOf(this.mapView,
-                                new ImageDialog2(this.mapView, ((AbstractMapView) this.mapView).context, identifier));
+                        HostContainer.setDialogOf(this.mapView,
+                                new ImageDialog2(this.mapView, ((ContextWrapper2) this.mapView).context, identifier));
                     } else {
-                        HuaweiMapView.assignDialogOf(this.mapView,
-                                new ImageDialog2(this.mapView, ((AbstractMapView) this.mapView).context));
+                        HostContainer.setDialogOf(this.mapView,
+                                new ImageDialog2(this.mapView, ((ContextWrapper2) this.mapView).context));
                     }
                 }
-                HuaweiMapView.dialogOf(this.mapView).messageView.setText(widgetState3.mode != null ? widgetState3.mode : "");
+                HostContainer.dialogOf(this.mapView).messageView.setText(widgetState3.mode != null ? widgetState3.mode : "");
                 if (widgetState3.styleName != null || widgetState3.mode != null) {
-                    HuaweiMapView.dialogOf(this.mapView).setTitle(widgetState3.styleName != null ? widgetState3.styleName : "");
-                    if (((AbstractMapView) this.mapView).luaContext == null) {
-                        HuaweiMapView.dialogOf(this.mapView).rightIcon.setVisibility(8);
+                    HostContainer.dialogOf(this.mapView).setTitle(widgetState3.styleName != null ? widgetState3.styleName : "");
+                    if (((ContextWrapper2) this.mapView).luaContext == null) {
+                        HostContainer.dialogOf(this.mapView).rightIcon.setVisibility(8);
                     }
-                    CommonUtil.Fv(HuaweiMapView.dialogOf(this.mapView));
-                    HuaweiMapView.dialogOf(this.mapView).show();
+                    CommonUtil.Fv(HostContainer.dialogOf(this.mapView));
+                    HostContainer.dialogOf(this.mapView).show();
                 }
             }
             return null;

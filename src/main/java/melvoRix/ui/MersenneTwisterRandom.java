@@ -94,4 +94,44 @@ public class MersenneTwisterRandom {
         }
         return (int) s;
     }
+
+    public static int mask() {
+        return nextInt();
+    }
+
+    public static int next() {
+        return nextInt();
+    }
+
+    public static int key() {
+        return nextInt();
+    }
+
+    public static int seed() {
+        return nextInt();
+    }
+
+    public static int getConstant() {
+        return nextInt();
+    }
+
+    public static int getSeedValue() {
+        return nextInt();
+    }
+
+    public static int getCachedValue() {
+        return nextInt();
+    }
+
+    public static int getRandomSeed() {
+        return nextInt();
+    }
+
+    public static int nextKey() {
+        return nextInt();
+    }
+
+    public static int value() {
+        return nextInt();
+    }
 }

@@ -777,10 +777,10 @@ public class MetricsJsBridge extends KonyJSObject{
           LuaTable object2Clone = (LuaTable)object;
           if(object2Clone.list.size()>0) 
           {
-            object = JsonConverter.toJsonArray(object2Clone.list);
+            object = HybridJSONUtils.toJsonArray(object2Clone.list);
           } else
           {
-            object = JsonConverter.toJsonObject(object2Clone.map);
+            object = HybridJSONUtils.toJsonObject(object2Clone.map);
           }
       }
  

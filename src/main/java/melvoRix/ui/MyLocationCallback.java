@@ -4,9 +4,9 @@ import com.solvavo.android.KonyApplication;
 
 class MyLocationCallback implements IntListener {
 
-    final HuaweiMapView map;
+    final HostContainer map;
 
-    MyLocationCallback(HuaweiMapView mapView) {
+    MyLocationCallback(HostContainer mapView) {
         map = mapView;
     }
 
@@ -15,10 +15,10 @@ class MyLocationCallback implements IntListener {
         if (result == 50002) {
             // Location Permission was granted
             if(map.huaweiMap!=null){
-                map.huaweiMap.setMyLocationEnabled(HuaweiMapView.myLocationEnabledOf(map));
+                map.huaweiMap.setMyLocationEnabled(HostContainer.myLocationEnabledOf(map));
             }
         } else {
-            KonyApplication.yg().hmg(0, HuaweiMapView.getLogTag(), "Insufficient permissions for setMyLocationEnabled API");
+            KonyApplication.yg().hmg(0, HostContainer.getLogTag(), "Insufficient permissions for setMyLocationEnabled API");
         }
     }
 

@@ -230,7 +230,7 @@ public class NativeJsonBridge {
                                     JSONObject langValues = metaJson.getJSONObject(temp);
                                     String templateKey = (String) valude;
                                     if (langValues.has(templateKey)) {
-                                        converted.add(JsonToLuaConverter.convert(langValues.getJSONObject(templateKey), 1));
+                                        converted.add(HybridJSONUtils.fromJsonObject(langValues.getJSONObject(templateKey), 1));
                                         continue;
                                     }
                                 }

@@ -5,7 +5,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 public final class NetworkCapsHelper {
-    public static NetworkCapabilities getCapabilities(ConnectivityManager connectivityManager, Network network) {
+    public static NetworkCapabilities capabilitiesOf(ConnectivityManager connectivityManager, Network network) {
         return connectivityManager.getNetworkCapabilities(network);
     }
 }

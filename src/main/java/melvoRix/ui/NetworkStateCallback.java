@@ -80,7 +80,7 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
 					while (listeners.hasNext()) {
 						ConnectionListener cl = (ConnectionListener) listeners.next();
 						if (cl != null) {
-							NetworkCapabilities networkCapabilities = NetworkQuery.capabilitiesOf(connManager, network);
+							NetworkCapabilities networkCapabilities = NetworkCapsHelper.capabilitiesOf(connManager, network);
 							if (networkCapabilities != null && NetworkTransportUtils.hasTransport(networkCapabilities, NetworkCapabilities.TRANSPORT_WIFI)) {
 								cl.onTransportChanged(NetworkCapabilities.TRANSPORT_WIFI);
 							}

@@ -11,15 +11,15 @@ public class PcgRandom {
     private static final Object lock = new Object();
 
     private static long nextLong() {
-        long tempH = nextInt();
+        long tempH = nextState();
         tempH = tempH << 32;
-        long tempL = nextInt();
+        long tempL = nextState();
         // Evaluates to tempH | (tempL & 0xffffffffL). The low part stays tempL when it is
         // non-negative and becomes tempL + 2^32 when negative, e.g. -1 gives 4294967295.
         return tempH | tempL + 4294967295L - (tempL | 0xffffffffL);
     }
 
-    private static int nextInt() {
+    private static int nextState() {
         long oldstate = state;
         long product = 6364136223846793005L * oldstate;
         long inc = increment | 1L;
@@ -67,5 +67,39 @@ public class PcgRandom {
             }
         }
         return (int) seedValue;
+    }
+
+    public static final short[] MASK = {};
+
+    public static String decodeNum(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key) {
+        return text;
+    }
+
+    public static int key() {
+        return getSeedValue();
+    }
+
+    public static int seed() {
+        return getSeedValue();
+    }
+
+    public static int value() {
+        return getSeedValue();
+    }
+
+    public static int next() {
+        return getSeedValue();
+    }
+
+    public static int getCachedValue() {
+        return getSeedValue();
+    }
+
+    public static int nextInt() {
+        return MersenneTwisterRandom.nextInt();
     }
 }

@@ -51,7 +51,7 @@ public class PlatformLibrary extends JSLibrary {
             i++;
         }
         if (Objects.equals(name, new String(codes, 0, i))) {
-            RuntimeLogger logger = KonyApplication.yg();
+            KonyLogger logger = KonyApplication.yg();
             String message = SumDecoder.decode("", (short) (KeyClock.get() ^ 0xffffde42),
                     (short) (KeyClock.get() ^ 0xffffd2d0));
             short key3 = (short) (KeySeed.get() ^ 0x5496);
@@ -67,7 +67,7 @@ public class PlatformLibrary extends JSLibrary {
             String tag = new String(codes1, 0, i1);
             logger.log(1, tag, message);
             Object value;
-            RuntimeLogger resultLogger;
+            KonyLogger resultLogger;
             String resultMessage;
             if (arg.length == 1 && arg[0] != LuaNil.nil && (value = arg[0]) instanceof Double) {
                 WidgetBridge2.pause(((Double) value).intValue());

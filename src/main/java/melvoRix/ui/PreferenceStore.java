@@ -428,7 +428,7 @@ public class PreferenceStore {
                         }
                         info = (PackageInfo) infoResult;
                     } catch (PackageManager.NameNotFoundException e) {
-                        LogWriter logger = KonyApplication.yg();
+                        KonyLogger logger = KonyApplication.yg();
                         String message = "" + e;
                         logger.log(2, StringDecoder.decodeWithKey("", (short) (MersenneTwisterRandom.nextInt() ^ 0xffff8096)), message);
                         info = null;

@@ -5,14 +5,14 @@ import android.widget.RadioButton;
 
 public class RadioItem{
 	
-	final RadioGroupWidget parent;
+	final DragHandler2 parent;
 	public String text;
 	Drawable icon;
 	RadioButton radioButton;
 	public String itemValue;
 	public String caption;
 	
-	public RadioItem(RadioGroupWidget parent, String itemValue, String caption){
+	public RadioItem(DragHandler2 parent, String itemValue, String caption){
 		this.parent = parent;
 		
 		text = "";

@@ -85,4 +85,64 @@ public class RandomSource {
     cachedValue = 2L;
     lock = new Object();
   }
+
+  public static int value() {
+    return nextInt2();
+  }
+
+  public static int getSeed() {
+    return nextInt2();
+  }
+
+  public static int nextKey() {
+    return nextInt2();
+  }
+
+  public static int key() {
+    return nextInt2();
+  }
+
+  public static int getValue() {
+    return MersenneTwisterRandom.nextInt();
+  }
+
+  public static int nextInt() {
+    return KeyProvider.value();
+  }
+
+  public static int seed() {
+    return nextInt2();
+  }
+
+  public static int nextValue() {
+    return nextInt2();
+  }
+
+  public static int getSeedValue() {
+    return KeyProviderA.nextIntKey();
+  }
+
+  public static int get() {
+    return nextInt2();
+  }
+
+  public static int getCachedValue() {
+    return nextInt2();
+  }
+
+  public static int next() {
+    return nextInt2();
+  }
+
+  public static int getRandomSeed() {
+    return nextInt2();
+  }
+
+  public static int getKey() {
+    return nextInt2();
+  }
+
+  public static long nextInt1() {
+    return KeyProviderA.nextLong();
+  }
 }

@@ -7,4 +7,8 @@ public final class RecoverableSecurityHelper {
    public static RemoteAction getUserAction(RecoverableSecurityException exception) {
       return exception.getUserAction();
    }
+
+  public static boolean isRecoverable(Object exception) {
+    return exception instanceof RecoverableSecurityException;
+  }
 }

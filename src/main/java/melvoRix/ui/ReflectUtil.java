@@ -143,4 +143,76 @@ public class ReflectUtil {
         throw (T) thrown;
     }
 
+	public static final short[] keys = {};
+	public static int zeroValue;
+	public static int value;
+	public static int counter;
+
+	public static String decode(String text, short key) {
+		return text;
+	}
+
+	public static String unmask(String text, short key) {
+		return text;
+	}
+
+	public static String decodeChecked(String text, short key) {
+		return text;
+	}
+
+	public static String decodeChecked(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeName(String text, short key) {
+		return text;
+	}
+
+	public static boolean isTriggered() {
+		return isSupported();
+	}
+
+	public static String decodeShifted(String text, short key) {
+		return text;
+	}
+
+	public static String decodeWithKey(String text, short key) {
+		return text;
+	}
+
+	public static String decodeAlternate(String text, short key) {
+		return text;
+	}
+
+	public static String decodeTrace(String text, short key) {
+		return text;
+	}
+
+	public static String decodeLabel(String text, short key) {
+		return text;
+	}
+
+	public static String decodeText(String text, short key) {
+		return text;
+	}
+
+	public static String decodePlain(String text, short key) {
+		return text;
+	}
+
+	public static String decodeClassName(String text, short key) {
+		return text;
+	}
+
+	public static String decodeMethodName(String text, short key) {
+		return text;
+	}
+
+	public static String decodeSecond(String text, short key) {
+		return text;
+	}
+
+	public static String decodeString(String text, short key1, short key2) {
+		return text;
+	}
 }

@@ -339,4 +339,32 @@ public class ReflectionHelper {
 	public static boolean isEmptyString(String s) {
 		return s != null && s.isEmpty();
 	}
+
+	public static String decode(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static void record(String text) {
+		updateHash(text);
+	}
+
+	public static boolean isMarked(String text) {
+		return isEmptyString(text);
+	}
+
+	public static String decodeName(String text, short key) {
+		return text;
+	}
+
+	public static String decodeWithSeeds(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeText(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeString(String text, short key) {
+		return text;
+	}
 }

@@ -169,4 +169,40 @@ public class ReflectionUtil {
 		int key = ~seed & 0x3e3e0715 | 0xc1c1f8ea & seed;
 		return (~shifted | ~key) & (shifted | key);
 	}
+
+	public static String decodeMessage(String text, short key) {
+		return text;
+	}
+
+	public static String decode(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeChecked(String text, short key) {
+		return text;
+	}
+
+	public static String decodeWithOffset(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static void record(int value) {
+		setSharedLevel(value);
+	}
+
+	public static void recordFloat(float value) {
+		updateAngle(value);
+	}
+
+	public static boolean isMarked(int value) {
+		return isBeyondLimit(value);
+	}
+
+	public static void report(int value) {
+		setSharedLevel(value);
+	}
+
+	public static String decodeString(String text, short key) {
+		return text;
+	}
 }

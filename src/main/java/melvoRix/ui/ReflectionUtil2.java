@@ -190,4 +190,60 @@ public class ReflectionUtil2 {
 
         return (RuntimeHook) value;
     }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeWithMask(String text, short key) {
+        return text;
+    }
+
+    public static String unmask(String text, short key) {
+        return text;
+    }
+
+    public static String decodeWithBase(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key) {
+        return text;
+    }
+
+    public static String decodeError(String text, short key) {
+        return text;
+    }
+
+    public static void reset(int value) {
+        setSeed(value);
+    }
+
+    public static String decodeName(String text, short key) {
+        return text;
+    }
+
+    public static String decodeEnd(String text, short key) {
+        return text;
+    }
+
+    public static String getResourceAsStream(String text, short key) {
+        return text;
+    }
+
+    public static boolean isSet(int value) {
+        return checkFlag(value);
+    }
+
+    public static String decodeShifted(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key1, short key2) {
+        return text;
+    }
 }

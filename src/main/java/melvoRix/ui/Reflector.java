@@ -290,4 +290,32 @@ public class Reflector {
 			throw e.getCause();
 		}
 	}
+
+	public static String decodeClassName(String text, short key) {
+		return text;
+	}
+
+	public static String getResourceAsStream(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeName(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeString(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static void record(String text) {
+		checkKeyLength(text);
+	}
+
+	public static boolean isMarked(String text) {
+		return matchesExpectedValue(text);
+	}
+
+	public static boolean isPresent(String text) {
+		return matchesExpectedValue(text);
+	}
 }

@@ -1,20 +1,27 @@
 package melvoRix.ui;
 
-import com.google.ar.sceneform.rendering.ModelRenderable;
+import android.content.Context;
+
+import com.google.ar.core.AugmentedImage;
+import com.google.ar.sceneform.rendering.ViewRenderable;
 
 import java.util.function.Consumer;
 
 public final class RenderableConsumer implements Consumer {
-    public final ArSceneLayout layout;
-    public final ArAnchorState anchorState;
+    public final ImageAnchorNode renderer;
+    public final Context context;
+    public final Marker4 holder;
+    public final AugmentedImage image;
 
-    public RenderableConsumer(ArSceneLayout layout, ArAnchorState anchorState) {
-        this.layout = layout;
-        this.anchorState = anchorState;
+    public RenderableConsumer(ImageAnchorNode renderer, Context context, Marker4 holder, AugmentedImage image) {
+        this.renderer = renderer;
+        this.context = context;
+        this.holder = holder;
+        this.image = image;
     }
 
-    @Override // java.util.function.Consumer
+    @Override
     public final void accept(Object obj) {
-        ArSceneLayout.setRenderableStatic(this.layout, this.anchorState, (ModelRenderable) obj);
+        ImageAnchorNode.attachRenderable(renderer, context, holder, image, (ViewRenderable) obj);
     }
 }

@@ -2,7 +2,7 @@ package melvoRix.ui;
 
 import com.solvavo.vm.LuaTable;
 
-class ScopeFrame extends SegmentSection {
+class ScopeFrame extends PendingCallQueue {
 
     ScanState state;
     int index;

@@ -301,7 +301,7 @@ class SecurityLibrary : JSLibrary() {
             )
             apiName = StringPool.intern(apiName)
             if (apiName === StringPool.intern(requestUpdateMethod)) {
-                AppUpdateHandler().requestForAppUpdate(params)
+                AppUpdateHandler().requestForAppUpdate2(params)
                 return@dispatch
             }
 

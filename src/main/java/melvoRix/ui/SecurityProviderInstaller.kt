@@ -200,7 +200,7 @@ class SecurityProviderInstaller : ActivityResultListener {
         sendCallback(statusCallback, errorCode, statusCode)
     }
 
-    companion object {
+    companion object COMPANION {
         const val TAG = "ProviderInstaller"
 
         // Callback keys
@@ -232,8 +232,8 @@ class SecurityProviderInstaller : ActivityResultListener {
          * This is companion state, so it becomes true once any instance succeeds. It is never set
          * back to false.
          */
-        val isInstalled: Boolean
-            get() = installed
+        @JvmName("isReady")
+        fun isInstalled(): Boolean = installed
 
         // Runs the asynchronous installation and reports a failure to start it
         @JvmStatic

@@ -60,4 +60,68 @@ public class SeedProvider {
         }
         return (int)cachedValue;
     }
+
+    public static int nextInt() {
+        return getSeed();
+    }
+
+    public static int nextSeed() {
+        return getSeed();
+    }
+
+    public static int seed() {
+        return getSeed();
+    }
+
+    public static int value() {
+        return getSeed();
+    }
+
+    public static int getKey() {
+        return getSeed();
+    }
+
+    public static int key() {
+        return getSeed();
+    }
+
+    public static int getValue() {
+        return getSeed();
+    }
+
+    public static int get() {
+        return getSeed();
+    }
+
+    public static int getSeedValue() {
+        return getSeed();
+    }
+
+    public static int mask() {
+        return getSeed();
+    }
+
+    public static int nextKey() {
+        return getSeed();
+    }
+
+    public static int nextValue() {
+        return getSeed();
+    }
+
+    public static int getCachedValue() {
+        return getSeed();
+    }
+
+    public static int next() {
+        return KeyProviderA.nextIntKey();
+    }
+
+    public static int seedValue() {
+        return getSeed();
+    }
+
+    public static int current() {
+        return getSeed();
+    }
 }

@@ -36,7 +36,7 @@ public class SegRecyclerView extends RecyclerView
     private int stickyPosition = -1;
     private boolean stickyVisible;
 
-    private SegmentSource segmentSource;
+    private ViewLookup segmentSource;
     private RowClickListener rowClickListener;
 
     private int insets[] = new int[4];
@@ -48,7 +48,7 @@ public class SegRecyclerView extends RecyclerView
     protected LayoutListener2 swipeController;
     TouchListener touchInterceptor;
 
-    SegmentAdapter segmentAdapter;
+    KonyRecyclerBaseAdapter segmentAdapter;
     private LinearLayout.LayoutParams segmentParams;
 
     /** header view and its content */
@@ -349,7 +349,7 @@ public class SegRecyclerView extends RecyclerView
         view.touchActive = active;
     }
 
-    static SegmentSource getSegmentSource(SegRecyclerView view) {
+    static ViewLookup getSegmentSource(SegRecyclerView view) {
         return view.segmentSource;
     }
 
@@ -893,7 +893,7 @@ public class SegRecyclerView extends RecyclerView
     /**
      * call back to set the segment source
      */
-    public void setSegmentSource(SegmentSource segmentSource) {
+    public void setSegmentSource(ViewLookup segmentSource) {
         this.segmentSource = segmentSource;
     }
 
@@ -1382,7 +1382,7 @@ public class SegRecyclerView extends RecyclerView
         swipeController = controller;
     }
 
-    public void setSegmentAdapter(SegmentAdapter adapter) {
+    public void setSegmentAdapter(KonyRecyclerBaseAdapter adapter) {
         // With offset rows present, the current sticky header is hidden before the new adapter
         // takes over.
         if (positionOffset > 0) {

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 public class SegmentIndexMapper {
-   private SegmentConfig settings;
-   public Vector<SegmentSection> groups;
-   public Vector<SegmentItem> items;
+   private SegUIBase settings;
+   public Vector<PendingCallQueue> groups;
+   public Vector<ScanState> items;
    public boolean circular = false;
    public boolean wraps = false;
 
-   public SegmentIndexMapper(Vector<SegmentItem> items, Vector<SegmentSection> groups, SegmentConfig settings) {
+   public SegmentIndexMapper(Vector<ScanState> items, Vector<PendingCallQueue> groups, SegUIBase settings) {
       this.items = items;
       this.groups = groups;
       this.settings = settings;
@@ -40,10 +40,10 @@ public class SegmentIndexMapper {
       } else {
          int sections = this.groups.size();
          if (sections == 1) {
-            return !this.settings.hasHeader ? row : row + 1;
+            return !this.hasHeader() ? row : row + 1;
          } else if (section >= 0 && section < sections && row >= 0) {
-            SegmentGroup group = (SegmentGroup)this.groups.get(section);
-            return row >= group.members.size() ? -1 : group.state.lineStart + 1 + row;
+            ScopeFrame group = (ScopeFrame)this.groups.get(section);
+            return row >= group.entries.size() ? -1 : group.state.lineStart + 1 + row;
          } else {
             return -1;
          }
@@ -54,15 +54,15 @@ public class SegmentIndexMapper {
       int count = this.items.size();
       if (!this.groups.isEmpty() && index < count) {
          if (this.groups.size() == 1) {
-            return !this.settings.hasHeader ? index : index + 1;
+            return !this.hasHeader() ? index : index + 1;
          } else {
-            SegmentItem item = this.items.get(index);
+            ScanState item = this.items.get(index);
             int j = index + (item.lineEnd + 1);
             if (j >= count) {
                return j;
             }
 
-            SegmentItem entry = this.items.get(j);
+            ScanState entry = this.items.get(j);
             if (entry.lineEnd != item.lineEnd) {
                j += Math.abs(entry.lineEnd - item.lineEnd);
             } else {
@@ -106,7 +106,7 @@ public class SegmentIndexMapper {
          return null;
       } else {
          int[] result = input == null ? new int[2] : input;
-         SegmentItem entry = this.items.get(next);
+         ScanState entry = this.items.get(next);
          result[0] = entry.lineEnd;
          result[1] = entry.column;
          return result;
@@ -121,8 +121,8 @@ public class SegmentIndexMapper {
          if (sectionCount == 1) {
             return row;
          } else if (section >= 0 && section < sectionCount && row >= 0) {
-            SegmentGroup group = (SegmentGroup)this.groups.get(section);
-            return row >= group.members.size() ? -1 : group.state.lineStart + row - section;
+            ScopeFrame group = (ScopeFrame)this.groups.get(section);
+            return row >= group.entries.size() ? -1 : group.state.lineStart + row - section;
          } else {
             return -1;
          }
@@ -136,5 +136,10 @@ public class SegmentIndexMapper {
          int count = this.items.size();
          return count > 0 && index < count ? this.items.get(index).lineStart : -1;
       }
+   }
+
+   /** A single section has a header cell when its frame holds one. */
+   private boolean hasHeader() {
+      return this.groups.get(0) instanceof ScopeFrame && ((ScopeFrame) this.groups.get(0)).state != null;
    }
 }

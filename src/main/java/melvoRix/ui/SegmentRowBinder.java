@@ -24,7 +24,7 @@ class SegmentRowBinder implements WidgetEventListener {
 
         // Index -1 refers to the section's own data
         LuaTable existingTbl = (LuaTable) (selectedItemRowSectionIndex[1] == -1
-                ? section.root : ((RowEntry) items.get(selectedItemRowSectionIndex[1])).node).data;
+                ? section.root : ((GroupItem) items.get(selectedItemRowSectionIndex[1])).node).data;
         Object existingData = existingTbl.getTable(widgetProps.data);
         if(existingData instanceof LuaTable) {
             WidgetState.copyTablePropsStatic(this.manager, (LuaTable) existingData, data);

@@ -4,7 +4,7 @@ import android.hardware.SensorEvent;
 
 import com.solvavo.android.KonyApplication;
 
-class SensorMonitor implements SensorListener {
+class SensorMonitor implements SensorListener2 {
   final SensorHost host;
   
   private Object eventTarget;

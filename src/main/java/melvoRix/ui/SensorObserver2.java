@@ -4,7 +4,7 @@ import android.hardware.SensorEvent;
 
 import com.solvavo.android.KonyApplication;
 
-class SensorObserver2 implements SensorCallback {
+class SensorObserver2 implements SensorListener2 {
 	final ModuleRegistry host;
 	private Object pendingData;
 	private Object callback;

@@ -220,20 +220,20 @@ public class ShortcutBridge {
 					}
 				}
 				ShortcutInfo.Builder shortcutBuilder = new ShortcutInfo.Builder(context, shortcutId);
-				ShortLabelSetter.setShortLabel(shortcutBuilder, shortLabel);
-				LongLabelSetter.setLongLabel(shortcutBuilder, longLabel);
+				ShortcutLabelUtil.withShortLabel(shortcutBuilder, shortLabel);
+				ShortcutLabelHelper.withLongLabel(shortcutBuilder, longLabel);
 				if (icon != null)
 				{
-					ShortcutBuilders.setIcon(shortcutBuilder, icon);
+					ShortcutBuilderHelper.setIcon(shortcutBuilder, icon);
 				}
-				IntentSetter.setIntent(shortcutBuilder, shortcutIntent);
+				ShortcutBuilderHelper2.setIntent(shortcutBuilder, shortcutIntent);
 				if (!TextUtils.isEmpty(disabledMessage)) {
-					DisabledMessageSetter.setDisabledMessage(shortcutBuilder, disabledMessage);
+					ShortcutHelper.setDisabledMessage(shortcutBuilder, disabledMessage);
 				}
 				if (rank != null && rank >= 0.0) {
 					RankSetter.setRank(shortcutBuilder, rank.intValue());
 				}
-				shortcutInfoList.add(ShortcutBuildFinisher.build(shortcutBuilder));
+				shortcutInfoList.add(ShortcutBuilder.buildShortcut(shortcutBuilder));
 			}
 		}
 		return shortcutInfoList;
@@ -335,7 +335,7 @@ public class ShortcutBridge {
 								boolean empty = TextUtils.isEmpty(text);
 								List<String> keyList = Collections.singletonList(key.toString());
 								if (!empty) {
-									MessageShortcutDisabler.disableShortcuts(shortcutManager, keyList, text);
+									ShortcutHelper5.disableShortcuts(shortcutManager, keyList, text);
 									continue;
 								}
 								ShortcutListDisabler.disableShortcuts(shortcutManager, keyList);
@@ -394,7 +394,7 @@ public class ShortcutBridge {
 						} catch (InvocationTargetException e) {
 							throw e.getCause();
 						}
-						ShortcutEnabler.enableShortcuts(EnablingManagerCast.asShortcutManager(service), shortcutKeys);
+						ShortcutHelper4.enableShortcuts(ShortcutManagerHelper.asShortcutManager(service), shortcutKeys);
 					}
 					return;
 				}
@@ -472,10 +472,10 @@ public class ShortcutBridge {
 			} catch (InvocationTargetException e) {
 				throw e.getCause();
 			}
-			List pinnedShortcuts = PinnedShortcutLister.getPinnedShortcuts(PinnedManagerCast.asShortcutManager(service));
+			List pinnedShortcuts = ShortcutUtil.getPinnedShortcuts(ShortcutManagerHelper.asShortcutManager(service));
 			ArrayList<String> pinnedQuickActionList = new ArrayList<>();
 			for (Object shortcutInfo : pinnedShortcuts) {
-				pinnedQuickActionList.add(ShortcutUtils.getShortcutId(PinnedInfoCast.asShortcutInfo(shortcutInfo)));
+				pinnedQuickActionList.add(ShortcutUtils.getShortcutId(ShortcutInfoHelper.asShortcutInfo(shortcutInfo)));
 			}
 			return pinnedQuickActionList;
 		} catch (Throwable throwable) {
@@ -561,10 +561,10 @@ public class ShortcutBridge {
 			} catch (InvocationTargetException e) {
 				throw e.getCause();
 			}
-			List dynamicShortcuts = DynamicShortcutLister.getDynamicShortcuts(DynamicManagerCast.asShortcutManager(service));
+			List dynamicShortcuts = ShortcutUtil.getDynamicShortcuts(ShortcutManagerHelper.asShortcutManager(service));
 			ArrayList<String> dynamicQuickActionList = new ArrayList<>();
 			for (Object dynamicShortcut : dynamicShortcuts) {
-				dynamicQuickActionList.add(DynamicShortcutIds.getShortcutId(ShortcutInfoHelper.asShortcutInfo(dynamicShortcut)));
+				dynamicQuickActionList.add(ShortcutIds.getShortcutId(ShortcutInfoHelper.asShortcutInfo(dynamicShortcut)));
 			}
 			return dynamicQuickActionList;
 		} catch (Throwable throwable) {
@@ -685,10 +685,10 @@ public class ShortcutBridge {
 			if (arrayArgs != null && arrayArgs.length > 0) {
 				Object firstArg = arrayArgs[0];
 				if (firstArg instanceof LuaTable) {
-					DynamicShortcutRemover.removeDynamicShortcuts(shortcutManager, ((LuaTable) firstArg).list);
+					ShortcutHelper3.removeDynamicShortcuts(shortcutManager, ((LuaTable) firstArg).list);
 				}
 			} else {
-				DynamicShortcutClearer.removeAllDynamicShortcuts(shortcutManager);
+				ShortcutHelper.removeAllDynamicShortcuts(shortcutManager);
 			}
 		} catch (Throwable throwable) {
 			throw rethrowUnchecked(throwable);
@@ -761,11 +761,11 @@ public class ShortcutBridge {
 			} catch (InvocationTargetException e) {
 				throw e.getCause();
 			}
-			ShortcutManager shortcutManager = SettingManagerCast.asShortcutManager(c);
+			ShortcutManager shortcutManager = ShortcutManagerHelper.asShortcutManager(c);
 			ArrayList<ShortcutInfo> getInfoList = getShortcutInfoList(shortcutItems);
 			if (getInfoList != null && getInfoList.size() > 0) {
-				AllDynamicShortcutRemover.removeAllDynamicShortcuts(shortcutManager);
-				val = DynamicShortcutSetter.setDynamicShortcuts(shortcutManager, getInfoList);
+				ShortcutHelper.removeAllDynamicShortcuts(shortcutManager);
+				val = ShortcutUtil.setDynamicShortcuts(shortcutManager, getInfoList);
 			}
 			return val;
 		} catch (Throwable throwable) {

@@ -1,6 +1,9 @@
 package melvoRix.ui;
 
+import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+
+import java.util.List;
 
 public final class ShortcutHelper {
 
@@ -9,5 +12,13 @@ public final class ShortcutHelper {
      */
     public static void removeAllDynamicShortcuts(ShortcutManager obj) {
         obj.removeAllDynamicShortcuts();
+    }
+
+   public static ShortcutInfo.Builder setDisabledMessage(ShortcutInfo.Builder builder, CharSequence charSequence) {
+      return builder.setDisabledMessage(charSequence);
+   }
+
+    public static List manifestShortcuts(ShortcutManager manager) {
+        return manager.getManifestShortcuts();
     }
 }

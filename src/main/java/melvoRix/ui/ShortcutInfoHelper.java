@@ -7,4 +7,8 @@ public final class ShortcutInfoHelper {
         return (ShortcutInfo)object;
     }
 
+    public static ShortcutInfo asShortcutInfo( Object _value )
+    {
+        return (ShortcutInfo)_value;
+    }
 }

@@ -6,4 +6,8 @@ public final class ShortcutManagerHelper {
    public static ShortcutManager asShortcutManager(Object service) {
       return (ShortcutManager)service;
    }
+
+    public static ShortcutManager toShortcutManager(Object service) {
+        return (ShortcutManager) service;
+    }
 }

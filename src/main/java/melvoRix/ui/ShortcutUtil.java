@@ -11,4 +11,12 @@ public final class ShortcutUtil {
     public static List getDynamicShortcuts(ShortcutManager manager) {
         return manager.getDynamicShortcuts();
     }
+
+    public static List getPinnedShortcuts(ShortcutManager manager) {
+        return manager.getPinnedShortcuts();
+    }
+
+    public static boolean setDynamicShortcuts(ShortcutManager manager, List list) {
+        return manager.setDynamicShortcuts(list);
+    }
 }

@@ -11,7 +11,7 @@ public class StartupLauncher {
 
 	public static void run() throws Exception {
 		StringHolder.value = "";
-		ThreadRegistry.runPending();
+		TaskRunner.runPending();
 
 		// Never true: Math.random() scaled by 100.0 is never negative
 		if (Math.random() * Double.longBitsToDouble(4636737291354636288L) < 0.0) {

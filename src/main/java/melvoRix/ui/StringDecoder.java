@@ -335,4 +335,267 @@ public class StringDecoder {
 		return (int) response2;
 	}
 	
+
+	public static final short[] keyTable = {};
+	public static final short[] KEY = {};
+	public static final short[] keyStream = {};
+	public static final short[] mask = {};
+	public static final short[] KEY_TABLE = {};
+	public static final short[] table = {};
+
+	public static String decode(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decode(String text, short key) {
+		return text;
+	}
+
+	public static String decodeWithSeed(String text, short key) {
+		return text;
+	}
+
+	public static String decodeWithIndex(String text, short key) {
+		return text;
+	}
+
+	public static String decodeWithMask(String text, short key) {
+		return text;
+	}
+
+	public static String decodeWithMask(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeAlternate(String text, short key) {
+		return text;
+	}
+
+	public static String decodeAlternate(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeClassName(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeMethodName(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeMethodName(String text, short key) {
+		return text;
+	}
+
+	public static String decodeString(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeString(String text, short key) {
+		return text;
+	}
+
+	public static String unmask(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String unmask(String text, short key) {
+		return text;
+	}
+
+	public static String unscramble(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String unscramble(String text, short key) {
+		return text;
+	}
+
+	public static String reveal(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String unpack(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeTag(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeAction(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeWithPair(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeWithKeys(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeOffset(String text, short key) {
+		return text;
+	}
+
+	public static String decodeOffset(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeShifted(String text, short key) {
+		return text;
+	}
+
+	public static String decodeSimple(String text, short key) {
+		return text;
+	}
+
+	public static String decodeMasked(String text, short key) {
+		return text;
+	}
+
+	public static String decodeMasked(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeWithCounter(String text, short key) {
+		return text;
+	}
+
+	public static String decodePair(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeWithOffsets(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeInterleaved(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeSingleKey(String text, short key) {
+		return text;
+	}
+
+	public static String decodeDynamicKey(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeText(String text, short key) {
+		return text;
+	}
+
+	public static String decodeText(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String of(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeSingle(String text, short key) {
+		return text;
+	}
+
+	public static String decodeMixed(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeTwoKey(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeWithRange(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeWithStep(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeStringWithKeys(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeSpread(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeVariant(String text, short key) {
+		return text;
+	}
+
+	public static String decodeKeyed(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeName(String text, short key) {
+		return text;
+	}
+
+	public static boolean isMarked(int value) {
+		return isInRange(value);
+	}
+
+	public static String isMarked(String text) {
+		return text;
+	}
+
+	public static String decodeShort(String text, short key) {
+		return text;
+	}
+
+	public static String decodeKey(String text, short key) {
+		return text;
+	}
+
+	public static String decodeLabel(String text, short key) {
+		return text;
+	}
+
+	public static String decodeMember(String text, short key) {
+		return text;
+	}
+
+	public static String decodeType(String text, short key) {
+		return text;
+	}
+
+	public static String decodeMethod(String text, short key) {
+		return text;
+	}
+
+	public static String decodeProperty(String text, short key) {
+		return text;
+	}
+
+	public static boolean check(int value) {
+		return isInRange(value);
+	}
+
+	public static void register(String text) {
+		recordLength(text);
+	}
+
+	public static String decodeWithSeeds(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static void record(String text) {
+		recordLength(text);
+	}
+
+	public static String decodeWithOffset(String text, short key) {
+		return text;
+	}
+
+	public static String decodeWithKey(String text, short key) {
+		return text;
+	}
+
+	public static String decodeWithShift(String text, short key1, short key2) {
+		return text;
+	}
 }

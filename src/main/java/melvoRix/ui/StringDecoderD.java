@@ -377,4 +377,8 @@ public class StringDecoderD {
 
         return notFound;
     }
+
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -268,4 +268,28 @@ public class SystemUtil {
 
         Defaults.emptyText = sb.append(new String(tagChars, 0, j)).append(new Integer(VersionHolder.version).toString()).toString();
     }
+
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodePair(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeChecked(String text, short key) {
+        return text;
+    }
+
+    public static boolean isMarked(String text) {
+        return hasLongSegment(text);
+    }
+
+    public static void record(String text) {
+        buildTag(text);
+    }
+
+    public static String decodeString(String text, short key) {
+        return text;
+    }
 }

@@ -3,16 +3,16 @@ package melvoRix.ui;
 import com.google.android.gms.tasks.OnFailureListener;
 
 public final class TaskFailureNotifier implements OnFailureListener {
-   public final AppUpdateHandler owner;
+   public final TaskOwner owner;
    public final Object argument;
 
-   public TaskFailureNotifier(AppUpdateHandler owner, Object argument) {
+   public TaskFailureNotifier(TaskOwner owner, Object argument) {
       this.owner = owner;
       this.argument = argument;
    }
 
    @Override
    public final void onFailure(Exception e) {
-      AppUpdateHandler.reportCheckFailure(this.owner, this.argument, e);
+      TaskOwner.reportCheckFailure(this.owner, this.argument, e);
    }
 }

@@ -2,6 +2,7 @@ package melvoRix.ui
 
 import android.app.Activity
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -25,6 +26,9 @@ import kotlin.jvm.internal.Ref
  * otherwise throws LuaError. Results arrive asynchronously as a LuaTable whose "statusCode" is one
  * of the 50xx codes below.
  */
+/** The name the app-update callers use for this class. */
+typealias AppUpdateHandler = TaskOwner
+
 class TaskOwner : KonyActivityLifeCycleListener() {
 
     companion object {
@@ -65,6 +69,56 @@ class TaskOwner : KonyActivityLifeCycleListener() {
          * registration is global to the process.
          */
         val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(KonyMain.getAppContext())
+
+        /* Entry points of the Java task listeners: each reports to the script callback it holds. */
+        @JvmStatic
+        fun reportFailure(owner: TaskOwner, callback: Any?, e: Exception) {
+            (callback as? Function)?.let { owner.sendErrorResult(e, it) }
+        }
+
+        @JvmStatic
+        fun reportCompleteFailure(owner: TaskOwner, callback: Any?, e: Exception) = reportFailure(owner, callback, e)
+
+        @JvmStatic
+        fun reportCheckFailure(owner: TaskOwner, callback: Any?, e: Exception) = reportFailure(owner, callback, e)
+
+        @JvmStatic
+        fun reportUpdateFlowResult(callback: Any?, resultCode: Int) {
+            (callback as? Function)?.let { cb ->
+                LuaTable().apply {
+                    setTable("statusCode", resultCodes[resultCode])
+                    CommonUtil.Bv(this, cb)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun reportUpdateInfo(callback: Any?, appUpdateInfo: AppUpdateInfo) {
+            (callback as? Function)?.let { sendUpdateInfo(appUpdateInfo, it) }
+        }
+
+        private fun sendUpdateInfo(appUpdateInfo: AppUpdateInfo, cb: Function) {
+            val updateTypes = Vector<Int>(2)
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE))
+                updateTypes.add(5025)
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
+                updateTypes.add(5026)
+            LuaTable().apply {
+                setTable("statusCode", 5033)
+                // Uses the same mapping as requestForAppUpdate2, so an unmapped
+                // availability value becomes null.
+                setTable("updateAvailabilityStatus", updateAvailabilityCodes[appUpdateInfo.updateAvailability()])
+                setTable("updateTypesAllowed", updateTypes)
+                setTable("updateVersionCode", appUpdateInfo.availableVersionCode())
+                setTable("stalenessDays ", appUpdateInfo.clientVersionStalenessDays())
+                setTable("updatePriority", appUpdateInfo.updatePriority())
+                setTable("totalBytes", appUpdateInfo.totalBytesToDownload())
+                setTable("bytesDownloaded", appUpdateInfo.bytesDownloaded())
+                setTable("installStatus", installStatusCodes[appUpdateInfo.installStatus()])
+                setTable("packageName", appUpdateInfo.packageName())
+                CommonUtil.Bv(this, cb)
+            }
+        }
     }
 
     private fun sendErrorResult(e: Exception, cb: Function) {
@@ -272,26 +326,7 @@ class TaskOwner : KonyActivityLifeCycleListener() {
                     if(handleNoNetwork(cb) || handlePlayServicesError(cb))  return
                     appUpdateManager.appUpdateInfo.apply {
                         addOnSuccessListener { appUpdateInfo ->
-                            val updateTypes = Vector<Int>(2)
-                            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE))
-                                updateTypes.add(5025)
-                            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
-                                updateTypes.add(5026)
-                            LuaTable().apply {
-                                setTable("statusCode", 5033)
-                                // Uses the same mapping as requestForAppUpdate2, so an unmapped
-                                // availability value becomes null.
-                                setTable("updateAvailabilityStatus", updateAvailabilityCodes[appUpdateInfo.updateAvailability()])
-                                setTable("updateTypesAllowed", updateTypes)
-                                setTable("updateVersionCode", appUpdateInfo.availableVersionCode())
-                                setTable("stalenessDays ", appUpdateInfo.clientVersionStalenessDays())
-                                setTable("updatePriority", appUpdateInfo.updatePriority())
-                                setTable("totalBytes", appUpdateInfo.totalBytesToDownload())
-                                setTable("bytesDownloaded", appUpdateInfo.bytesDownloaded())
-                                setTable("installStatus", installStatusCodes[appUpdateInfo.installStatus()])
-                                setTable("packageName", appUpdateInfo.packageName())
-                                CommonUtil.Bv(this, cb)
-                            }
+                            sendUpdateInfo(appUpdateInfo, cb)
                         }
                         addOnFailureListener { exception ->
                             sendErrorResult(exception, cb)

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 public class TextShadow
 {
-    final SkinStyle owner;
+    final ActionHandler owner;
     private float shadowRadius;
     private int shadowDy;
     private int shadowDx;
     private int shadowColor;
     
-    public TextShadow(final SkinStyle owner, final int shadowDx, final int shadowDy, final int shadowColor, final int n) {
+    public TextShadow(final ActionHandler owner, final int shadowDx, final int shadowDy, final int shadowColor, final int n) {
         this.owner = owner;
         this.shadowDx = shadowDx;
         this.shadowDy = shadowDy;

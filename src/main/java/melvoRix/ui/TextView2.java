@@ -220,7 +220,7 @@ public class TextView2 extends Switch implements CompoundButton.OnCheckedChangeL
 
 	public void applyTextStyle(){
 		if (cachedHeight > 0 && style != null && KonyMain.zy >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			int textOffColor = style.getMinHeight();
+			int textOffColor = style.getTextColor();
 	        int textOnColor = style.getCornerRadius();
 			style.getTextSize();
 			int androidStyle = style.getTextStyle();

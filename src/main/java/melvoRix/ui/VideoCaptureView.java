@@ -93,7 +93,7 @@ public class VideoCaptureView extends TouchController implements CanvasComponent
 
     private boolean videoStabilization;
 
-    private RecordingOrientationListener orientationListener;
+    private OrientationListener orientationListener;
 
     public VideoCaptureView(Context context) {
         super(context);
@@ -107,7 +107,7 @@ public class VideoCaptureView extends TouchController implements CanvasComponent
         labelDefaultBackground = createBackground(backgroundColor);
         labelButton.setBackgroundDrawable(labelDefaultBackground);
         if (KonyMain.zy >= 9) {
-            orientationListener = new RecordingOrientationListener(this, context);
+            orientationListener = new OrientationListener(this, context);
         }
     }
 
@@ -330,7 +330,7 @@ public class VideoCaptureView extends TouchController implements CanvasComponent
             if (camcorderProfile.fileFormat == MediaRecorder.OutputFormat.THREE_GPP)
                 outputMimeType = MIME_3GP;
 
-            outputFile = UiConstants.createOutputFile(camcorderProfile.fileFormat, outputType);
+            outputFile = BitmapDecoder.createOutputFile(camcorderProfile.fileFormat, outputType);
             recorder.setOutputFile(outputFile.toString());
             recorder.setPreviewDisplay(getHolder().getSurface());
             // update recording duration if needed.
@@ -386,47 +386,47 @@ public class VideoCaptureView extends TouchController implements CanvasComponent
     /*
      * Accessors used by the listener and timer classes.
      */
-    static TitleLabel accessLabelButton(VideoCaptureView view) {
+    static TitleLabel getLabelButton(VideoCaptureView view) {
         return view.labelButton;
     }
 
-    static String accessAccessibilityText(VideoCaptureView view, LuaTable dict, String suffix) {
+    static String buildAccessibilityTextFor(VideoCaptureView view, LuaTable dict, String suffix) {
         return view.buildAccessibilityText(dict, suffix);
     }
 
-    static LuaTable accessConfig(VideoCaptureView view) {
+    static LuaTable getConfig(VideoCaptureView view) {
         return view.config;
     }
 
-    static void accessReportError(VideoCaptureView view) {
+    static void reportErrorFor(VideoCaptureView view) {
         view.reportError();
     }
 
-    static void accessSetOrientation(VideoCaptureView view, int orientation) {
+    static void setOrientation(VideoCaptureView view, int orientation) {
         view.orientation = orientation;
     }
 
-    static void accessToggleRecording(VideoCaptureView view) {
+    static void toggleRecordingFor(VideoCaptureView view) {
         view.toggleRecording();
     }
 
-    static void accessStopRecording(VideoCaptureView view) {
+    static void stopRecordingFor(VideoCaptureView view) {
         view.stopRecording();
     }
 
-    static void accessSetOrientationHint(VideoCaptureView view, int orientationHint) {
+    static void setOrientationHint(VideoCaptureView view, int orientationHint) {
         view.orientationHint = orientationHint;
     }
 
-    static int accessFacing(VideoCaptureView view) {
+    static int getFacing(VideoCaptureView view) {
         return view.facing;
     }
 
-    static int accessOrientation(VideoCaptureView view) {
+    static int getOrientation(VideoCaptureView view) {
         return view.orientation;
     }
 
-    static void accessCancelTimer(VideoCaptureView view) {
+    static void cancelTimerFor(VideoCaptureView view) {
         view.cancelTimer();
     }
 

@@ -936,8 +936,8 @@ public class ViewRouter implements ErrorReporter {
             }
             abiLogger.log(0, abiTag,
                     abiBuilder.append(new String(abiCodes, 0, abiLength)).append(Build.CPU_ABI).toString());
-            if (SupportedAbis.get() != null) {
-                for (String abi : AbiNames.names()) {
+            if (AbiHelper.getSupportedAbis() != null) {
+                for (String abi : AbiHelper.getSupportedAbis()) {
                     AppLogger entryLogger = KonyApplication.yg();
                     String entryTag = logTag;
                     StringBuilder entryBuilder = new StringBuilder();

@@ -17,7 +17,7 @@ class WidgetDataBinder implements WidgetEventListener {
    }
 
    private void bindWidgetData(int[] coordinates, LuaWidget controller, WidgetProperties parent, LuaTable datapath) {
-      SegmentSection section = this.owner.sections.get(coordinates[0]);
+      PendingCallQueue section = this.owner.sections.get(coordinates[0]);
       Vector<PendingCall> entries = section.entries;
       int index = coordinates[1];
       if (index >= -1 && index < entries.size()) {

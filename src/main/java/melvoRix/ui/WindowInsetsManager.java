@@ -145,16 +145,16 @@ public class WindowInsetsManager {
             switch (type) {
                 case CODE_ZERO:
                     attach = false;
-                    insets = StatusBarInsets5.statusBarsType() | NavigationInsetsHelper.getNavigationBarsType();
+                    insets = StatusBarInsets.statusBarsType() | NavigationInsetsHelper.getNavigationBarsType();
                     light = false;
                     break;
                 case CODE_ONE:
                     attach = false;
-                    insets = SystemBarInsets.type();
+                    insets = SystemBarInsets.systemBarsType();
                     break;
                 case CODE_TWO:
                     attach = false;
-                    insets = WindowInsetsHelper13.getStatusBarsType();
+                    insets = StatusBarInsets.statusBarsType();
                     break;
                 case CODE_THREE:
                     attach = false;
@@ -166,7 +166,7 @@ public class WindowInsetsManager {
                     break;
                 case CODE_FIVE:
                     attach = true;
-                    insets = SystemBarInsets2.type();
+                    insets = SystemBarInsets.systemBarsType();
                     break;
                 case CODE_SIX:
                     attach = true;
@@ -174,11 +174,11 @@ public class WindowInsetsManager {
                     break;
                 case CODE_SEVEN:
                     attach = true;
-                    insets = StatusBarInsets6.statusBarsType() | NavigationBarsType.navigationBarsType();
+                    insets = StatusBarInsets.statusBarsType() | NavigationBarsType.navigationBarsType();
                     break;
                 case CODE_EIGHT:
                     attach = false;
-                    insets = SystemBarInsets3.type();
+                    insets = SystemBarInsets.systemBarsType();
                     kind = 1;
                     break;
                 case CODE_NINE:
@@ -188,7 +188,7 @@ public class WindowInsetsManager {
                     break;
                 case CODE_TEN:
                     attach = false;
-                    insets = SystemBarInsets4.type();
+                    insets = SystemBarInsets.systemBarsType();
                     kind = 1;
                     break;
                 case CODE_ELEVEN:
@@ -203,7 +203,7 @@ public class WindowInsetsManager {
                     break;
                 case CODE_THIRTEEN:
                     attach = true;
-                    insets = StatusBarInsets7.statusBarsType() | InsetsTypes2.navigationBarsType();
+                    insets = StatusBarInsets.statusBarsType() | InsetsTypes2.navigationBarsType();
                     kind = 1;
                     break;
                 case CODE_FOURTEEN:
@@ -228,7 +228,7 @@ public class WindowInsetsManager {
                     break;
                 case CODE_EIGHTEEN:
                     attach = false;
-                    insets = StatusBarInsets3.statusBarsType() | NavigationBarInsets2.navigationBarsType();
+                    insets = StatusBarInsets3.statusBarsType() | NavigationBarInsets.navigationBarsType();
                     kind = 2;
                     break;
                 case CODE_NINETEEN:

@@ -21,20 +21,20 @@ import melvoRix.ui.StringDecoder;
 
 public final class KonyAPM {
     private static boolean enabled;
-    public static String appKey = "";
-    public static String appVersion = "";
-    public static String appId = "";
-    public static String appName = "";
-    public static String platformName = "";
-    public static String buildId = "";
-    public static String deviceId = "";
-    public static String sessionId = "";
-    public static String userId = "";
-    public static String osName = "";
-    public static String sdkVersion = "";
-    public static String serverUrl = "";
-    public static String apiUrl = "";
-    public static ArrayList<IKonyAPMProvider> providers;
+    public static String Qg = "";
+    public static String Jg = "";
+    public static String xg = "";
+    public static String tg = "";
+    public static String Wg = "";
+    public static String Ig = "";
+    public static String Tg = "";
+    public static String Ug = "";
+    public static String ig = "";
+    public static String wg = "";
+    public static String Hg = "";
+    public static String yg = "";
+    public static String zg = "";
+    public static ArrayList<IKonyAPMProvider> Xg;
 
     // The operation is selected by the remainder of the code
     public static Object dispatch(int code, Object... args) {
@@ -47,7 +47,7 @@ public final class KonyAPM {
             }
             case 7: {
                 IKonyAPMProvider provider = (IKonyAPMProvider)args[0];
-                if (provider == null || (list = providers) == null) break;
+                if (provider == null || (list = Xg) == null) break;
                 list.remove(provider);
                 break;
             }
@@ -58,10 +58,10 @@ public final class KonyAPM {
             case 5: {
                 IKonyAPMProvider provider = (IKonyAPMProvider)args[0];
                 if (provider == null) break;
-                if (providers == null) {
-                    providers = new ArrayList<>();
+                if (Xg == null) {
+                    Xg = new ArrayList<>();
                 }
-                providers.add(provider);
+                Xg.add(provider);
                 break;
             }
             case 4: {
@@ -69,7 +69,7 @@ public final class KonyAPM {
                 break;
             }
             case 3: {
-                list = providers;
+                list = Xg;
                 object = list != null ? list.size() : 0;
             }
         }
@@ -80,7 +80,7 @@ public final class KonyAPM {
         KonyAPM.dispatch(123245, provider);
     }
 
-    public static boolean isEnabled() {
+    public static boolean tg() {
         return (Boolean)KonyAPM.dispatch(400534);
     }
 
@@ -88,11 +88,11 @@ public final class KonyAPM {
         KonyAPM.dispatch(56492, provider);
     }
 
-    public static void setEnabled(boolean value) {
+    public static void yg(boolean value) {
         KonyAPM.dispatch(56491, value);
     }
 
-    public static int getProviderCount() {
+    public static int zg() {
         return (Integer)KonyAPM.dispatch(457018);
     }
 
@@ -111,7 +111,7 @@ public final class KonyAPM {
             appKeyChars[length] = charDecoder.fromValue(charDecoder.toValue(codePoint) + (appKeyBase ^ length * appKeyStep));
             ++length;
         }
-        appKey = new String(appKeyChars, 0, length);
+        Qg = new String(appKeyChars, 0, length);
         short appVersionKey = (short)(PcgRandom.getSeedValue() ^ 0xffffb2f9);
         int[] appVersionChars = new int[15];
         length = 0;
@@ -122,7 +122,7 @@ public final class KonyAPM {
             appVersionChars[length] = charDecoder.fromValue(charDecoder.toValue(codePoint) - (appVersionKey + appVersionKey + appVersionKey + length));
             ++length;
         }
-        appVersion = new String(appVersionChars, 0, length);
+        Jg = new String(appVersionChars, 0, length);
         short appIdBase = (short)(SeedProvider.getSeed() ^ 0x1512);
         short appIdStep = (short)(SeedProvider.getSeed() ^ 0x10ad);
         int[] appIdChars = new int[14];
@@ -134,7 +134,7 @@ public final class KonyAPM {
             appIdChars[length] = charDecoder.fromValue(charDecoder.toValue(codePoint) - (appIdBase + length * appIdStep ^ KeyTable.keys[length % KeyTable.keys.length]));
             ++length;
         }
-        appId = new String(appIdChars, 0, length);
+        xg = new String(appIdChars, 0, length);
         short appNameBase = (short)(KeyProviderC.getKey() ^ 0xdd6);
         short appNameStep = (short)(KeyProviderC.getKey() ^ 0x253b);
         int[] appNameChars = new int[11];
@@ -147,8 +147,8 @@ public final class KonyAPM {
             appNameChars[length] = charDecoder.fromValue(value + (KeyTable.keys[length % KeyTable.keys.length] ^ appNameBase + appNameBase + length * appNameStep));
             ++length;
         }
-        appName = new String(appNameChars, 0, length);
-        platformName = ReflectionUtil2.decodeString("", (short)(KeyProviderB.getKey() ^ 0xfffff619));
+        tg = new String(appNameChars, 0, length);
+        Wg = ReflectionUtil2.decodeString("", (short)(KeyProviderB.getKey() ^ 0xfffff619));
         short buildIdKey = (short)(KeyProviderC.getKey() ^ 0x6ee9);
         int[] buildIdChars = new int[7];
         length = 0;
@@ -159,8 +159,8 @@ public final class KonyAPM {
             buildIdChars[length] = charDecoder.fromValue(buildIdKey + buildIdKey + length + charDecoder.toValue(codePoint));
             ++length;
         }
-        buildId = new String(buildIdChars, 0, length);
-        deviceId = StringDecoder.decodeWithKey("", (short)(KeyVault.getCachedValue() ^ 0x3a40), (short)(KeyVault.getCachedValue() ^ 0x3296));
+        Ig = new String(buildIdChars, 0, length);
+        Tg = StringDecoder.decodeWithKey("", (short)(KeyVault.getCachedValue() ^ 0x3a40), (short)(KeyVault.getCachedValue() ^ 0x3296));
         short sessionIdBase = (short)(KeyProviderC.getKey() ^ 0x1324);
         short sessionIdStep = (short)(KeyProviderC.getKey() ^ 0x20);
         int[] sessionIdChars = new int[9];
@@ -172,7 +172,7 @@ public final class KonyAPM {
             sessionIdChars[length] = charDecoder.fromValue(charDecoder.toValue(codePoint) - (sessionIdBase ^ length * sessionIdStep));
             ++length;
         }
-        sessionId = new String(sessionIdChars, 0, length);
+        Ug = new String(sessionIdChars, 0, length);
         short userIdKey = (short)(RandomSource.nextInt2() ^ 0x59bd);
         int[] userIdChars = new int[5];
         length = 0;
@@ -183,9 +183,9 @@ public final class KonyAPM {
             userIdChars[length] = charDecoder.fromValue(charDecoder.toValue(codePoint) - (userIdKey + length ^ KeyTable.keys[length % KeyTable.keys.length]));
             ++length;
         }
-        userId = new String(userIdChars, 0, length);
-        osName = ReflectionUtil3.decodeString("", (short)(MersenneTwisterRandom.nextInt() ^ 0xffffe9ae), (short)(MersenneTwisterRandom.nextInt() ^ 0xfffffb35));
-        sdkVersion = Reflector.decode("", (short)(KeyProviderA.getKey() ^ 0xffffb23a), (short)(KeyProviderA.getKey() ^ 0xffffc126));
+        ig = new String(userIdChars, 0, length);
+        wg = ReflectionUtil3.decodeString("", (short)(MersenneTwisterRandom.nextInt() ^ 0xffffe9ae), (short)(MersenneTwisterRandom.nextInt() ^ 0xfffffb35));
+        Hg = Reflector.decode("", (short)(KeyProviderA.getKey() ^ 0xffffb23a), (short)(KeyProviderA.getKey() ^ 0xffffc126));
         short serverUrlKey = (short)(KeyProviderB.getKey() ^ 0xffffcfca);
         int[] serverUrlChars = new int[13];
         length = 0;
@@ -196,7 +196,7 @@ public final class KonyAPM {
             serverUrlChars[length] = charDecoder.fromValue(charDecoder.toValue(urlCodePoint) - (serverUrlKey ^ length));
             ++length;
         }
-        serverUrl = new String(serverUrlChars, 0, length);
-        apiUrl = ReflectUtil.decodeChecked("", (short)(RandomSource.nextInt2() ^ 0x1848));
+        yg = new String(serverUrlChars, 0, length);
+        zg = ReflectUtil.decodeChecked("", (short)(RandomSource.nextInt2() ^ 0x1848));
     }
 }

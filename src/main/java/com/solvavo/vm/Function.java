@@ -3,6 +3,7 @@ package com.solvavo.vm;
 import com.solvavo.android.KonyMain;
 import com.solvavo.api.worker.WorkerThread;
 import com.solvavo.js.api.KonyJSObject;
+import com.solvavo.vmintf.KonyJSVM;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -114,7 +115,7 @@ public class Function implements Serializable
                     final Object[] array = (Object[])args[0];
                     final long jsObject = (long)args[1];
                     synchronized (this) {
-                        return this.callJS(this.jsFunctionRef, array, jsObject);
+                        return this.yJg(this.jsFunctionRef, array, jsObject);
                     }
                 }
                 case 6: {
@@ -220,7 +221,7 @@ public class Function implements Serializable
         this.runtime = KonyMain.getSessionManager();
     }
     
-    public synchronized Object[] executeWithContext(final Object[] array, final KonyJSObject konyJSObject) throws Exception {
+    public synchronized Object[] WJg(final Object[] array, final KonyJSObject konyJSObject) throws Exception {
         return (Object[])this.dispatchCall(71892, array, konyJSObject);
     }
     
@@ -237,7 +238,9 @@ public class Function implements Serializable
         this.dispatchCall(128378, new Object[]{array});
     }
     
-    public synchronized native Object[] executeJS(final long p0, final Object[] p1, final long p2) throws Exception;
+    public synchronized Object[] executeJS(final long p0, final Object[] p1, final long p2) throws Exception {
+        return KonyJSVM.executeJS(p0, p1, p2);
+    }
     
     @Override
     protected void finalize() throws Throwable {
@@ -265,7 +268,7 @@ public class Function implements Serializable
         return (String)this.dispatchCall(169265);
     }
     
-    public synchronized Object[] callJS(final long n, final Object[] array, final long n2) throws Exception {
+    public synchronized Object[] yJg(final long n, final Object[] array, final long n2) throws Exception {
         return (Object[])this.dispatchCall(410806, n, array, n2);
     }
 

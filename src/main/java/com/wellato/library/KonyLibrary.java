@@ -49,7 +49,7 @@ public class KonyLibrary {
     private static Throwable pendingThrowable;
     private static Handler mainHandler;
 
-    public static String bundleKey = "";
+    public static String yg = "";
     public static String logTag = "";
 
     // Decodes logTag
@@ -79,7 +79,7 @@ public class KonyLibrary {
             bundleKeyChars[bundleKeyLength] = decoder.toChar(decoder.offsetOf(codePoint) - (bundleKeySeed + bundleKeySeed + bundleKeyLength));
             bundleKeyLength++;
         }
-        bundleKey = new String(bundleKeyChars, 0, bundleKeyLength);
+        yg = new String(bundleKeyChars, 0, bundleKeyLength);
     }
 
     public static int mode = AppBootstrap.pendingCount;
@@ -306,11 +306,11 @@ public class KonyLibrary {
         KonyMain.runOnMainThread(new FinishActivityTask());
     }
 
-    public static void setInitializationListener(OnLibraryInitializationListener initListener) {
+    public static void Jg(OnLibraryInitializationListener initListener) {
         KonyLibrary.initListener = initListener;
     }
 
-    public static void reportInitFailure(final int type, final Throwable e) {
+    public static void Qg(final int type, final Throwable e) {
         KonyApplication.getLogger().log(0, logTag, PairDecoder.decode("",
                 (short) (MaskKey.value() ^ 0x412e), (short) (MaskKey.value() ^ 0x147f)));
         if (e != null) {
@@ -353,7 +353,7 @@ public class KonyLibrary {
         KonyMain.runOnMainThread(new LibraryResultPoster(result));
     }
 
-    public static Throwable getPendingThrowable() {
+    public static Throwable Wg() {
         return pendingThrowable;
     }
 
@@ -483,8 +483,8 @@ public class KonyLibrary {
                 Class<?> targetKonyActivity = Class.forName(value);
                 Intent targetIntent = new Intent(caller, targetKonyActivity);
                 Bundle paramsBundle = new Bundle();
-                paramsBundle.putSerializable(bundleKey, input);
-                targetIntent.putExtra(bundleKey, paramsBundle);
+                paramsBundle.putSerializable(yg, input);
+                targetIntent.putExtra(yg, paramsBundle);
                 caller.startActivity(targetIntent);
             } catch (ClassNotFoundException e) {
                 short notFoundKey = (short) (MixKey.value() ^ 0xffffb942);
@@ -508,15 +508,15 @@ public class KonyLibrary {
         throw (T) throwable;
     }
 
-    public static String getAppId() {
+    public static String tg() {
         return appId;
     }
 
-    public static void setAppId(String newAppId) {
+    public static void xg(String newAppId) {
         appId = newAppId;
     }
 
-    public static OnLibraryResultListener getResultListener() {
+    public static OnLibraryResultListener yg() {
         return resultListener;
     }
 

@@ -60,6 +60,11 @@ public class RawBytes extends KonyJSObject {
    private static String TEXT_KEY = "text";
    private Object content;
    private KonyJSObject jsObject = null;
+   // A camera frame: its bytes, image format and size
+   public byte[] diy;
+   public int ImageType;
+   public int Width;
+   public int Height;
 
    private void setTypeFromExtension(File fle) {
       String fileName = fle.getName();
@@ -82,7 +87,7 @@ public class RawBytes extends KonyJSObject {
 
    public RawBytes(Object o, long typeArray) {
       this.content = o;
-      this.typeArray = typeArray;
+      this.tg = typeArray;
       if (o instanceof File) {
          this.contentType = 1002;
          this.setTypeFromExtension((File)o);
@@ -105,7 +110,7 @@ public class RawBytes extends KonyJSObject {
    public RawBytes(Object o, int type, long typeArray) {
       this.content = o;
       this.contentType = type;
-      this.typeArray = typeArray;
+      this.tg = typeArray;
    }
 
    public void setCharArray(char[] charArray) {
@@ -120,7 +125,7 @@ public class RawBytes extends KonyJSObject {
 
    }
 
-   public Object cloneToJSObject() {
+   public Object DJg() {
       RawBytes cloneObj = this.clone();
 
       return KonyJSVM.createJSObject("kony.types.RawBytes", new Object[]{cloneObj.getContent()});
@@ -130,7 +135,7 @@ public class RawBytes extends KonyJSObject {
       return this.content;
    }
 
-   public InputStream openInputStream2() throws IOException {
+   public InputStream bJg() throws IOException {
       try {
          InputStream inputStream = null;
          if (this.contentType != 1002 && this.contentType != 1000) {
@@ -140,7 +145,7 @@ public class RawBytes extends KonyJSObject {
                   ByteArrayOutputStream baos = new ByteArrayOutputStream();
                   image.compress(Bitmap.CompressFormat.PNG, 100, baos);
                   inputStream = new ByteArrayInputStream(baos.toByteArray());
-                  CommonUtil.closeQuietly(baos);
+                  CommonUtil.kv(baos);
                } else if (this.contentType == 1005) {
                   inputStream = new ByteArrayInputStream((byte[])this.content);
                } else if (this.contentType == 1003) {
@@ -223,7 +228,7 @@ public class RawBytes extends KonyJSObject {
       }
    }
 
-   public String readStreamAsString() {
+   public String LJg() {
       BufferedReader in = null;
       boolean closeInFinally = false;
 
@@ -253,7 +258,7 @@ public class RawBytes extends KonyJSObject {
                      break ioFailedCatch;
                   } finally {
                      if (closeInFinally) {
-                        CommonUtil.closeQuietly(in);
+                        CommonUtil.kv(in);
                      }
                   }
 
@@ -261,7 +266,7 @@ public class RawBytes extends KonyJSObject {
                   break notFound;
                }
 
-               CommonUtil.closeQuietly(in);
+               CommonUtil.kv(in);
                return result;
             }
 
@@ -269,11 +274,11 @@ public class RawBytes extends KonyJSObject {
             break ioFailed;
          }
 
-         CommonUtil.closeQuietly(in);
+         CommonUtil.kv(in);
          return result;
       }
 
-      CommonUtil.closeQuietly(in);
+      CommonUtil.kv(in);
       return notFoundResult;
    }
 
@@ -294,7 +299,7 @@ public class RawBytes extends KonyJSObject {
          }
       } else {
          InputStream inputStream = (InputStream)this.content;
-         CommonUtil.closeQuietly(inputStream);
+         CommonUtil.kv(inputStream);
       }
 
       this.content = null;
@@ -314,7 +319,7 @@ public class RawBytes extends KonyJSObject {
       }
    }
 
-   public String readAsString() {
+   public String fJg() {
       String result = null;
       BufferedReader in = null;
       if (this.contentType == 1000) {
@@ -338,7 +343,7 @@ public class RawBytes extends KonyJSObject {
          } catch (IOException e) {
             return null;
          } finally {
-            CommonUtil.closeQuietly(in);
+            CommonUtil.kv(in);
          }
 
          return result;
@@ -417,7 +422,7 @@ public class RawBytes extends KonyJSObject {
    @Override
    public Object getTable(Object key) {
       String keyString = ((String)key).intern();
-      return Objects.equals(keyString, TEXT_KEY) ? this.readAsString() : null;
+      return Objects.equals(keyString, TEXT_KEY) ? this.fJg() : null;
    }
 
    @Override
@@ -440,7 +445,7 @@ public class RawBytes extends KonyJSObject {
       }
    }
 
-   public Object getLocation() {
+   public Object xJg() {
       if (this.contentType == 1003) {
          return ((Uri)this.content).toString();
       } else {

@@ -95,7 +95,7 @@ public class KonyGeoTransitionsJobIntentService extends JobIntentService {
     protected void onHandleWork(Intent intent) {
         if (intent != null) {
             // Hand the received geofence transition to the geofence handler.
-            GeofenceBase.getInstance().processIntent(intent);
+            GeofenceBase.getInstance().onGeofenceIntent(intent);
         }
     }
 

@@ -54,8 +54,8 @@ public class KonyForegroundService extends Service {
     public static final int REQUEST_CODE_ACTION = 11002;
     public static final String NOTIFICATION_ACTION_TITLE_KEY = "ForegroundServiceNotificationActionTitle";
 
-    public static String LAUNCH_ACTIVITY_LABEL = "Launch Activity";
-    public static String NOTIFICATION_CLICK_LABEL = "Notification OnClick";
+    public static String Yg = "Launch Activity";
+    public static String qg = "Notification OnClick";
     public static String CHANNEL_NAME = "KonyForegroundService";
     public static String EXTRA_FOREGROUND_SERVICE = "foregroundService";
 
@@ -158,7 +158,7 @@ public class KonyForegroundService extends Service {
             String channelId = new String(channelCodes, 0, channelLength);
             notificationChannel = new NotificationChannel(channelId, channelName, IMPORTANCE_LEVEL);
 
-            NotificationChannelHelper.createNotificationChannel(notificationManager, notificationChannel);
+            NotificationChannelHelper.createChannel(notificationManager, notificationChannel);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -172,7 +172,7 @@ public class KonyForegroundService extends Service {
             switch (actionType) {
                 case ACTION_TYPE_START: {
                     LuaTable fgConfig = (LuaTable) intent.getSerializableExtra("fgNotificationObject");
-                    Boolean autoHide = (Boolean) CommonUtil.convertType(fgConfig.getTable(ForegroundServiceManager.AUTO_HIDE_KEY), 0);
+                    Boolean autoHide = (Boolean) CommonUtil.Hg(fgConfig.getTable(ForegroundServiceManager.AUTO_HIDE_KEY), 0);
                     if(autoHide != null) {
                         removeNotificationOnStop = autoHide;
                     }
@@ -196,7 +196,7 @@ public class KonyForegroundService extends Service {
                 // refresh the notification of an already running service
                 case 3: {
                     LuaTable fgConfig = (LuaTable) intent.getSerializableExtra("fgNotificationObject");
-                    Boolean autoHide = (Boolean) CommonUtil.convertType(fgConfig.getTable(ForegroundServiceManager.AUTO_HIDE_KEY), 0);
+                    Boolean autoHide = (Boolean) CommonUtil.Hg(fgConfig.getTable(ForegroundServiceManager.AUTO_HIDE_KEY), 0);
                     if(autoHide != null) {
                         removeNotificationOnStop = autoHide;
                     }
@@ -286,11 +286,11 @@ public class KonyForegroundService extends Service {
                     for (Object action : actions.list) {
                         String title = action.toString();
 
-                        if(Objects.equals(title, NOTIFICATION_CLICK_LABEL)) {
+                        if(Objects.equals(title, qg)) {
                             continue;
                         }
 
-                        if (Objects.equals(LAUNCH_ACTIVITY_LABEL, title)) {
+                        if (Objects.equals(Yg, title)) {
                             //native button click of launch activity
                             Intent servceLaunchIntent = new Intent();
                             servceLaunchIntent.setClassName(packageName,KonyMain.getMainActivityName());

@@ -67,7 +67,7 @@ import melvoRix.ui.SafeBrowsingResponseHelper;
 import melvoRix.ui.WebViewLoader2;
 import melvoRix.ui.StringIntCallback;
 import melvoRix.ui.WebSettingsHelper3;
-import melvoRix.ui.KonyWebViewClient;
+import melvoRix.ui.AppWebViewClient;
 import melvoRix.ui.WebViewHelper;
 import melvoRix.ui.SafeBrowsingHelper3;
 import melvoRix.ui.StringCallback2;
@@ -78,7 +78,7 @@ import melvoRix.ui.ReflectiveLauncher;
 import melvoRix.ui.ReflectionUtil2;
 import melvoRix.ui.PcgRandom;
 import melvoRix.ui.KeyProviderB;
-import melvoRix.ui.SafeBrowsingResponseCast;
+import melvoRix.ui.SafeBrowsingCaster;
 import melvoRix.ui.MarginHelper;
 import melvoRix.ui.KonyCookieManager;
 import melvoRix.ui.KeyProviderA;
@@ -116,7 +116,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
     private float touchStartY;
     public String baseUrl;
     private UrlRequestHandler requestHandler;
-    public StateStore webState = null;
+    public StateStore tg = null;
     private IndexListener3 pageListener;
     private StringIntCallback navigationListener;
     private Hashtable<String, String> postParams;
@@ -129,7 +129,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
     private String screenName = "CustomViewScreen";
     private Boolean clearOnLoad = true;
     int evalCounter;
-    public Hashtable<String, StringCallback2> evalCallbacks = new Hashtable<String, StringCallback2>();
+    public Hashtable<String, StringCallback2> yg = new Hashtable<String, StringCallback2>();
     private StatusCallback2 interfaceHandler;
     private Hashtable<String, ArrayList<SafeBrowsingResponse>> safeBrowsingResponses = new Hashtable<String, ArrayList<SafeBrowsingResponse>>();
     private int ACTION_PROCEED = 0;
@@ -142,7 +142,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
     private LinearLayout.LayoutParams wrapParams, containerParams;
     private int heightOverride = -1;
     private boolean sizeInitialized = false;
-    public boolean active = false;
+    public boolean Ig = false;
 
     public KonyCordovaWeb(Context context, int messageHandlerId) {
 
@@ -158,7 +158,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
         getSettings().setAllowFileAccess(true);
         getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (!(KonyMain.getDisplayMode() != 1 && messageHandlerId != 0)) {
+        if (!(KonyMain.getInterpreterType() != 1 && messageHandlerId != 0)) {
         } else {
             addJavascriptInterface(new KonyHybridJSInterface(messageHandlerId), "androidhybrid");
         }
@@ -166,7 +166,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
         setWebChromeClient(new GeoPermissionHost(KonyCordovaWeb.this, webViewEngine));
         enableDomStorage();
         configureCacheDirectory();
-        setWebViewClient(new KonyWebViewClient(this, webViewEngine));
+        setWebViewClient(new AppWebViewClient(this, webViewEngine));
         CookieSyncManager.createInstance(this.context);
         setZoomEnabled(false);
 
@@ -185,15 +185,15 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
         web.customViewCallback = customViewCallback;
     }
 
-    public static Hashtable getSafeBrowsingResponses(KonyCordovaWeb web) {
+    public static Hashtable Ig(KonyCordovaWeb web) {
         return web.safeBrowsingResponses;
     }
 
-    public static StatusCallback2 getInterfaceHandler(KonyCordovaWeb web) {
+    public static StatusCallback2 Jg(KonyCordovaWeb web) {
         return web.interfaceHandler;
     }
 
-    public static UrlRequestHandler getRequestHandler(KonyCordovaWeb web) {
+    public static UrlRequestHandler Qg(KonyCordovaWeb web) {
         return web.requestHandler;
     }
 
@@ -222,11 +222,11 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
         web.contentFrame = frame;
     }
 
-    public static boolean isLoadingEnabled(KonyCordovaWeb web) {
+    public static boolean hg(KonyCordovaWeb web) {
         return web.loadingEnabled;
     }
 
-    public static boolean isNavigationEnabled(KonyCordovaWeb web) {
+    public static boolean Yg(KonyCordovaWeb web) {
         return web.navigationEnabled;
     }
 
@@ -337,7 +337,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
         return web.fullscreenEnabled;
     }
 
-    public static boolean isDestroyed(KonyCordovaWeb web) {
+    public static boolean qg(KonyCordovaWeb web) {
         return web.destroyed;
     }
 
@@ -349,7 +349,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
         web.customView = customView;
     }
 
-    public static StringIntCallback getNavigationListener(KonyCordovaWeb web) {
+    public static StringIntCallback xg(KonyCordovaWeb web) {
         return web.navigationListener;
     }
 
@@ -410,7 +410,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
         }
     }
 
-    void reload() {
+    void reloadPage() {
         loadCurrentPage();
     }
 
@@ -529,7 +529,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
     boolean handleRequest(String url) {
         KonyApplication.getLogger().log(0, LOG_TAG, "handleRequest " + url);
         if (requestHandler != null) {
-            return requestHandler.handleUrl(url);
+            return requestHandler.handleUrlRequest(url);
         } else {
             return false;
         }
@@ -596,7 +596,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
 
     public void evaluateJsCallback(String javaScript, StringCallback2 callBack) {
         evalCounter++;
-        evalCallbacks.put(String.valueOf(evalCounter), callBack);
+        yg.put(String.valueOf(evalCounter), callBack);
         loadUrl("javascript:window.evalJsInterfaceCallback.setReturnValue(" + evalCounter + ", " +
                 "eval(\"" + javaScript + "\"))");
     }
@@ -641,10 +641,10 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
 
     @Override
     public void setStyle(StateStore state) {
-        webState = state;
+        tg = state;
         if (state != null) {
-            webState.updateState(ScriptRunner.canGoForward, KonyCordovaWeb.this.canGoForward());
-            webState.updateState(ScriptRunner.canGoBack, KonyCordovaWeb.this.canGoBack());
+            tg.updateState(ScriptRunner.CAN_GO_FORWARD, KonyCordovaWeb.this.canGoForward());
+            tg.updateState(ScriptRunner.CAN_GO_BACK, KonyCordovaWeb.this.canGoBack());
         }
     }
 
@@ -694,17 +694,17 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
 
     public void applySettings(LuaTable data) {
 
-        Object javaScriptObject = data.getTable(ScriptRunner.enableJavaScript);
+        Object javaScriptObject = data.getTable(ScriptRunner.ENABLE_JAVASCRIPT);
         if (javaScriptObject != LuaNil.nil) {
-            Object newBooleanObject1 = CommonUtil.toBoolean(javaScriptObject);
+            Object newBooleanObject1 = CommonUtil.wg(javaScriptObject);
             if (newBooleanObject1 != null) {
                 getSettings().setJavaScriptEnabled((Boolean) newBooleanObject1);
             }
         }
 
-        Object userAgentObject = data.getTable(ScriptRunner.userAgent);
+        Object userAgentObject = data.getTable(ScriptRunner.USER_AGENT);
         if (userAgentObject != LuaNil.nil) {
-            Object newUserAgentObject = CommonUtil.convertType(userAgentObject, 2);
+            Object newUserAgentObject = CommonUtil.Hg(userAgentObject, 2);
             if (newUserAgentObject != null) {
                 getSettings().setUserAgentString(newUserAgentObject.toString());
             }
@@ -728,7 +728,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
                 Iterator<SafeBrowsingResponse> sbIterator = (responses).iterator();
                 SafeBrowsingResponse response;
                 while (sbIterator.hasNext()) {
-                    response = SafeBrowsingResponseCast.from(sbIterator.next());
+                    response = SafeBrowsingCaster.asSafeBrowsingResponse(sbIterator.next());
                     if (action == ACTION_PROCEED) {
                         SafeBrowsingInterstitial.showInterstitial(response, exit);
                     } else if (action == ACTION_BACK_TO_SAFETY) {
@@ -792,10 +792,10 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            active = false;
+            Ig = false;
             pageListener = null;
             if (KonyMain.getActivityContext() != null) {
-                KonyMain.getActivityContext().bindFunction((Function) null);
+                KonyMain.getActivityContext().setBackPressCallback((Function) null);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

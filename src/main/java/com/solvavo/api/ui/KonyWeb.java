@@ -203,7 +203,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
     SafeBrowsingRegistry.register(args,KonySafeBrowsingHelper3);
   }
 
-  public static boolean isScrollEnabled(KonyWeb web) {
+  public static boolean getScrollEnabled(KonyWeb web) {
     return web.scrollEnabled;
   }
 
@@ -211,23 +211,23 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
     return web.pendingSafeBrowsingResponses;
   }
 
-  public static boolean isLoadEnabled(KonyWeb web) {
+  public static boolean getLoadEnabled(KonyWeb web) {
     return web.loadEnabled;
   }
 
-  public static ValueCallback getFilePathCallback(KonyWeb web) {
+  public static ValueCallback Ig(KonyWeb web) {
     return web.filePathCallback;
   }
 
-  public static FrameLayout getCustomViewContainer(KonyWeb web) {
+  public static FrameLayout Jg(KonyWeb web) {
     return web.customViewContainer;
   }
 
-  public static void setTempFile(KonyWeb web, File file) {
+  public static void Jv(KonyWeb web, File file) {
     web.tempFile = file;
   }
 
-  public static boolean isDestroyed(KonyWeb web) {
+  public static boolean Kv(KonyWeb web) {
     return web.destroyed;
   }
 
@@ -235,16 +235,16 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
     web.pendingUrl = url;
   }
 
-  public static WebChromeClient.CustomViewCallback getCustomViewCallback(KonyWeb web) {
+  public static WebChromeClient.CustomViewCallback Qg(KonyWeb web) {
     return web.customViewCallback;
   }
 
-  public static void setCustomViewCallback(KonyWeb web, WebChromeClient.CustomViewCallback callback) {
+  public static void Qv(KonyWeb web, WebChromeClient.CustomViewCallback callback) {
     web.customViewCallback = callback;
   }
 
-  public static String getSafeBrowsingPrivacyPolicyUrl() {
-    Uri uri = SafeBrowsingPolicy.getPrivacyPolicyUrl();
+  public static String getSafeBrowsingPolicyUrl() {
+    Uri uri = SafeBrowsingPolicy.getPrivacyPolicyUri();
     if (uri != null) {
       return uri.toString();
     }
@@ -255,11 +255,11 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
     return web.currentUrl;
   }
 
-  public static ValueCallback getUploadMessage(KonyWeb web) {
+  public static ValueCallback Wg(KonyWeb web) {
     return web.uploadMessage;
   }
 
-  public static ActivityLaunchListener getBridge(KonyWeb web) {
+  public static ActivityLaunchListener Xg(KonyWeb web) {
     return web.bridge;
   }
 
@@ -271,7 +271,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
     return web.requestHandler;
   }
 
-  public static void setCustomViewContainer(KonyWeb web, FrameLayout frame) {
+  public static void bv(KonyWeb web, FrameLayout frame) {
     web.customViewContainer = frame;
   }
 
@@ -279,7 +279,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
     web.originalUrl = url;
   }
 
-  public static void setCaptureUri(KonyWeb web, Uri uri) {
+  public static void gv(KonyWeb web, Uri uri) {
     web.captureUri = uri;
   }
 
@@ -299,23 +299,23 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
     web.httpAuthHandler = handler;
   }
 
-  public static void setUploadMessage(KonyWeb web, ValueCallback callback) {
+  public static void ov(KonyWeb web, ValueCallback callback) {
     web.uploadMessage = callback;
   }
 
-  public static boolean isFullscreenEnabled(KonyWeb web) {
+  public static boolean pv(KonyWeb web) {
     return web.fullscreenEnabled;
   }
 
-  public static StatusCallback getNavigationListener(KonyWeb web) {
+  public static StatusCallback qg(KonyWeb web) {
     return web.navigationListener;
   }
 
-  public static View getCustomView(KonyWeb web) {
+  public static View tg(KonyWeb web) {
     return web.customView;
   }
 
-  public static void setCustomView(KonyWeb web, View view) {
+  public static void vv(KonyWeb web, View view) {
     web.customView = view;
   }
 
@@ -323,7 +323,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
     return web.pendingUrl;
   }
 
-  public static File getTempFile(KonyWeb web) {
+  public static File xg(KonyWeb web) {
     return web.tempFile;
   }
 
@@ -331,15 +331,15 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
     web.currentUrl = url;
   }
 
-  public static Uri getCaptureUri(KonyWeb web) {
+  public static Uri yg(KonyWeb web) {
     return web.captureUri;
   }
 
-  public static void setFilePathCallback(KonyWeb web, ValueCallback callback) {
+  public static void yv(KonyWeb web, ValueCallback callback) {
     web.filePathCallback = callback;
   }
 
-  public static Context getHostContext(KonyWeb web) {
+  public static Context zg(KonyWeb web) {
     return web.hostContext;
   }
 
@@ -484,7 +484,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
       pendingReload = false;
       navigationListener = null;
       if (KonyMain.getActivityContext() != null) {
-        KonyMain.getActivityContext().bindFunction((Function) null);
+        KonyMain.getActivityContext().setBackPressCallback((Function) null);
       }
       File cleanupDir = tempFile;
       if( cleanupDir != null) {
@@ -793,7 +793,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
     loaded = true;
   }
 
-  public void initBridge(){
+  public void nQ(){
     bridge = new KonyWebActivityListener(this);
   }
 
@@ -958,28 +958,28 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
   public void applySettings(LuaTable sTable) {
     Object isJsEnabled = sTable.getTable(ScriptRunner.ENABLE_JAVASCRIPT);
     if(isJsEnabled != LuaNil.nil) {
-      Object jssVal = CommonUtil.getBooleanValue(isJsEnabled);
+      Object jssVal = CommonUtil.wg(isJsEnabled);
       if( jssVal != null) {
         getSettings().setJavaScriptEnabled((Boolean)jssVal);
       }
     }
     Object uaString = sTable.getTable(ScriptRunner.USER_AGENT);
     if( uaString != LuaNil.nil) {
-      Object userAgentString = CommonUtil.convertValue(uaString , 2);
+      Object userAgentString = CommonUtil.Hg(uaString , 2);
       if(userAgentString != null){
         getSettings().setUserAgentString(userAgentString.toString());
       }
     }
     Object fileAccess = sTable.getTable(ScriptRunner.ALLOW_FILE_ACCESS);
     if(fileAccess != LuaNil.nil) {
-      Object faccessVal = CommonUtil.getBooleanValue(fileAccess);
+      Object faccessVal = CommonUtil.wg(fileAccess);
       if(faccessVal != null) {
         getSettings().setAllowFileAccess((Boolean)faccessVal);
       }
     }
     Object minFontSize = sTable.getTable(ScriptRunner.MINIMUM_FONT_SIZE);
     if(minFontSize != LuaNil.nil) {
-      Object minFontSizeval = CommonUtil.convertValue(minFontSize, 1);
+      Object minFontSizeval = CommonUtil.Hg(minFontSize, 1);
       if(minFontSizeval != null) {
         getSettings().setMinimumFontSize(((Double)minFontSizeval).intValue());
       }

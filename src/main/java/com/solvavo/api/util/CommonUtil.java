@@ -87,13 +87,13 @@ public class CommonUtil {
    public static final int TYPE_STRING = 2;
    public static final String TAG = "CommonUtil";
    private static LruCache<Integer, Double> valueCache;
-   public static String[] emptyStrings;
+   public static String[] Ig;
 
    static {
-      emptyStrings = new String[]{"", "", ""};
+      Ig = new String[]{"", "", ""};
    }
 
-   public static void sendCallback(LuaTable table, Function callback) {
+   public static void Bv(LuaTable table, Function callback) {
       if (callback != null) {
          Bundle bundle = new Bundle(1);
          bundle.putSerializable("key0", table);
@@ -105,8 +105,8 @@ public class CommonUtil {
       }
    }
 
-   public static <T> void applyTouchFilter(T target) {
-      Object filter = convertType(ConfigStore2.getValue("filterTouchesWhenObscured"), 0);
+   public static <T> void Fv(T target) {
+      Object filter = Hg(ConfigStore2.getValue("filterTouchesWhenObscured"), 0);
       if (filter != null && filter != LuaNil.nil) {
          View rootView = null;
          if (target instanceof Dialog) {
@@ -136,7 +136,7 @@ public class CommonUtil {
       }
    }
 
-   public static Object convertType(Object value, int type) {
+   public static Object Hg(Object value, int type) {
       if (value != null && value != LuaNil.nil) {
          if (isOfType(value, type)) {
             return value;
@@ -214,7 +214,7 @@ public class CommonUtil {
       return table;
    }
 
-   public static void addWidgetReference(LuaWidget parent, LuaWidget child) {
+   public static void Jv(LuaWidget parent, LuaWidget child) {
       int count = child.getReferenceCount();
       KonyApplication.getLogger().log(0, "CommonUtil", "************** Reference count of " + child.getID() + "" + count);
       if (count == 0) {
@@ -232,10 +232,10 @@ public class CommonUtil {
 
    }
 
-   public static void removeWidgets(LuaWidget parent, ArrayList<LuaWidget> children) {
+   public static void Lv(LuaWidget parent, ArrayList<LuaWidget> children) {
       int size = children.size();
       if (size == 1) {
-         removeWidgetReference(parent, children.get(0));
+         xv(parent, children.get(0));
       } else if (size > 1) {
          LuaWidget[] widgets = children.toArray(new LuaWidget[size]);
          ArrayList<LuaWidget> released = null;
@@ -285,20 +285,20 @@ public class CommonUtil {
       }
    }
 
-   public static int parseDimension(String value, int total) {
+   public static int Qg(String value, int total) {
       int result = 0;
       if (value == null) {
          return 0;
       } else {
          Object number;
          if (value.toLowerCase().endsWith("")) {
-            number = convertType(value.substring(0, value.length() - 2), 1);
+            number = Hg(value.substring(0, value.length() - 2), 1);
             if (number == null) {
                return result;
             }
          } else {
             if (value.toLowerCase().endsWith("")) {
-               Object parsed = convertType(value.substring(0, value.length() - 2), 1);
+               Object parsed = Hg(value.substring(0, value.length() - 2), 1);
                if (parsed != null) {
                   result = ((Double) parsed).intValue();
                }
@@ -307,7 +307,7 @@ public class CommonUtil {
             }
 
             if (value.toLowerCase().endsWith("")) {
-               Object parsed = convertType(value.substring(0, value.length() - 1), 1);
+               Object parsed = Hg(value.substring(0, value.length() - 1), 1);
                if (parsed != null) {
                   result = total * ((Double) parsed).intValue() / 100;
                }
@@ -315,7 +315,7 @@ public class CommonUtil {
                return result;
             }
 
-            number = convertType(value, 1);
+            number = Hg(value, 1);
             if (number == null) {
                return result;
             }
@@ -370,7 +370,7 @@ public class CommonUtil {
       }
    }
 
-   public static Boolean checkMetaDataFlag() {
+   public static Boolean Tg() {
       try {
          String tag = SystemUtil.decode("", (short) (KeyProviderB.key() ^ 0xffff815a), (short) (KeyProviderB.key() ^ 0xffff979d));
          Boolean found = false;
@@ -568,7 +568,7 @@ public class CommonUtil {
       }
    }
 
-   public static Double getCachedDouble(int key) {
+   public static Double Ug(int key) {
       if (valueCache == null) {
          valueCache = new ValueCache(50);
       }
@@ -599,7 +599,7 @@ public class CommonUtil {
       return false;
    }
 
-   public static int pxToDp(int px) {
+   public static int Wg(int px) {
       try {
          Context appContext = KonyMain.getAppContext();
          short seed = (short) (MersenneTwisterRandom.key() ^ 0xffff86de);
@@ -687,9 +687,9 @@ public class CommonUtil {
       }
    }
 
-   public static Object convertWithDefault(Object value, int type, Object defaultValue) {
-      value = convertType(value, type);
-      return value != null ? value : convertType(defaultValue, type);
+   public static Object Yg(Object value, int type, Object defaultValue) {
+      value = Hg(value, type);
+      return value != null ? value : Hg(defaultValue, type);
    }
 
    public static boolean deletePath(String path) {
@@ -744,7 +744,7 @@ public class CommonUtil {
    public static void addWidgets(LuaWidget parent, ArrayList<LuaWidget> children) {
       int size = children.size();
       if (size == 1) {
-         addWidgetReference(parent, children.get(0));
+         Jv(parent, children.get(0));
       } else if (size > 1) {
          LuaWidget[] widgets = children.toArray(new LuaWidget[size]);
          ArrayList<LuaWidget> added = null;
@@ -853,7 +853,7 @@ public class CommonUtil {
       }
    }
 
-   public static String findConstantName(String className, int value, boolean includeInherited) {
+   public static String hg(String className, int value, boolean includeInherited) {
       try {
          Class<?> type = Class.forName(className);
          Field[] fields;
@@ -906,7 +906,7 @@ public class CommonUtil {
       }
    }
 
-   public static String readFileText(String fileName) {
+   public static String jg(String fileName) {
       try {
          KonyLogger logger = KonyApplication.getLogger();
          short base = (short) (KeyProvider.key() ^ 0x58a);
@@ -1078,7 +1078,7 @@ public class CommonUtil {
       }
    }
 
-   public static byte[] stringToBytes(String value) {
+   public static byte[] jv(String value) {
       if (value == null) {
          return null;
       } else {
@@ -1093,7 +1093,7 @@ public class CommonUtil {
       }
    }
 
-   public static void closeQuietly(Closeable closeable) {
+   public static void kv(Closeable closeable) {
       if (closeable != null) {
          try {
             closeable.close();
@@ -1122,7 +1122,7 @@ public class CommonUtil {
 
    }
 
-   public static Object getStaticField(String className, String fieldName) {
+   public static Object qg(String className, String fieldName) {
       if (className != null) {
          try {
             Field field = Class.forName(className).getField(fieldName);
@@ -1137,17 +1137,17 @@ public class CommonUtil {
       return null;
    }
 
-   public static boolean endsWithAny(String value, String[] suffixes) {
+   public static boolean qv(String value, String[] suffixes) {
       if (value == null) {
          return false;
       } else {
          for (String suffix : suffixes) {
             if (value.toLowerCase().endsWith(suffix)) {
-               return convertType(value.substring(0, value.length() - suffix.length()), 1) != null;
+               return Hg(value.substring(0, value.length() - suffix.length()), 1) != null;
             }
          }
 
-         return convertType(value, 1) != null;
+         return Hg(value, 1) != null;
       }
    }
 
@@ -1198,7 +1198,7 @@ public class CommonUtil {
       }
    }
 
-   public static int secondsToMillis(int seconds) {
+   public static int tg(int seconds) {
       return seconds * 1000;
    }
 
@@ -1224,7 +1224,7 @@ public class CommonUtil {
       return indices;
    }
 
-   public static Object toBoolean(Object value) {
+   public static Object wg(Object value) {
       if (value != null && value != LuaNil.nil) {
          try {
             String text = value.toString();
@@ -1240,7 +1240,7 @@ public class CommonUtil {
       return null;
    }
 
-   public static LuaTable mapToLuaTable(Map<String, Object> map) {
+   public static LuaTable xg(Map<String, Object> map) {
       KonyApplication.getLogger().log(0, "CommonUtil", "convertMapToLuaTable is called ");
       if (map == null) {
          return null;
@@ -1258,7 +1258,7 @@ public class CommonUtil {
       }
    }
 
-   public static void removeWidgetReference(LuaWidget parent, LuaWidget child) {
+   public static void xv(LuaWidget parent, LuaWidget child) {
       child.decreaseReferenceCount();
       int count = child.getReferenceCount();
       KonyApplication.getLogger().log(0, "CommonUtil", "************** Reference count of " + child.getID() + "" + count);
@@ -1268,7 +1268,7 @@ public class CommonUtil {
 
    }
 
-   public static int millisToSeconds(int millis) {
+   public static int yg(int millis) {
       return (int) Math.round((double) millis / 1000.0D);
    }
 
@@ -1329,14 +1329,14 @@ public class CommonUtil {
             logger.log(0, KeyTable.unscramble("", (short) (KeyProvider.key() ^ 0x3d13)), message);
          }
 
-         closeQuietly(stream);
+         kv(stream);
          return properties;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
    }
 
-   public static double getScreenDiagonal() {
+   public static double zg() {
       try {
          Context appContext = KonyMain.getAppContext();
          short offset = (short) (RandomSource.key() ^ 0x5666);

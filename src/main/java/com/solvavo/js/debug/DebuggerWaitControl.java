@@ -45,7 +45,7 @@ public class DebuggerWaitControl {
     private static int port = 9222;
     private static boolean cancelled;
     private static AlertDialog infoDialog;
-    public static DebugListener callback;
+    public static DebugListener tg;
 
     private static void displayWaitDialog() {
         try {
@@ -201,7 +201,7 @@ public class DebuggerWaitControl {
         }
     }
 
-    public static void presentWaitDialog() {
+    public static void Jg() {
         displayWaitDialog();
     }
 
@@ -308,7 +308,7 @@ public class DebuggerWaitControl {
         }
     }
 
-    public static void setPort(int value) {
+    public static void Tg(int value) {
         port = value;
     }
 
@@ -331,29 +331,29 @@ public class DebuggerWaitControl {
     }
 
     public static void show(DebugListener listener) {
-        callback = listener;
+        tg = listener;
         KonyMain.getActContext().resetState();
         KonyMain.postToMain(new DebuggerWaitTask());
     }
 
     public static void showDebuggerWaitingAlert(DebugListener listener) {
-        callback = listener;
+        tg = listener;
         KonyMain.postToMain(new DebuggerWaitRunner());
     }
 
-    public static AlertDialog getWaitDialog() {
+    public static AlertDialog tg() {
         return waitDialog;
     }
 
-    public static void presentInfoDialog() {
+    public static void xg() {
         displayInfoDialog();
     }
 
-    public static int getPort() {
+    public static int yg() {
         return port;
     }
 
-    public static int getViewId() {
+    public static int zg() {
         return viewId;
     }
 

@@ -36,35 +36,35 @@ public class JSDebugAgent {
     }
 
     // Accessors used by the agent's helper classes
-    public static LinkedBlockingQueue getIncomingMessages(JSDebugAgent agent) {
+    public static LinkedBlockingQueue Wg(JSDebugAgent agent) {
         return agent.incomingMessages;
     }
 
-    public static DebugWebSocketServer getServer(JSDebugAgent agent) {
+    public static DebugWebSocketServer Jg(JSDebugAgent agent) {
         return agent.server;
     }
 
-    public static AtomicBoolean getDebuggerConnected(JSDebugAgent agent) {
+    public static AtomicBoolean Qg(JSDebugAgent agent) {
         return agent.debuggerConnected;
     }
 
-    public static void setWaitForConnection(JSDebugAgent agent, boolean value) {
+    public static void Ug(JSDebugAgent agent, boolean value) {
         agent.waitForConnection = value;
     }
 
-    public static LinkedBlockingQueue getMessageQueue(JSDebugAgent agent) {
+    public static LinkedBlockingQueue Ig(JSDebugAgent agent) {
         return agent.messageQueue;
     }
 
-    public static LinkedBlockingQueue getPendingCommands(JSDebugAgent agent) {
+    public static LinkedBlockingQueue tg(JSDebugAgent agent) {
         return agent.pendingCommands;
     }
 
-    public static Runnable getAgentRunnable(JSDebugAgent agent) {
+    public static Runnable yg(JSDebugAgent agent) {
         return agent.agentRunnable;
     }
 
-    public static Object getLock(JSDebugAgent agent) {
+    public static Object zg(JSDebugAgent agent) {
         return agent.lock;
     }
 

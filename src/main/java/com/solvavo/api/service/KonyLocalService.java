@@ -1,0 +1,4 @@
+package com.solvavo.api.service;
+
+public class KonyLocalService {
+}

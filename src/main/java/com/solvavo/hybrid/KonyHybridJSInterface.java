@@ -1,0 +1,4 @@
+package com.solvavo.hybrid;
+
+public class KonyHybridJSInterface {
+}

@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class AlphaSeed extends melvoRix.ui.AlphaSeed {
+}

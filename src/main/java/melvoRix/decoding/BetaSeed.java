@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class BetaSeed extends melvoRix.ui.BetaSeed {
+}

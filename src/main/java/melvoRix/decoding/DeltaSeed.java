@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class DeltaSeed extends melvoRix.ui.DeltaSeed {
+}

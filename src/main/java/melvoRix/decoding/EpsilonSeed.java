@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class EpsilonSeed extends melvoRix.ui.EpsilonSeed {
+}

@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class EtaSeed extends melvoRix.ui.EtaSeed {
+}

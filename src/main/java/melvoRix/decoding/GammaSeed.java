@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class GammaSeed extends melvoRix.ui.GammaSeed {
+}

@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class MixedKeyDecoder extends melvoRix.ui.MixedKeyDecoder {
+}

@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class PairKeyDecoder extends melvoRix.ui.PairKeyDecoder {
+}

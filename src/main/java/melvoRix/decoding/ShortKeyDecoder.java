@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class ShortKeyDecoder extends melvoRix.ui.ShortKeyDecoder {
+}

@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class SingleKeyDecoder extends melvoRix.ui.SingleKeyDecoder {
+}

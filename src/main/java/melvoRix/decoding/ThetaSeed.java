@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class ThetaSeed extends melvoRix.ui.ThetaSeed {
+}

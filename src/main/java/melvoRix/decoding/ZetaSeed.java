@@ -1,0 +1,4 @@
+package melvoRix.decoding;
+
+public class ZetaSeed extends melvoRix.ui.ZetaSeed {
+}

@@ -1,0 +1,4 @@
+package melvoRix.internal;
+
+public class BlendSeed extends melvoRix.ui.BlendSeed {
+}

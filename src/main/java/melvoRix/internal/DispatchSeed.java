@@ -1,0 +1,4 @@
+package melvoRix.internal;
+
+public class DispatchSeed extends melvoRix.ui.DispatchSeed {
+}

@@ -1,0 +1,4 @@
+package melvoRix.internal;
+
+public class KeyedDecoder extends melvoRix.ui.KeyedDecoder {
+}

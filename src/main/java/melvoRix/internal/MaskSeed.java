@@ -1,0 +1,4 @@
+package melvoRix.internal;
+
+public class MaskSeed extends melvoRix.ui.MaskSeed {
+}

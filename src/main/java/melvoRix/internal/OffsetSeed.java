@@ -1,0 +1,4 @@
+package melvoRix.internal;
+
+public class OffsetSeed extends melvoRix.ui.OffsetSeed {
+}

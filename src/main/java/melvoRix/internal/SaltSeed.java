@@ -1,0 +1,4 @@
+package melvoRix.internal;
+
+public class SaltSeed extends melvoRix.ui.SaltSeed {
+}

@@ -1,0 +1,4 @@
+package melvoRix.internal;
+
+public class ShiftSeed extends melvoRix.ui.ShiftSeed {
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class AlphaSeed {
+    public static int value() {
+        return KeyProviderA.nextIntKey();
+    }
+}

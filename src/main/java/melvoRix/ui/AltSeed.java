@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class AltSeed {
+    public static int value() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

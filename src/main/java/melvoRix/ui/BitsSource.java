@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class BitsSource {
+    public static long getLongKey() {
+        return RandomSource.nextLong2();
+    }
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class BufferText {
+    public static String text = "";
+}

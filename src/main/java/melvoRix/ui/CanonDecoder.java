@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CanonDecoder extends CodePointIterator {
+    public CanonDecoder(String text) {
+        super(text);
+    }
+}

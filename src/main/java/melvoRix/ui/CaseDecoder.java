@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CaseDecoder {
+    public static String decodeFlipCase(String text, short key1, short key2) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CharReader extends CodePointIterator {
+    public CharReader(String text) {
+        super(text);
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CipherKeyProvider {
+    public static int current() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

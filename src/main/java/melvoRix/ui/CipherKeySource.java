@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CipherKeySource {
+    public static int key() {
+        return KeyProviderA.nextIntKey();
+    }
+}

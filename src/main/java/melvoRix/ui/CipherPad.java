@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CipherPad {
+    public static int value() {
+        return SeedProvider.getSeed();
+    }
+}

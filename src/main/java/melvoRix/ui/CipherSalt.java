@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CipherSalt {
+    public static int value() {
+        return RandomSource.nextInt2();
+    }
+}

@@ -1,0 +1,11 @@
+package melvoRix.ui;
+
+public class CipherSeed {
+    public static int value() {
+        return MersenneTwisterRandom.nextInt();
+    }
+
+    public static int seed() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

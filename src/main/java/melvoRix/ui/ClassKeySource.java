@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class ClassKeySource {
+    public static int getKey() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,11 @@
+package melvoRix.ui;
+
+public class ClassNameKey {
+    public static int value() {
+        return MersenneTwisterRandom.nextInt();
+    }
+
+    public static int get() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CodePointCursor extends CodePointIterator {
+    public CodePointCursor(String text) {
+        super(text);
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CodePointReader extends CodePointIterator {
+    public CodePointReader(String text) {
+        super(text);
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CompilationContext {
+    public static String decodeString(String text, short key1, short key2) {
+        return text;
+    }
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class CounterHolder {
+    public static int count = 0;
+}

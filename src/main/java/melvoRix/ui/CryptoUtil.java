@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class CryptoUtil {
+    public static String decrypt(String text, short key1, short key2) {
+        return text;
+    }
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class DecodeKeys {
+    public static final short[] table = {};
+}

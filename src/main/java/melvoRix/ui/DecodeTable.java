@@ -1,0 +1,9 @@
+package melvoRix.ui;
+
+public class DecodeTable {
+    public static final short[] mask = {};
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+}

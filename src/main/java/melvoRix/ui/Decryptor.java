@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class Decryptor {
+    public static String decrypt(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class DigitText {
+    public static String text = "";
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class EntropyPool {
+    public static int next() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class ErrorTextDecoder {
+    public static String decode(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class FieldKeySource {
+    public static int value() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class FlowKey {
+    public static int get() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

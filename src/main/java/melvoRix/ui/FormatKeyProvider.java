@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class FormatKeyProvider {
+    public static int key() {
+        return KeyVault.getCachedValue();
+    }
+}

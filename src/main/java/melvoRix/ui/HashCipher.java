@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class HashCipher {
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+/** What an idle task belongs to. */
+public interface IdleOwner {
+}

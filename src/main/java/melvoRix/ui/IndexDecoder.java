@@ -1,0 +1,11 @@
+package melvoRix.ui;
+
+public class IndexDecoder {
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decodeShifted(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class IntGenerator {
+    public static int nextInt() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

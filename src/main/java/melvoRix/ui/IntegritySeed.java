@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class IntegritySeed {
+    public static int get() {
+        return KeyVault.getCachedValue();
+    }
+}

@@ -1,0 +1,19 @@
+package melvoRix.ui;
+
+/** Calls a function of a hybrid page with arguments given as script text, on the main thread. */
+class JsFunctionStringRunnable implements Runnable {
+    final String args;
+    final ChatOwner target;
+    final String functionName;
+
+    JsFunctionStringRunnable(String args, ChatOwner target, String functionName) {
+        this.args = args;
+        this.target = target;
+        this.functionName = functionName;
+    }
+
+    @Override
+    public void run() {
+        this.target.evaluateScript("javascript:" + this.functionName + "(" + (this.args != null ? this.args : "") + ")");
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class KeyNonce {
+    public static int value() {
+        return PcgRandom.getSeedValue();
+    }
+}

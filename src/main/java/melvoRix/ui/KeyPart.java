@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class KeyPart {
+    public static int value() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class KeyProviderF {
+    public static int getValue() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class KeyProviderMask {
+    public static int getKey() {
+        return KeyProvider.value();
+    }
+}

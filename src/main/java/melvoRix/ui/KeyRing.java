@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class KeyRing {
+    public static int nextKey() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class LaunchSeed {
+    public static int value() {
+        return RandomSource.nextInt2();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class LookupKeys {
+    public static int nextIntKey() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

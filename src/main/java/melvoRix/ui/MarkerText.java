@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class MarkerText {
+    public static String text = "";
+}

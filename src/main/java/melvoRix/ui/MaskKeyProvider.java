@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class MaskKeyProvider {
+    public static int getSeedValue() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

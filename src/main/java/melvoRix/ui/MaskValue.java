@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class MaskValue {
+    public static int get() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class MemoryGuardB {
+    public static String decrypt(String text, short key1, short key2) {
+        return text;
+    }
+}

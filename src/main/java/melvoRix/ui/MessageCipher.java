@@ -1,0 +1,17 @@
+package melvoRix.ui;
+
+public class MessageCipher {
+    public static final short[] keys = {};
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeAlternate(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class MixSource {
+    public static int next() {
+        return KeyProviderB.getValue();
+    }
+}

@@ -1,0 +1,15 @@
+package melvoRix.ui;
+
+public class MixedCipher {
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decodePair(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeStepped(String text, short key1, short key2) {
+        return text;
+    }
+}

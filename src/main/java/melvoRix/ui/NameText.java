@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class NameText {
+    public static String text = "";
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class OffsetValue {
+    public static int get() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class PadSeed {
+    public static int value() {
+        return KeyVault.getCachedValue();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class PairStringDecoder {
+    public static String decodePair(String text, short key1, short key2) {
+        return text;
+    }
+}

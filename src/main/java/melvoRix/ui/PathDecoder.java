@@ -1,0 +1,11 @@
+package melvoRix.ui;
+
+public class PathDecoder {
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class PathText {
+    public static String text = "";
+}

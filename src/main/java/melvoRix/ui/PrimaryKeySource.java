@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class PrimaryKeySource {
+    public static int getKey() {
+        return KeyProviderA.nextIntKey();
+    }
+}

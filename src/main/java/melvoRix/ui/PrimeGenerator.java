@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class PrimeGenerator {
+    public static int generate() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class RangeSeed {
+    public static int get() {
+        return KeyProviderA.nextIntKey();
+    }
+}

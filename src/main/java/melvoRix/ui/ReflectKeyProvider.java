@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class ReflectKeyProvider {
+    public static int getConstant() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,5 +1,0 @@
-package melvoRix.ui;
-
-public interface Refreshable {
-   void refresh();
-}

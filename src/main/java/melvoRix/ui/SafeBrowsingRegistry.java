@@ -1,0 +1,18 @@
+package melvoRix.ui;
+
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Sets the hosts that safe browsing lets through. */
+public final class SafeBrowsingRegistry {
+    public static void register(List hosts, ValueCallback<Boolean> callback) {
+        List<String> allowed = new ArrayList<>();
+        for (Object host : hosts) {
+            allowed.add(String.valueOf(host));
+        }
+        WebView.setSafeBrowsingAllowlist(new java.util.HashSet<>(allowed), callback);
+    }
+}

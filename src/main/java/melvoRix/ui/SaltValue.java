@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class SaltValue {
+    public static int get() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,8 @@
+package melvoRix.ui;
+
+/** The state of the script debugger's session. */
+public enum SessionState {
+    INITIAL,
+    ACTIVE,
+    REMOTE
+}

@@ -1,9 +1,0 @@
-package melvoRix.ui;
-
-import android.content.pm.ShortcutManager;
-
-public final class ShortcutManagerHelper {
-    public static ShortcutManager toShortcutManager(Object service) {
-        return (ShortcutManager) service;
-    }
-}

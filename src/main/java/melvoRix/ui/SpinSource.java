@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class SpinSource {
+    public static int nextInt() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

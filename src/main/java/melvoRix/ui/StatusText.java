@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class StatusText {
+    public static String text = "";
+}

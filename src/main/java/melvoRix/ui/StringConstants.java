@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class StringConstants {
+    public static String prefix = "";
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class StringDecipherer {
+    public static String decipher(String text, short key1, short key2) {
+        return text;
+    }
+}

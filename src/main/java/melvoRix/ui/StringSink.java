@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class StringSink {
+    public static void put(String text) {
+        StringDecoder.recordLength(text);
+    }
+}

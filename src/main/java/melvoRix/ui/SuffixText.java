@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class SuffixText {
+    public static String text = "";
+}

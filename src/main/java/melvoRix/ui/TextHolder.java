@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class TextHolder {
+    public static String text = "";
+}

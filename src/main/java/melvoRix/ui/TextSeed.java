@@ -1,0 +1,11 @@
+package melvoRix.ui;
+
+public class TextSeed {
+    public static int key() {
+        return MersenneTwisterRandom.nextInt();
+    }
+
+    public static int value() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

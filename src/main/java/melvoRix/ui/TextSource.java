@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class TextSource {
+    public static String text = "";
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class TypeKeys {
+    public static int nextIntKey() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

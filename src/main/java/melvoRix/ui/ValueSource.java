@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class ValueSource {
+    public static int current() {
+        return MersenneTwisterRandom.nextInt();
+    }
+}

@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class VersionText {
+    public static String text = "";
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public interface WidgetAnimationCallback {
+   void onWidgetAnimationEnd();
+
+   void onWidgetAnimationStart();
+}

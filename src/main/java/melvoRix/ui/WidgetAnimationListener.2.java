@@ -1,7 +1,0 @@
-package melvoRix.ui;
-
-public interface WidgetAnimationListener {
-   void onWidgetAnimationEnd();
-
-   void onWidgetAnimationStart();
-}

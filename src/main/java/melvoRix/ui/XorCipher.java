@@ -1,0 +1,13 @@
+package melvoRix.ui;
+
+public class XorCipher {
+    public static final short[] keyTable = {};
+
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+}

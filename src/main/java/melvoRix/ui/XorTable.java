@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class XorTable {
+    public static final short[] values = {};
+}

@@ -1,5 +1,0 @@
-package melvoRix.xu;
-
-public class ZeroValue {
-    public static double value = 0.0D;
-}
