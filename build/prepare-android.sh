@@ -43,7 +43,7 @@ packages+=(com.drareza.vuonboardingsdk)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
-aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
+aapt package -f -m --non-constant-id --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
   "${assets[@]}" -I "$framework" --extra-packages "$extra" -F "$target/resources.ap_"
 # The first commit's own R classes stay, with their values
 for r in $(cd "$root/src/main/java" && find . -name R.java); do rm -f "$gen/$r"; done
