@@ -200,35 +200,35 @@ public class VmContextHolder extends JSLibrary {
   public Library createDelegate() {
     JSLibrary library;
     if (Objects.equals(libraryName, KONY)) {
-      library = new KonyNamespaceLibrary();
+      library = new LibraryBridge2();
     } else if (Objects.equals(libraryName, APPLICATION)) {
-      library = new ApplicationLibrary();
+      library = new LibraryRouter();
     } else if (Objects.equals(libraryName, FORM)) {
-      library = new FormLibrary();
+      library = new JSLibraryBridge();
     } else if (Objects.equals(libraryName, LOCATION)) {
-      library = new LocationLibrary();
+      library = new PermissionHost();
     } else if (Objects.equals(libraryName, I18N)) {
       // i18n, net, contact and ds take the application context from KonyMain at the moment of
       // creation.
       library = new I18nLibrary(KonyMain.getAppContext());
     } else if (Objects.equals(libraryName, STORE)) {
-      library = new StoreLibrary();
+      library = new DispatchLibrary();
     } else if (Objects.equals(libraryName, NET)) {
-      library = new NetLibrary(KonyMain.getAppContext());
+      library = new FeatureFlags(KonyMain.getAppContext());
     } else if (Objects.equals(libraryName, THEME)) {
-      library = new ThemeLibrary();
+      library = new FileLibrary();
     } else if (Objects.equals(libraryName, WIDGET)) {
       library = new WidgetLibrary();
     } else if (Objects.equals(libraryName, GLOBAL_LOWER)) {
-      library = new GlobalLibrary();
+      library = new ScriptLibrary();
     } else if (Objects.equals(libraryName, CRYPTO)) {
       library = new CryptoLibrary();
     } else if (Objects.equals(libraryName, DB)) {
-      library = new DbLibrary();
+      library = new DbJSLibrary();
     } else if (Objects.equals(libraryName, OS)) {
-      library = new OsLibrary();
+      library = new LibraryBridge3();
     } else if (Objects.equals(libraryName, PHONE)) {
-      library = new PhoneLibrary();
+      library = new DeviceLibrary2();
     } else if (Objects.equals(libraryName, PUSH)) {
       library = new PushLibrary();
     } else if (Objects.equals(libraryName, TIMER)) {
@@ -238,55 +238,55 @@ public class VmContextHolder extends JSLibrary {
     } else if (Objects.equals(libraryName, MAP)) {
       library = new MapLibrary();
     } else if (Objects.equals(libraryName, SEGMENTED_UI2)) {
-      library = new SegmentedUI2Library();
+      library = new KonyLibraryBridge();
     } else if (Objects.equals(libraryName, CALENDAR)) {
-      library = new CalendarLibrary();
+      library = new KonyLibraryBridge2();
     } else if (Objects.equals(libraryName, SEGMENTED_UI)) {
       library = new SegmentedUILibrary();
     } else if (Objects.equals(libraryName, UI)) {
       library = new UiLibrary();
     } else if (Objects.equals(libraryName, ACCELEROMETER)) {
-      library = new AccelerometerLibrary();
+      library = new NamespaceBridgeLibrary();
     } else if (Objects.equals(libraryName, CAMERA_LOWER)) {
-      library = new CameraNamespaceLibrary();
+      library = new CameraLibrary();
     } else if (Objects.equals(libraryName, PICKER_VIEW)) {
-      library = new PickerViewLibrary();
+      library = new GuardedLibrary();
     } else if (Objects.equals(libraryName, TAB_PANE)) {
-      library = new TabPaneLibrary();
+      library = new DelegatingLibrary();
     } else if (Objects.equals(libraryName, HYBRID)) {
-      library = new HybridLibrary();
+      library = new LuaTableLibrary();
     } else if (Objects.equals(libraryName, DATA_GRID)) {
       library = new DataGridLibrary();
     } else if (Objects.equals(libraryName, CONTACT)) {
-      library = new ContactLibrary(KonyMain.getAppContext());
+      library = new ContactsLibrary(KonyMain.getAppContext());
     } else if (Objects.equals(libraryName, DS)) {
-      library = new DsLibrary(KonyMain.getAppContext());
+      library = new NetworkLibrary(KonyMain.getAppContext());
     } else if (Objects.equals(libraryName, HTTP_REQUEST)) {
-      library = new HttpRequestLibrary();
+      library = new WidgetBridge();
     } else if (Objects.equals(libraryName, FORM_DATA)) {
-      library = new FormDataLibrary();
+      library = new StorageLibrary();
     } else if (Objects.equals(libraryName, CAMERA)) {
-      library = new CameraLibrary();
+      library = new NativeBridgeLibrary3();
     } else if (Objects.equals(libraryName, FILE_SYSTEM)) {
       library = new FileSystemLibrary();
     } else if (Objects.equals(libraryName, FILE)) {
       library = new FileLibrary();
     } else if (Objects.equals(libraryName, FILE_LIST)) {
-      library = new FileListLibrary();
+      library = new FileCacheLibrary();
     } else if (Objects.equals(libraryName, RAW_BYTES)) {
       library = new RawBytesLibrary();
     } else if (Objects.equals(libraryName, MODULES)) {
-      library = new ModulesLibrary();
+      library = new LogLibrary();
     } else if (Objects.equals(libraryName, WORKER)) {
-      library = new WorkerLibrary();
+      library = new KonyLibraryHandler();
     } else if (Objects.equals(libraryName, FLEX_CONTAINER)) {
-      library = new FlexContainerLibrary();
+      library = new LibraryBridge();
     } else if (Objects.equals(libraryName, ANIMATION_TRANSFORM)) {
-      library = new AnimationTransformLibrary();
+      library = new NativeActionLibrary();
     } else if (Objects.equals(libraryName, LANG)) {
-      library = new LangLibrary();
+      library = new CallbackLibrary();
     } else if (Objects.equals(libraryName, SERVICES)) {
-      library = new ServicesLibrary();
+      library = new LuaWidgetLibrary();
     } else if (Objects.equals(libraryName, METRICS_SERVICE)) {
       library = new MetricsServiceLibrary();
     } else if (Objects.equals(libraryName, NOTIFICATION_SETTINGS)) {
@@ -296,71 +296,71 @@ public class VmContextHolder extends JSLibrary {
     } else if (Objects.equals(libraryName, TEXT_BOX2)) {
       library = new TextBox2Library();
     } else if (Objects.equals(libraryName, IMAGE_LOWER)) {
-      library = new ImageNamespaceLibrary();
+      library = new MapBridgeLibrary();
     } else if (Objects.equals(libraryName, IMAGE)) {
-      library = new ImageLibrary();
+      library = new ImageWidgetLibrary();
     } else if (Objects.equals(libraryName, FILTER_LOWER)) {
       library = new FilterNamespaceLibrary();
     } else if (Objects.equals(libraryName, FILTER)) {
-      library = new FilterLibrary();
+      library = new ChannelLibrary();
     } else if (Objects.equals(libraryName, MAP_LOWER)) {
-      library = new MapNamespaceLibrary();
+      library = new SecondaryCallbackLibrary();
     } else if (Objects.equals(libraryName, NATIVE_CONTAINER)) {
-      library = new NativeContainerLibrary();
+      library = new CommandLibrary();
     } else if (Objects.equals(libraryName, LOCAL_AUTHENTICATION)) {
-      library = new LocalAuthenticationLibrary();
+      library = new FingerprintLibrary();
     } else if (Objects.equals(libraryName, IO)) {
-      library = new IoLibrary();
+      library = new FileCopyLibrary();
     } else if (Objects.equals(libraryName, CORDOVA_BROWSER)) {
       library = new CordovaBrowserLibrary();
     } else if (Objects.equals(libraryName, DOM_PARSER)) {
       library = new DomParserLibrary();
     } else if (Objects.equals(libraryName, DOM_DOCUMENT)) {
-      library = new DomDocumentLibrary();
+      library = new NativeBridgeLibrary();
     } else if (Objects.equals(libraryName, UPLOAD)) {
-      library = new UploadLibrary();
+      library = new WrapperJsLibrary();
     } else if (Objects.equals(libraryName, MVC)) {
-      library = new MvcLibrary();
+      library = new WidgetLibrary3();
     } else if (Objects.equals(libraryName, TOAST)) {
       library = new ToastLibrary();
     } else if (Objects.equals(libraryName, MEDIA_LOWER)) {
-      library = new MediaNamespaceLibrary();
+      library = new RecordingLibrary();
     } else if (Objects.equals(libraryName, MEDIA)) {
       library = new MediaLibrary();
     } else if (Objects.equals(libraryName, RECORD)) {
       library = new RecordLibrary();
     } else if (Objects.equals(libraryName, COLLECTION_VIEW)) {
-      library = new CollectionViewLibrary();
+      library = new ThreadDispatchLibrary();
     } else if (Objects.equals(libraryName, FORCE_TOUCH)) {
-      library = new ForceTouchLibrary();
+      library = new QuickActionLibrary();
     } else if (Objects.equals(libraryName, WEARABLE)) {
-      library = new WearableLibrary();
+      library = new WearableBridge();
     } else if (Objects.equals(libraryName, BOTTOM_SHEET)) {
-      library = new BottomSheetLibrary();
+      library = new ActionLibrary();
     } else if (Objects.equals(libraryName, PAYMENT)) {
-      library = new PaymentLibrary();
+      library = new NativeBridgeLibrary2();
     } else if (Objects.equals(libraryName, KEYCHAIN)) {
-      library = new KeychainLibrary();
+      library = new NativeLibrary2();
     } else if (Objects.equals(libraryName, AUTOMATION_IN_JS_CONTEXT)) {
-      library = new AutomationInJsContextLibrary();
+      library = new JSBridgeLibrary();
     } else if (Objects.equals(libraryName, BROWSER_SETTINGS)) {
       library = new BrowserSettingsLibrary();
     } else if (Objects.equals(libraryName, IMAGE2)) {
-      library = new Image2Library();
+      library = new OverlayWidgetLibrary();
     } else if (Objects.equals(libraryName, REACT_NATIVE)) {
-      library = new ReactNativeLibrary();
+      library = new MapJsLibrary();
     } else if (Objects.equals(libraryName, CANVAS)) {
-      library = new CanvasLibrary();
+      library = new BridgeLibrary();
     } else if (Objects.equals(libraryName, IMAGE_CLASSIFIER)) {
-      library = new ImageClassifierLibrary();
+      library = new ByteStreamLibrary();
     } else if (Objects.equals(libraryName, ML_CAMERA)) {
-      library = new MlCameraLibrary();
+      library = new ActionLibrary2();
     } else if (Objects.equals(libraryName, AR_RENDERER)) {
-      library = new ArRendererLibrary();
+      library = new LuaBridgeLibrary4();
     } else if (Objects.equals(libraryName, SAFETYNET)) {
       library = new SafetyNetLibrary();
     } else if (Objects.equals(libraryName, GMS)) {
-      library = new GmsLibrary();
+      library = new SecurityLibrary();
     } else {
       // No branch matched. A failure is logged and null returned, so resolveDelegate leaves
       // delegate unset and tries again on the next call.
