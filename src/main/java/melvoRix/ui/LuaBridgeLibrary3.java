@@ -91,7 +91,7 @@ public class LuaBridgeLibrary3 extends JSLibrary {
                         (short) (KeyShift.getValue() ^ 0x25a3), (short) (KeyShift.getValue() ^ 0xdf3));
                 throw new LuaError(203, errorSource, argumentMessage);
             }
-            if (LuaBridgeLibrary1.cachedRootJson == null) {
+            if (NativeJsonBridge.cachedRootJson == null) {
                 KonyLogger logger2 = KonyApplication.getLogger();
                 short warnKey = (short) (KeyStep.getValue() ^ 0xffffc49d);
                 short warnShift = (short) (KeyStep.getValue() ^ 0xffff9a2f);
@@ -119,7 +119,7 @@ public class LuaBridgeLibrary3 extends JSLibrary {
                 String errorMessage = new String(errorCodes, 0, errorIndex);
                 throw new LuaError(203, errorSource, errorMessage);
             }
-            Object[] result = LuaBridgeLibrary1.convertTables((LuaTable) args[0]);
+            Object[] result = NativeJsonBridge.convertTables((LuaTable) args[0]);
             KonyApplication.getLogger().log(0, logTag, LogTextDecoder.decode("",
                     (short) (KeyMask.getValue() ^ 0x1537), (short) (KeyMask.getValue() ^ 0xede)));
             return result;

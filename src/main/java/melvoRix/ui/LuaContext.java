@@ -1,4 +1,6 @@
 package melvoRix.ui;
 
-public class LuaContext {
+/** Told when the info window of a map location is clicked. */
+public interface LuaContext {
+    void onInfoWindowClicked(WidgetState3 location);
 }

@@ -13,7 +13,7 @@ public class MainFunction extends Function {
     @Override
     public Object[] execute(Object[] args) throws Exception {
         synchronized (this) {
-            KonyMain.Eo(new MainFunctionTask(this));
+            KonyMain.Eo(new KeyEventTask(this));
         }
         return null;
     }

@@ -1,4 +1,6 @@
 package melvoRix.ui;
 
-public class MapActionHandler {
+/** Told when a map has been set up and can take commands. */
+public interface MapActionHandler {
+    void onMapInitialized();
 }

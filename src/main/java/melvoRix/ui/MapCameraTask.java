@@ -45,7 +45,7 @@ class MapCameraTask implements Runnable {
         throw new LuaError(208, message, detail);
       } else {
         AutomationView mapView = (AutomationView)this.widget.getViewForAutomation();
-        mapView.getMap().animateCamera(CameraUpdateFactory.newLatLng(new LatLng((double)this.latitude, (double)this.longitude)), new MapCancelCallback2(this, mapView));
+        mapView.getMap().animateCamera(CameraUpdateFactory.newLatLng(new LatLng((double)this.latitude, (double)this.longitude)), new MapClickCameraCallback(this, mapView));
         return null;
       }
     }

@@ -33,7 +33,7 @@ class MarkerFocusTask implements Runnable {
                 throw new LuaError(208, message, detail);
             }
             final AutomationView automationView = (AutomationView)this.widget.getViewForAutomation();
-            final ArrayList<WidgetState3> locations = ((AbstractMapView)automationView).getLocations();
+            final ArrayList<WidgetState3> locations = ((ContextWrapper2)automationView).getLocations();
             int i;
             for (i = 0; i < locations.size(); ++i) {
                 final WidgetState3 location = locations.get(i);

@@ -1,4 +1,5 @@
 package melvoRix.ui;
 
 public class MemoryManager {
+    public static int showWriteSignature = 0;
 }

@@ -1,4 +1,5 @@
 package melvoRix.ui;
 
 public class MessageHolder {
+    public static String text = "";
 }

@@ -206,6 +206,66 @@ public class NativeBridge {
     return result;
   }
 
+  /** Whether a test recorder or player drives the screen, so the views leave touches alone. */
+  public static boolean isSecure() {
+    return isAnyModeActive();
+  }
+
+  /** Whether drags are replayed by the test player. */
+  public static boolean isReady() {
+    return isPrimaryMode();
+  }
+
+  static Object getLock() {
+    return lock;
+  }
+
+  /** The scope of the objects the bridge holds for native code, for ResourceCleaner. */
+  public static Object getMask() {
+    return lock;
+  }
+
+  public static Object instance() {
+    return lock;
+  }
+
+  public static Object current() {
+    return lock;
+  }
+
+  public static Object getState() {
+    return lock;
+  }
+
+  public static ArrayList<LuaWidget> getAncestorPath(final LuaWidget widget) {
+    return getWidgetHierarchy(widget);
+  }
+
+  public static String loadString(final String path) {
+    return readResource(path);
+  }
+
+  public static String lookupString(final String key) {
+    return readResource(key);
+  }
+
+  public static Object call(final Object table) {
+    return invokeLuaFunction(new Object[]{table});
+  }
+
+  /** A copy of a table, for native code to hold while the script changes the original. */
+  public static LuaTable convertTable(final Object tableObj) {
+    final LuaTable table = (LuaTable) tableObj;
+    final LuaTable copy = new LuaTable(table.list.size(), table.map.size());
+    copy.list.addAll(table.list);
+    copy.map.putAll(table.map);
+    return copy;
+  }
+
+  public static String[] fromLuaTable(final Object tableObj) {
+    return toStringArray(tableObj);
+  }
+
   public static void setThreshold(int value) {
     threshold = value;
   }

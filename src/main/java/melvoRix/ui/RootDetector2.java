@@ -748,7 +748,7 @@ public class RootDetector2 extends FieldInjector {
                         declaredField.setAccessible(true);
                         o1 = declaredField.get(null);
                     } catch (Throwable e) {}
-                    StorageEntry storageEntry = storage.getEntry((StorageKey) o1);
+                    JsonPropertyHolder storageEntry = storage.getEntry((StorageKey) o1);
                     int key2 = KeyVault.getCachedValue();
                     String s7 = SignatureTables.decodeString("",
                             (short) (~key2 & 0x1d15 | ~0x1d15 & key2), (short) (KeyVault.getCachedValue() ^ 0x5a3e));
@@ -879,7 +879,7 @@ public class RootDetector2 extends FieldInjector {
                         declaredField.setAccessible(true);
                         o = declaredField.get(null);
                     } catch (Throwable e) {}
-                    StorageEntry entry = storage.getEntry((StorageKey) o);
+                    JsonPropertyHolder entry = storage.getEntry((StorageKey) o);
                     String s7 = KeyTable.decodeWrapped("", (short) (MersenneTwisterRandom.nextInt() ^ 0xffffb432));
                     short s8 = (short) (SeedProvider.nextSeed() ^ 0x6240);
                     int[] chars3 = new int[2];
@@ -1531,7 +1531,7 @@ public class RootDetector2 extends FieldInjector {
         }
         try {
             int[] targets = (int[]) o2;
-            PortScanner scanner = new PortScanner(i, storage, intValue, intValue1, targets);
+            ScanThread scanner = new ScanThread(i, storage, intValue, intValue1, targets);
             scanner.setPriority(10);
             scanner.start();
             scanner.join();
@@ -1923,7 +1923,7 @@ public class RootDetector2 extends FieldInjector {
         l1: {
             boolean empty;
             try {
-                empty = NativeThreatScanner.findMatches(reader, keys, tables, reader.length()).isEmpty();
+                empty = SignatureScanner.scan(reader, keys, tables, reader.length()).isEmpty();
             } catch (Throwable e2) {
                 e = e2;
                 break l1;
@@ -1942,7 +1942,7 @@ public class RootDetector2 extends FieldInjector {
                         o = declaredField.get(null);
                     } catch (Throwable e2) {}
                     l3: {
-                        StorageEntry entry;
+                        JsonPropertyHolder entry;
                         try {
                             entry = storage.getEntry((StorageKey) o);
                         } catch (Throwable e2) {
@@ -2118,7 +2118,7 @@ public class RootDetector2 extends FieldInjector {
                                     declaredField.setAccessible(true);
                                     o = declaredField.get(null);
                                 } catch (Throwable e) {}
-                                StorageEntry entry = storage.getEntry((StorageKey) o);
+                                JsonPropertyHolder entry = storage.getEntry((StorageKey) o);
                                 int key9 = MersenneTwisterRandom.nextInt();
                                 String s10 = LineReader.decodeString("",
                                         (short) (~key9 & ~0xcda | 0xcda & key9), (short) (MersenneTwisterRandom.nextInt() ^ 0xffffb5f5));
@@ -2525,7 +2525,7 @@ public class RootDetector2 extends FieldInjector {
                         declaredField.setAccessible(true);
                         o1 = declaredField.get(null);
                     } catch (Throwable e) {}
-                    StorageEntry entry = storage.getEntry((StorageKey) o1);
+                    JsonPropertyHolder entry = storage.getEntry((StorageKey) o1);
                     short s14 = (short) (PcgRandom.getSeedValue() ^ 0xffff92ed);
                     int key4 = PcgRandom.getSeedValue();
                     short s15 = (short) ((~key4 | 0x57b7) & (key4 | 0xffffa848));
@@ -2811,7 +2811,7 @@ public class RootDetector2 extends FieldInjector {
             declaredField.setAccessible(true);
             o = declaredField.get(null);
         } catch (Throwable e) {}
-        if (NativeThreatScanner.indexOfAny(keys, (Set) o) != -1) {
+        if (SignatureScanner.indexOfAny(keys, (Set) o) != -1) {
             i = i + 12 - (i & 0xc);
             int key3 = RandomSource.nextInt2();
             short s4 = (short) (~key3 & 0x3891 | ~0x3891 & key3);
@@ -2850,7 +2850,7 @@ public class RootDetector2 extends FieldInjector {
                 declaredField.setAccessible(true);
                 o1 = declaredField.get(null);
             } catch (Throwable e) {}
-            StorageEntry entry = storage.getEntry((StorageKey) o1);
+            JsonPropertyHolder entry = storage.getEntry((StorageKey) o1);
             int key6 = MersenneTwisterRandom.nextInt();
             short s9 = (short) (~key6 & ~0x2670 | 0x2670 & key6);
             int[] chars4 = new int[20];

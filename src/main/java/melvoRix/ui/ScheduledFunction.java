@@ -19,10 +19,10 @@ class ScheduledFunction extends Function {
         synchronized(this) {
             synchronized(this) {
                 this.delegate.execute(args);
-                if (this.owner.repeating && !TimerEntry.isCancelled(this.owner)) {
+                if (this.owner.repeat && !TimerEntry.isCancelled(this.owner)) {
                     this.owner.reschedule();
                 } else {
-                    TaskRegistry.timers.remove(this.owner.id);
+                    TimerLibrary.timers.remove(this.owner.name);
                 }
             }
         }

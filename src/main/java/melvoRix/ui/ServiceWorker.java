@@ -8,7 +8,7 @@ public class ServiceWorker extends Thread implements ConnectionListener, Connect
     private TaskDispatcher dispatcher;
     private DispatchTask statusListener;
     private HttpRequest task;
-    private SocketMessage callback;
+    private NetworkRequestManager callback;
     private String logTag;
 
     ServiceWorker(HttpRequest httpRequest, TaskDispatcher mgr, DispatchTask listener) {
@@ -36,7 +36,7 @@ public class ServiceWorker extends Thread implements ConnectionListener, Connect
     }
 
     @Override
-    public void onMessage(final SocketMessage response) {
+    public void onMessage(final NetworkRequestManager response) {
         this.callback = response;
     }
 
@@ -135,7 +135,7 @@ public class ServiceWorker extends Thread implements ConnectionListener, Connect
                 break;
 
             case 446:
-                callback = (SocketMessage) params[0];
+                callback = (NetworkRequestManager) params[0];
                 break;
 
             case 348:

@@ -1,7 +1,7 @@
 package melvoRix.ui;
 
 public final class ShowTextHelper {
-    public static void applyShowText(SwitchWidget widget, boolean showText) {
+    public static void applyShowText(TextView2 widget, boolean showText) {
         widget.setShowText(showText);
     }
 }

@@ -2,7 +2,7 @@ package melvoRix.ui;
 
 public final class ShowTextUtil {
 
-    public static void setShowText(SwitchWidget switchWidget, boolean z) {
+    public static void setShowText(TextView2 switchWidget, boolean z) {
         switchWidget.setShowText(z);
     }
 }

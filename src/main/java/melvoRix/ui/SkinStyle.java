@@ -33,6 +33,10 @@ public class SkinStyle extends ActionHandler {
         return loadDrawableByName(name);
     }
 
+    public static Drawable toDrawable(final Object image) {
+        return wrapBitmapDrawable(image);
+    }
+
     public static void reset() {
         clearCaches();
     }

@@ -23,11 +23,11 @@ class SystemUiRunnable implements Runnable {
                 WindowInsetsController insetsController = WindowInsetsHelper7.getInsetsController(window);
                 if (insetsController != null) {
                     if (this.immersive) {
-                        LightStatusBarSetter.apply(insetsController, StatusBarInsetsHelper.statusBarsTypeValue());
-                        AppearanceSetter.apply(insetsController, 2);
+                        WindowInsetsHider.hideInsets(insetsController, StatusBarInsetsHelper.statusBarsTypeValue());
+                        WindowInsetsHelper3.setBarsBehavior(insetsController, 2);
                     } else {
                         WindowInsetsHelper.showInsets(insetsController, StatusBarInsets2.statusBarsType());
-                        SystemBarsBehaviorSetter.apply(insetsController, 0);
+                        WindowInsetsHelper3.setBarsBehavior(insetsController, 0);
                     }
                 }
             }

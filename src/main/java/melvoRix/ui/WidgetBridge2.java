@@ -31,7 +31,7 @@ public class WidgetBridge2
       return lock;
     case 4:
       {
-        LuaWidget localLuaWidget = WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        LuaWidget localLuaWidget = NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -82,7 +82,7 @@ public class WidgetBridge2
       }
     case 5:
       {
-        LuaWidget localLuaWidget = WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        LuaWidget localLuaWidget = NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -178,7 +178,7 @@ public class WidgetBridge2
       {
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         float[] arrayOfFloat = (float[])paramVarArgs[1];
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -217,7 +217,7 @@ public class WidgetBridge2
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         int j = ((Integer)paramVarArgs[1]).intValue();
         int k = ((Integer)paramVarArgs[2]).intValue();
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -244,7 +244,7 @@ public class WidgetBridge2
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         float f1 = ((Float)paramVarArgs[1]).floatValue();
         float f2 = ((Float)paramVarArgs[2]).floatValue();
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -282,7 +282,7 @@ public class WidgetBridge2
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         float f1 = ((Float)paramVarArgs[1]).floatValue();
         float f2 = ((Float)paramVarArgs[2]).floatValue();
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -309,7 +309,7 @@ public class WidgetBridge2
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         float f1 = ((Float)paramVarArgs[1]).floatValue();
         float f2 = ((Float)paramVarArgs[2]).floatValue();
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -347,7 +347,7 @@ public class WidgetBridge2
       {
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         LuaTable localLuaTable = (LuaTable)paramVarArgs[1];
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -384,7 +384,7 @@ public class WidgetBridge2
       {
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         String str = (String)paramVarArgs[1];
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -422,7 +422,7 @@ public class WidgetBridge2
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         float f1 = ((Float)paramVarArgs[1]).floatValue();
         float f2 = ((Float)paramVarArgs[2]).floatValue();
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -446,7 +446,7 @@ public class WidgetBridge2
       }
     case 16:
       {
-        LuaWidget localLuaWidget = WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        LuaWidget localLuaWidget = NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -482,7 +482,7 @@ public class WidgetBridge2
       }
     case 17:
       {
-        LuaWidget localLuaWidget = WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        LuaWidget localLuaWidget = NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -509,7 +509,7 @@ public class WidgetBridge2
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         LuaTable localLuaTable = (LuaTable)paramVarArgs[1];
         Object[] resultHolder = new Object[1];
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -544,7 +544,7 @@ public class WidgetBridge2
       }
     case 19:
       {
-        LuaWidget localLuaWidget = WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        LuaWidget localLuaWidget = NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -603,7 +603,7 @@ public class WidgetBridge2
       return result;
     case 21:
       {
-        LuaWidget localLuaWidget = WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        LuaWidget localLuaWidget = NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -627,7 +627,7 @@ public class WidgetBridge2
       }
     case 22:
       {
-        LuaWidget localLuaWidget = WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        LuaWidget localLuaWidget = NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -662,7 +662,7 @@ public class WidgetBridge2
       }
     case 23:
       {
-        WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -686,7 +686,7 @@ public class WidgetBridge2
       }
     case 24:
       {
-        LuaWidget localLuaWidget = WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        LuaWidget localLuaWidget = NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -724,7 +724,7 @@ public class WidgetBridge2
       {
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         LuaTable localLuaTable = (LuaTable)paramVarArgs[1];
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -748,7 +748,7 @@ public class WidgetBridge2
       }
     case 26:
       {
-        LuaWidget localLuaWidget = WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        LuaWidget localLuaWidget = NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -785,7 +785,7 @@ public class WidgetBridge2
       {
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         Object localObject = paramVarArgs[1];
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -811,7 +811,7 @@ public class WidgetBridge2
       {
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         Object localObject = paramVarArgs[1];
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -837,7 +837,7 @@ public class WidgetBridge2
       {
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         Object localObject = paramVarArgs[1];
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -877,7 +877,7 @@ public class WidgetBridge2
         int i1 = ((Integer)paramVarArgs[1]).intValue();
         int i2 = ((Integer)paramVarArgs[2]).intValue();
         int i3 = ((Integer)paramVarArgs[3]).intValue();
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -903,7 +903,7 @@ public class WidgetBridge2
       {
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         int n = ((Integer)paramVarArgs[1]).intValue();
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -929,7 +929,7 @@ public class WidgetBridge2
       {
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         int n = ((Integer)paramVarArgs[1]).intValue();
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -953,7 +953,7 @@ public class WidgetBridge2
       }
     case 34:
       {
-        LuaWidget localLuaWidget = WidgetLocator.findWidget((Object[])paramVarArgs[0]);
+        LuaWidget localLuaWidget = NativeBridge.findWidget((Object[])paramVarArgs[0]);
         try
         {
           synchronized (lock)
@@ -979,7 +979,7 @@ public class WidgetBridge2
       {
         Object[] arrayOfObject = (Object[])paramVarArgs[0];
         String str = (String)paramVarArgs[1];
-        LuaWidget localLuaWidget = WidgetLocator.findWidget(arrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(arrayOfObject);
         try
         {
           synchronized (lock)
@@ -1080,7 +1080,7 @@ public class WidgetBridge2
 
   public static void setChildren(Object[] paramArrayOfObject, Vector paramVector)
   {
-    LuaWidget localLuaWidget = WidgetLocator.findWidget(paramArrayOfObject);
+    LuaWidget localLuaWidget = NativeBridge.findWidget(paramArrayOfObject);
     try
     {
       synchronized (lock)

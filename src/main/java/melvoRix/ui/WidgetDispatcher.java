@@ -446,7 +446,7 @@ public class WidgetDispatcher
 
     public static void invalidateWidgetEntry(Object[] paramArrayOfObject, LuaTable paramLuaTable1, LuaTable paramLuaTable2, LuaTable paramLuaTable3, int paramInt)
     {
-        LuaWidget localLuaWidget = WidgetLookup.findWidget(paramArrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(paramArrayOfObject);
         try
         {
           // Runs on the main thread and waits on the shared lock.
@@ -486,7 +486,7 @@ public class WidgetDispatcher
 
     public static void updateWidgetEntry(Object[] paramArrayOfObject, LuaTable paramLuaTable1, LuaTable paramLuaTable2, LuaTable paramLuaTable3, int paramInt)
     {
-        LuaWidget localLuaWidget = WidgetLookup.findWidget(paramArrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(paramArrayOfObject);
         try
         {
           synchronized (lock)
@@ -513,7 +513,7 @@ public class WidgetDispatcher
 
     public static void callWidgetEvent(Object[] paramArrayOfObject, Double[] paramArrayOfDouble, int paramInt1, int paramInt2)
     {
-        LuaWidget localLuaWidget = WidgetLookup.findWidget(paramArrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(paramArrayOfObject);
         Boolean[] arrayOfBoolean = { Boolean.valueOf(false) };
         try
         {
@@ -568,7 +568,7 @@ public class WidgetDispatcher
 
     public static void dispatchWidgetEvent(Object[] paramArrayOfObject, Double[] paramArrayOfDouble, int paramInt1, int paramInt2)
     {
-        LuaWidget localLuaWidget = WidgetLookup.findWidget(paramArrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(paramArrayOfObject);
         Boolean[] arrayOfBoolean = { Boolean.valueOf(false) };
         try
         {
@@ -612,7 +612,7 @@ public class WidgetDispatcher
 
     public static void applyWidgetCall(Object[] paramArrayOfObject, Double[] paramArrayOfDouble, int paramInt)
     {
-        LuaWidget localLuaWidget = WidgetLookup.findWidget(paramArrayOfObject);
+        LuaWidget localLuaWidget = NativeBridge.findWidget(paramArrayOfObject);
         try
         {
           synchronized (lock)

@@ -24,7 +24,7 @@ class WidgetToggleTask implements Runnable {
 		}
 		synchronized (WidgetBridge2.getResult()) {
 			if (this.widget != null && Objects.equals(this.widget.getType().intern(), ReflectUtil.decodeChecked("", (short) (KeyMask.value() ^ 0xFFFFBE58)))) {
-				((SwitchWidget)
+				((TextView2)
 						this.widget.getViewForAutomation()).toggle();
 				WidgetBridge2.getResult().notify();
 			} else {

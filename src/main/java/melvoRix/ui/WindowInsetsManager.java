@@ -158,7 +158,7 @@ public class WindowInsetsManager {
                     break;
                 case CODE_THREE:
                     attach = false;
-                    insets = InsetTypes.type();
+                    insets = InsetTypes.navigationBarsType();
                     break;
                 case CODE_FOUR:
                     attach = false;
@@ -198,7 +198,7 @@ public class WindowInsetsManager {
                     break;
                 case CODE_TWELVE:
                     attach = false;
-                    insets = InsetsTypes3.type() | WindowInsetsHelper8.getNavigationBarsType();
+                    insets = InsetsTypes3.getStatusBarsType() | WindowInsetsHelper8.getNavigationBarsType();
                     kind = 1;
                     break;
                 case CODE_THIRTEEN:
@@ -281,7 +281,7 @@ public class WindowInsetsManager {
     public static void postStatusBarColor(int color) {
         if (KonyMain.zy < 21) return;
         final int c = color;
-        KonyMain.Eo(new StatusBarColorSetter(c));
+        KonyMain.Eo(new StatusBarColorTask(c));
     }
 
     public static void postNavigationBarColor(int color) {

@@ -55,7 +55,7 @@ import melvoRix.ui.LaunchIntentHandler;
 import melvoRix.ui.ReflectiveLauncher;
 import melvoRix.ui.ReflectionUtil2;
 import melvoRix.ui.ReflectionUtil3;
-import melvoRix.ui.AppBootstrap;
+import melvoRix.ui.ViewRouter;
 import melvoRix.ui.PcgRandom;
 import melvoRix.ui.KeyProviderB;
 import melvoRix.ui.NotificationHelper;
@@ -77,10 +77,10 @@ public class KonyFCMService extends FirebaseMessagingService {
             if (BroadcastSender.getMode() == 1) {
                 BroadcastSender.dispatch(entries.get(0), entries.get(1), null);
             } else {
-                if (KonyMain.appState == 1) {
-                    KonyMain.appStateActive = true;
+                if (KonyMain.appMode == 1) {
+                    KonyMain.appModeActive = true;
                 } else {
-                    KonyMain.appStateActive = false;
+                    KonyMain.appModeActive = false;
                 }
                 Set<String> keys2 = message.getData().keySet();
                 String flagKey = ReflectionUtil3.decodeString("", (short) (KeyProviderA.getKey() ^ 0xfffff673), (short) (KeyProviderA.getKey() ^ 0xfffffe0f));
@@ -493,9 +493,9 @@ public class KonyFCMService extends FirebaseMessagingService {
                     throw e.getCause();
                 }
                 String titleKeysFlag = (String) titleFlagObj;
-                PreferenceStore pref3 = AppBootstrap.environmentChecker;
+                PreferenceStore pref3 = ViewRouter.environmentChecker;
                 boolean fallbackFlag = NotificationSettingsManager.respectDefaultTitle;
-                boolean showSystemTitle = pref3.getBoolean(ReflectionUtil2.decodeText("", (short) (KeyProviderC.getKey() ^ 0x3911)), fallbackFlag);
+                boolean showSystemTitle = pref3.getBoolean2(ReflectionUtil2.decodeText("", (short) (KeyProviderC.getKey() ^ 0x3911)), fallbackFlag);
                 String messageKey = ReflectionHelper.decodeString("", (short) (KeyProviderC.getKey() ^ 0x6513), (short) (KeyProviderC.getKey() ^ 0x67af));
                 String titleKey = ReflectionUtil.decodeString("", (short) (KeyProviderA.getKey() ^ 0xffffaeb4), (short) (KeyProviderA.getKey() ^ 0xffff8010));
                 String customTitle;
@@ -919,11 +919,11 @@ public class KonyFCMService extends FirebaseMessagingService {
                     }
                 }
                 if (actionStrings != null && actionStrings.length() > 0) {
-                    String[] actionValues = actionDb.splitActions(actionStrings);
+                    String[] actionValues = actionDb.getCategoryActions(actionStrings);
                     if (actionValues != null) {
                         for (String actionPrefix : actionValues) {
                             if (actionPrefix.length() > 0) {
-                                String[] actionDetails = actionDb.parseAction(actionPrefix);
+                                String[] actionDetails = actionDb.getAction(actionPrefix);
                                 if (actionDetails != null) {
                                     Integer VISIBLEON = Integer.valueOf(actionDetails[2]);
                                     PendingIntent actionPendingIntent = createNotificationPendingIntentForAction(context, data, actionPrefix, idx4);
@@ -973,8 +973,8 @@ public class KonyFCMService extends FirebaseMessagingService {
                             builder.addAction(visibleAction);
                         }
                     }
-                    HashMap<String, Object> apiPropertiesMap = actionDb.parseProperties(actionStrings);
-                    actionDb.clear();
+                    HashMap<String, Object> apiPropertiesMap = actionDb.getProperties(actionStrings);
+                    actionDb.close();
                     if (apiPropertiesMap != null && apiPropertiesMap.size() > 0) {
                         for (String iterPrefix : apiPropertiesMap.keySet()) {
                             Object apiPropValue = apiPropertiesMap.get(iterPrefix);
@@ -1071,17 +1071,17 @@ public class KonyFCMService extends FirebaseMessagingService {
                     }
                     NotificationChannel channelObject = new NotificationChannel(channelId, channelName, BroadcastSender.toImportance(priorityInt));
                     NotificationHelper.setDescription(channelObject, channelDescription);
-                    NotificationLightHelper.enableLights(channelObject, true);
-                    NotificationChannelUtil3.enableVibration(channelObject, vibrationFlag);
-                    PreferenceStore ps2 = AppBootstrap.environmentChecker;
-                    boolean showBadgeDefault = NotificationSettingsManager.defaultShowBadge;
-                    NotificationChannelUtil.setShowBadge(channelObject, ps2.getBoolean(KeyTable.decodeValue("", (short) (SeedProvider.getSeed() ^ 0x197c)), showBadgeDefault));
+                    NotificationLightHelper.setLightsEnabled(channelObject, true);
+                    NotificationChannelUtil3.setVibrationEnabled(channelObject, vibrationFlag);
+                    PreferenceStore ps2 = ViewRouter.environmentChecker;
+                    boolean showBadgeDefault = NotificationSettingsManager.TRUE_VALUE;
+                    NotificationChannelUtil.setBadgeEnabled(channelObject, ps2.getBoolean2(KeyTable.decodeValue("", (short) (SeedProvider.getSeed() ^ 0x197c)), showBadgeDefault));
                     NotificationChannelHelper3.createChannel(notificationManager, channelObject);
                     builder.setChannelId(channelId);
                 }
                 if (colorValue != null && ColorValidator.isValid(colorValue)) {
                     try {
-                        int iconColor = ColorParser.parse(colorValue);
+                        int iconColor = ColorParser.parseColor(colorValue);
                         builder.setColor(iconColor);
                     } catch (Exception e) {
                     }

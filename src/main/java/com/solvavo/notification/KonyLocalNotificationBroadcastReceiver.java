@@ -54,7 +54,7 @@ import melvoRix.ui.ChannelLights;
 import melvoRix.ui.ReflectiveLauncher;
 import melvoRix.ui.ReflectionNames;
 import melvoRix.ui.ReflectionStrings;
-import melvoRix.ui.AppBootstrap;
+import melvoRix.ui.ViewRouter;
 import melvoRix.ui.PcgRandom;
 import melvoRix.ui.KeyOrigin;
 import melvoRix.ui.KeySupplier;
@@ -260,7 +260,7 @@ public class KonyLocalNotificationBroadcastReceiver extends BroadcastReceiver {
 					LuaTable table = new LuaTable();
 					table.setTable(idExtraKey, id);
 					table.setTable(valueExtraKey, value);
-					LocalNotificationManager.dispatch(table);
+					LocalNotificationManager.dispatchPending(table);
 				} else {
 					this.showLocalMessageNotification(context, intent);
 				}
@@ -343,7 +343,7 @@ public class KonyLocalNotificationBroadcastReceiver extends BroadcastReceiver {
 									seventhField = null;
 									eighthField = null;
 								}
-								LocalNotificationManager.schedule(id, firstField, secondField, thirdField, time, numericField,
+								LocalNotificationManager.scheduleNotification(id, firstField, secondField, thirdField, time, numericField,
 										seventhField, eighthField, ninthField, tenthField);
 							}
 						}
@@ -1108,7 +1108,7 @@ public class KonyLocalNotificationBroadcastReceiver extends BroadcastReceiver {
 				}
 				String priorityKey = KeyTable.decodeText("", (short)(KeyProvider.key() ^ 0x6954));
 				if (actionSetId != null && actionSetId.length() > 0) {
-					String[] actionIds = actionDatabase.getActionIds(actionSetId);
+					String[] actionIds = actionDatabase.getCategoryActions(actionSetId);
 					if (actionIds != null) {
 						for (String actionId : actionIds) {
 							if (actionId.length() > 0) {
@@ -1299,19 +1299,19 @@ public class KonyLocalNotificationBroadcastReceiver extends BroadcastReceiver {
 					} else {
 						channelFlag = ReflectionHelper.decodeString("", (short)(KeyOrigin.key() ^ 0xffffad04), (short)(KeyOrigin.key() ^ 0xffffa009));
 					}
-					Boolean defaultEnabled = NotificationSettingsManager.enabledByDefault;
+					Boolean defaultEnabled = NotificationSettingsManager.TRUE_VALUE;
 					Boolean channelSetting;
 					String channelSuffix;
 					if (channelFlag != null && channelFlag.equalsIgnoreCase(flagValue)) {
-						PreferenceStore preferences = AppBootstrap.preferences;
-						boolean fallback = NotificationSettingsManager.enabledByDefault;
-						channelSetting = preferences.getBoolean(ReflectionUtil.decode("",
+						PreferenceStore preferences = ViewRouter.environmentChecker;
+						boolean fallback = NotificationSettingsManager.TRUE_VALUE;
+						channelSetting = preferences.getBoolean2(ReflectionUtil.decode("",
 								(short)(SeedProvider.key() ^ 0x414f), (short)(SeedProvider.key() ^ 0x570)), fallback);
 						channelSuffix = KeyTable.decodeText("", (short)(KeyProvider.key() ^ 0x51a0));
 					} else {
-						PreferenceStore preferences = AppBootstrap.preferences;
-						boolean fallback = NotificationSettingsManager.enabledByDefault;
-						channelSetting = preferences.getBoolean(StringDecoder.decodeText("",
+						PreferenceStore preferences = ViewRouter.environmentChecker;
+						boolean fallback = NotificationSettingsManager.TRUE_VALUE;
+						channelSetting = preferences.getBoolean2(StringDecoder.decodeText("",
 								(short)(KeyVault.key() ^ 0x53e8), (short)(KeyVault.key() ^ 0x2aff)), fallback);
 						channelSuffix = StringDecoder.decodeName("", (short)(RandomSource.key() ^ 0x58c0));
 					}
@@ -1417,7 +1417,7 @@ public class KonyLocalNotificationBroadcastReceiver extends BroadcastReceiver {
 				}
 				if (color != null && ColorValidator.isValid(color)) {
 					try {
-						notificationBuilder.setColor(ColorParser.parse(color));
+						notificationBuilder.setColor(ColorParser.parseColor(color));
 					} catch (Exception e) {
 					}
 				}

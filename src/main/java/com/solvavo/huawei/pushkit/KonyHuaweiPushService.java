@@ -55,11 +55,11 @@ import melvoRix.ui.ReflectiveLauncher;
 import melvoRix.ui.ReflectionUtil2;
 import melvoRix.ui.NotificationChannelHelper11;
 import melvoRix.ui.FieldNameBuilder;
-import melvoRix.ui.AppBootstrap;
+import melvoRix.ui.ViewRouter;
 import melvoRix.ui.PcgRandom;
 import melvoRix.ui.KeyProviderB;
 import melvoRix.ui.KeyProviderA;
-import melvoRix.ui.NotificationVibration;
+import melvoRix.ui.NotificationChannelUtil3;
 
 public class KonyHuaweiPushService extends HmsMessageService {
     String logTag = "";
@@ -353,13 +353,13 @@ public class KonyHuaweiPushService extends HmsMessageService {
             logger.log(0, tag, new String(logCodes, 0, logLength));
 
             ArrayList<String[]> keysAndValues = splitKeysAndValues(remoteMessage.getDataOfMap());
-            if(BroadcastSender.getState() == 1) {
-                BroadcastSender.sendToForeground(keysAndValues.get(0), keysAndValues.get(1), null);
+            if(BroadcastSender.getMode() == 1) {
+                BroadcastSender.dispatch(keysAndValues.get(0), keysAndValues.get(1), null);
             } else {
                 if(KonyMain.appMode == 1) {
-                    KonyMain.pushInAppMode = true;
+                    KonyMain.appModeActive = true;
                 } else {
-                    KonyMain.pushInAppMode = false;
+                    KonyMain.appModeActive = false;
                 }
 
                 Set<String> keysInMessage = remoteMessage.getDataOfMap().keySet();
@@ -461,7 +461,7 @@ public class KonyHuaweiPushService extends HmsMessageService {
                             }
                             KonyMain.localServiceStarted = true;
                         }
-                        BroadcastSender.sendToBackground(keysAndValues.get(0), keysAndValues.get(1), null);
+                        BroadcastSender.dispatchToService(keysAndValues.get(0), keysAndValues.get(1), null);
                         return;
                     }
                 }
@@ -786,9 +786,9 @@ public class KonyHuaweiPushService extends HmsMessageService {
                         throw e.getCause();
                     }
                     String titleArrayEnabled = (String) titleArrayStringResult;
-                    PreferenceStore preferences = AppBootstrap.preferences;
-                    boolean readPayloadDefault = NotificationSettingsManager.readPayloadDefault;
-                    boolean flag = Boolean.valueOf(preferences.getBoolean(ReflectUtil.decode("",
+                    PreferenceStore preferences = ViewRouter.environmentChecker;
+                    boolean readPayloadDefault = NotificationSettingsManager.respectDefaultTitle;
+                    boolean flag = Boolean.valueOf(preferences.getBoolean2(ReflectUtil.decode("",
                             (short) (KeyVault.seed() ^ 0x5c15)), readPayloadDefault));
                     String payloadAlert = Reflector.decode("", (short) (KeyProviderA.seed() ^ 0xffffc185),
                             (short) (KeyProviderA.seed() ^ 0xffffe998));
@@ -1292,7 +1292,7 @@ public class KonyHuaweiPushService extends HmsMessageService {
                         }
                     }
                     if (actionCategory != null && actionCategory.length() > 0) {
-                        String[] actionIDs = actionsHolder.getActionIds(actionCategory);
+                        String[] actionIDs = actionsHolder.getCategoryActions(actionCategory);
                         if (actionIDs != null) {
                             for (String actionidkey : actionIDs) {
                                 if ( actionidkey.length() > 0 ) {
@@ -1489,12 +1489,12 @@ public class KonyHuaweiPushService extends HmsMessageService {
                         }
                         NotificationChannel channel = new NotificationChannel(channelId, channelName, BroadcastSender.toImportance(priority));
                         NotificationChannelDescriptionHelper.setDescription(channel, channelDesc);
-                        NotificationLights.enable(channel, true);
-                        NotificationVibration.enable(channel, vibrate);
-                        PreferenceStore badgePreferences = AppBootstrap.preferences;
-                        boolean showBadgeDefault = NotificationSettingsManager.showBadgeDefault;
+                        NotificationLights.setLightsEnabled(channel, true);
+                        NotificationChannelUtil3.setVibrationEnabled(channel, vibrate);
+                        PreferenceStore badgePreferences = ViewRouter.environmentChecker;
+                        boolean showBadgeDefault = NotificationSettingsManager.TRUE_VALUE;
                         ChannelBadgeHelper.setShowBadge(channel,
-                                badgePreferences.getBoolean(ReflectionUtil2.decodeName("",
+                                badgePreferences.getBoolean2(ReflectionUtil2.decodeName("",
                                 (short) (PcgRandom.seed() ^ 0xfffff1a7)), showBadgeDefault));
                         NotificationChannelHelper11.createChannel(channelManager, channel);
                         builder.setChannelId(channelId);
@@ -1502,7 +1502,7 @@ public class KonyHuaweiPushService extends HmsMessageService {
 
                     if (color != null && ColorValidator.isValid(color)) {
                         try {
-                            builder.setColor(ColorParser.parse(color));
+                            builder.setColor(ColorParser.parseColor(color));
                         } catch (Exception e) {
                         }
                     }

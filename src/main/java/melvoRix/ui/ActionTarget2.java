@@ -1,0 +1,48 @@
+package melvoRix.ui;
+
+public class ActionTarget2 {
+    public static Object getState(ActionTarget2 arg0) {
+        return null;
+    }
+
+    public static Object stateOf(ActionTarget2 arg0) {
+        return null;
+    }
+
+    public void handleDismiss() {
+    }
+
+    public Object activate() {
+        return null;
+    }
+
+    public Object apply(Object arg0) {
+        return null;
+    }
+
+    public Object refresh() {
+        return null;
+    }
+
+    public Object deactivate() {
+        return null;
+    }
+
+    public static Object computeValue(ActionTarget2 arg0) {
+        return null;
+    }
+
+    public static Object pendingState(ActionTarget2 arg0) {
+        return null;
+    }
+
+    public static void dispatchAction(ActionTarget2 arg0) {
+    }
+
+    public static Object computeResult(ActionTarget2 arg0) {
+        return null;
+    }
+
+    public void execute() {
+    }
+}

@@ -1,0 +1,14 @@
+package melvoRix.ui;
+
+public class AddAnimationStarter {
+    public BaseItemAnimator baseItemAnimator;
+    public AbstractViewHolderBinder abstractViewHolderBinder;
+
+    public AddAnimationStarter() {
+    }
+
+    public AddAnimationStarter(BaseItemAnimator baseItemAnimator, AbstractViewHolderBinder abstractViewHolderBinder) {
+        this.baseItemAnimator = baseItemAnimator;
+        this.abstractViewHolderBinder = abstractViewHolderBinder;
+    }
+}

@@ -1,0 +1,19 @@
+package melvoRix.ui;
+
+public class AugmentedImageEntry {
+    public Double scale;
+    public String description;
+    public String label;
+
+    public void setScale(Double arg0) {
+        scale = arg0;
+    }
+
+    public void setDescription(String arg0) {
+        description = arg0;
+    }
+
+    public void setLabel(String arg0) {
+        label = arg0;
+    }
+}

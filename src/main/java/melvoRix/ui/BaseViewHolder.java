@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class BaseViewHolder {
+    public Object viewHolder;
+}

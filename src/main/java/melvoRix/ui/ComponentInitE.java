@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+public class ComponentInitE {
+    public static void init() {
+    }
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class ConfigSource {
+    public static String readValue() {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package melvoRix.ui;
+
+public class CustomAnimation {
+}

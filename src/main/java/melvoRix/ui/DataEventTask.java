@@ -1,0 +1,14 @@
+package melvoRix.ui;
+
+public class DataEventTask {
+    public WearableForeground wearableForeground;
+    public com.google.android.gms.wearable.DataEvent dataEvent;
+
+    public DataEventTask() {
+    }
+
+    public DataEventTask(WearableForeground wearableForeground, com.google.android.gms.wearable.DataEvent dataEvent) {
+        this.wearableForeground = wearableForeground;
+        this.dataEvent = dataEvent;
+    }
+}

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+import com.solvavo.api.ui.LuaWidget;
+
+public abstract class DataGridView extends LuaWidget {
+}

@@ -1,0 +1,7 @@
+package melvoRix.ui;
+
+public class DeferredTarget {
+    public static Object invoke(DeferredTarget arg0, String arg1, Object[] arg2) {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package melvoRix.ui;
+
+public class DialogOwner {
+    public Object dialog;
+    public int buttonType;
+
+    public Object getDialog() {
+        return dialog;
+    }
+
+    public int getButtonType() {
+        return buttonType;
+    }
+}

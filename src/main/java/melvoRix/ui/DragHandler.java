@@ -1,0 +1,38 @@
+package melvoRix.ui;
+
+import com.solvavo.api.ui.LuaWidget;
+
+public abstract class DragHandler extends LuaWidget {
+    public Object container;
+    public Object childWidgets;
+    public Object idleHandler;
+    public Object hostView;
+    public Object stateRestorer;
+    public Object children;
+    public Object subWidgets;
+
+    public Object getChildren() {
+        return children;
+    }
+
+    public void finish() {
+    }
+
+    public void updateWidget(com.solvavo.api.ui.LuaWidget arg0, Object arg1, int arg2) {
+    }
+
+    public Object handleDrop(Object arg0, boolean arg1) {
+        return null;
+    }
+
+    public Object getSubWidgets() {
+        return subWidgets;
+    }
+
+    public static boolean acceptsTouch(DragHandler arg0, int arg1, int arg2) {
+        return false;
+    }
+
+    public static void restoreWidget(DragHandler arg0, Object[] arg1) {
+    }
+}

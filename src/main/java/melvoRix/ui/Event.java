@@ -1,0 +1,5 @@
+package melvoRix.ui;
+
+public class Event {
+    public Object value;
+}

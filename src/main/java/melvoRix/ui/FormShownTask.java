@@ -1,0 +1,12 @@
+package melvoRix.ui;
+
+public class FormShownTask {
+    public com.solvavo.android.KonyMain konyMain;
+
+    public FormShownTask() {
+    }
+
+    public FormShownTask(com.solvavo.android.KonyMain konyMain) {
+        this.konyMain = konyMain;
+    }
+}
