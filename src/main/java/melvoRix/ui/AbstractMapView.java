@@ -1,11 +1,23 @@
 package melvoRix.ui;
 
-public class AbstractMapView {
-    public static double defaultSourceType;
-    public static double defaultAnchor;
-    public Object tileProvider;
-    public Object luaContext;
+import android.content.Context;
+import android.widget.LinearLayout;
 
-    public void applyLayoutParams() {
+/**
+ * Base of the map views: the host context, the script context the map's callbacks run in and the
+ * factory of its tiles.
+ */
+public abstract class AbstractMapView extends LinearLayout {
+    public static int defaultSourceType;
+    public static int defaultAnchor = 6;
+    Context context;
+    protected LuaContext luaContext;
+    protected ViewFactory tileProvider;
+
+    public AbstractMapView(Context context) {
+        super(context);
     }
+
+    /** Applies the view's pending layout parameters to the native map. */
+    public abstract void applyLayoutParams();
 }

@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class AccessibilityDelegate {
+public class AccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
     public KonyRecyclerBaseAdapter konyRecyclerBaseAdapter;
 
     public AccessibilityDelegate() {

@@ -1,20 +1,38 @@
 package melvoRix.ui;
 
-public class ActionBase {
-    public CustomItemAnimator customItemAnimator;
-    public CalendarAction calendarAction;
-    public BaseViewHolder baseViewHolder;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-    public ActionBase() {
+/**
+ * Listener of one item animation of a CustomItemAnimator: when the animation ends it runs the
+ * end step the subclass gives (complete, onFinished or onMoveEnd, in that order of calls).
+ */
+public class ActionBase extends AnimatorListenerAdapter {
+    final CustomItemAnimator animator;
+    /** The animated item's record (a CalendarAction or BaseViewHolder). */
+    final Object target;
+    final Object info;
+
+    public ActionBase(CustomItemAnimator animator, Object target) {
+        this.animator = animator;
+        this.target = target;
+        this.info = target;
     }
 
-    public ActionBase(CustomItemAnimator customItemAnimator, CalendarAction calendarAction) {
-        this.customItemAnimator = customItemAnimator;
-        this.calendarAction = calendarAction;
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        animation.removeListener(this);
+        complete();
     }
 
-    public ActionBase(CustomItemAnimator customItemAnimator, BaseViewHolder baseViewHolder) {
-        this.customItemAnimator = customItemAnimator;
-        this.baseViewHolder = baseViewHolder;
+    public void complete() {
+        onFinished();
+    }
+
+    public void onFinished() {
+        onMoveEnd();
+    }
+
+    public void onMoveEnd() {
     }
 }

@@ -713,7 +713,7 @@ public class ActionHandler {
 	    return (DensityBitmapDrawable)cachedDrawable;
 	   }
 	   if (KonyMain.getAppType() != 1) {
-	    final Drawable drawableFromPath = KonyMain.getActContext().vv(s);
+	    final Drawable drawableFromPath = KonyMain.getActContext().loadPreviewDrawable(s);
 	    if (drawableFromPath != null) {
 	     final Drawable.ConstantState constantState = drawableFromPath.getConstantState();
 	     if (constantState != null) {

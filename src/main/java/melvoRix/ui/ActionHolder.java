@@ -17,7 +17,7 @@ class ActionHolder implements TableCallback {
             sm.resetSession(null);
             SessionManager.setLoggedIn(true);
             SessionManager.restoreSession(SessionManager.fetchSession(this.owner));
-            if (KonyMain.yg() == 3) {
+            if (KonyMain.getAppType() == 3) {
                 KonyMain.Eo(new DeferredActionRunner(this));
             }
         }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Objects;
 
-public class ActionHost extends LuaWidget {
+public class ActionHost extends ActionTarget2 {
 
     private static final String MODEL_NAME = "BottomSheetModel";
 
@@ -82,7 +82,7 @@ public class ActionHost extends LuaWidget {
             initialize();
         }
         Runnable showBottomSheet = new ActionRunnable(this);
-        KonyMain.postToMain(showBottomSheet);
+        KonyMain.Eo(showBottomSheet);
     }
 
     static Object getOnSettledCallback(ActionHost host) {
@@ -220,7 +220,7 @@ public class ActionHost extends LuaWidget {
             data.putSerializable("hideProgress", true);
             msg.setData(data);
             KonyMain.getActContext();
-            KonyMain.getUiHandler2().sendMessage(msg);
+            KonyMain.wg().sendMessage(msg);
         }
     }
 
@@ -233,7 +233,7 @@ public class ActionHost extends LuaWidget {
             data.putSerializable("hideProgress", true);
             msg.setData(data);
             KonyMain.getActContext();
-            KonyMain.getUiHandler2().sendMessage(msg);
+            KonyMain.wg().sendMessage(msg);
         }
     }
 
@@ -313,7 +313,7 @@ public class ActionHost extends LuaWidget {
             }
             // Run through the UI handler when called on the looper's own thread
             if (thread == ((Looper) looper).getThread()) {
-                Handler uiHandler = KonyMain.getUiHandler2();
+                Handler uiHandler = KonyMain.wg();
                 ResultRunner runner = new ResultRunner(this);
                 Class<?> handlerClass = Class.forName(FieldNameBuilder.decodeString("", (short) (BuildInfo.value() ^ 0xffffc353),
                         (short) (BuildInfo.value() ^ 0xffffd638)));
@@ -600,7 +600,7 @@ public class ActionHost extends LuaWidget {
                 return;
             }
 
-           if(KonyMain.getActContext().getCurrentForm() == null) {
+           if(KonyMain.getActContext().ZR() == null) {
                return;
            }
 

@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public class ActionInvoker {
+public class ActionInvoker extends com.solvavo.libintf.JSLibrary {
 }

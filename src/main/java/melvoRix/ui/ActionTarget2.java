@@ -1,6 +1,10 @@
 package melvoRix.ui;
 
-public class ActionTarget2 {
+public abstract class ActionTarget2 extends com.solvavo.api.ui.LuaWidget {
+    public ActionTarget2(int arraySize, int hashSize, float collisionThreshold, boolean calcKeys) {
+        super(arraySize, hashSize, collisionThreshold, calcKeys);
+    }
+
     public static Object getState(ActionTarget2 arg0) {
         return null;
     }

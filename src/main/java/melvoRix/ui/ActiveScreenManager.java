@@ -41,7 +41,7 @@ public abstract class ActiveScreenManager extends LuaWidget {
         return formDuration;
     }
 
-    public static void setHandler(ActiveScreenManager arg0, onHide != [...] null arg1) {
+    public static void setHandler(ActiveScreenManager arg0, Object arg1) {
     }
 
     public static Object getHandler(ActiveScreenManager arg0) {
@@ -81,7 +81,7 @@ public abstract class ActiveScreenManager extends LuaWidget {
         return 0;
     }
 
-    public static void setCallback(ActiveScreenManager arg0, fetchField[...] null arg1) {
+    public static void setCallback(ActiveScreenManager arg0, Object arg1) {
     }
 
     public static Object getCallback(ActiveScreenManager arg0) {

@@ -6,7 +6,7 @@ class ActiveScreenRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        FormWidget activeForm = FormWidget.getById(KonyMain.oy);
+        FormWidget activeForm = FormWidget.getById(KonyMain.currentAppId);
         if (activeForm != null) {
             activeForm.refresh();
         }

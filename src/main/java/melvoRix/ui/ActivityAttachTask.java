@@ -15,9 +15,9 @@ class ActivityAttachTask implements Runnable {
    public void run() {
       KonyMain activity = KonyMain.getActContext();
       if(activity != null) {
-         activity.ao(this.widget, this.visible);
+         activity.showWidget(this.widget, this.visible);
       } else {
-         KonyMain.oy = ActiveScreenManager.getPendingState(this.widget);
+         KonyMain.currentAppId = ActiveScreenManager.getPendingState(this.widget);
       }
 
    }

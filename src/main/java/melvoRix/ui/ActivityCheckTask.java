@@ -22,7 +22,7 @@ class ActivityCheckTask implements Runnable {
   @Override
   public void run() {
     try {
-      KonyMain.vR();
+      KonyMain.resetState2();
       if (ModuleHost.getContext(owner) != null) {
         Context context = ModuleHost.getContext(owner);
         short classBase = (short)(MersenneTwisterRandom.nextInt() ^ 0xffff88a9);

@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class AddAnimationStarter {
+public class AddAnimationStarter implements Runnable {
     public BaseItemAnimator baseItemAnimator;
     public AbstractViewHolderBinder abstractViewHolderBinder;
 

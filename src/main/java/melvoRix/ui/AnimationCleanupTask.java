@@ -45,6 +45,6 @@ class AnimationCleanupTask implements Runnable {
         if (KonyMain.jg(this.owner.activity) != null || KonyMain.hg(this.owner.activity) != null) {
             return;
         }
-        KonyMain.wo.kHg();
+        KonyMain.appSettings.kHg();
     }
 }

@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class AnimationStarter {
+public class AnimationStarter implements Runnable {
     public CssViewAnimations cssViewAnimations;
     public android.util.SparseArray sparseArray;
 

@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class ApmMessageHandler {
+public class ApmMessageHandler extends android.os.Handler {
     public ApmEventThread apmEventThread;
 
     public ApmMessageHandler() {

@@ -74,8 +74,8 @@ public class AppLevelWidgetLibrary extends JSLibrary {
                   errorCode = 8003;
                   result = errorCode;
                } else {
-                  KonyMain.Qy = (DragHandler) target;
-                  widget = KonyMain.Qy;
+                  KonyMain.secondaryLayer = (DragHandler) target;
+                  widget = KonyMain.secondaryLayer;
                   widget.setIsFromAppLevelWidget(true);
                   result = 8000;
                }
@@ -84,8 +84,8 @@ public class AppLevelWidgetLibrary extends JSLibrary {
                   KonyApplication.yg().log(2, decodedTag, decodedMessage);
                   throw new LuaError(101, ReflectionHelper.decodeString("", (short) (KeyProviderA.nextKey() ^ 0xffffc444), (short) (KeyProviderA.nextKey() ^ 0xffffe9e2)), decodedMessage);
                }
-               KonyMain.Iy = (DragHandler) target;
-               widget = KonyMain.Iy;
+               KonyMain.bottomWidget = (DragHandler) target;
+               widget = KonyMain.bottomWidget;
                widget.setIsFromAppLevelWidget(true);
                result = 8000;
             }

@@ -504,7 +504,7 @@ public class AppResources
             }
         }
         reset();
-        KonyMain.getActivityContext().Vl();
+        KonyMain.getActivityContext().restartApplication();
         startServices();
         final AppLogger logger = KonyApplication.yg();
         final int doneSource = KeyProviderA.key();

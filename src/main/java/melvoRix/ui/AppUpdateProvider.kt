@@ -9,10 +9,10 @@ import com.google.android.play.core.appupdate.AppUpdateManager
  **********************************************************************************/
 class AppUpdateProvider private constructor() {
     fun getMap(): Map<Int, Int> {
-        return AppUpdateHandler.getInstallStatusCodes()
+        return AppUpdateHandler.installStatusCodes
     }
 
     fun getAppUpdateManager(): AppUpdateManager {
-        return AppUpdateHandler.getAppUpdateManager()
+        return AppUpdateHandler.appUpdateManager
     }
 }

@@ -20,7 +20,7 @@ object AppUpdateStateListener: InstallStateUpdatedListener {
             downloadInfo.setTable("totalBytes", state.totalBytesToDownload())
             statusInfo.setTable("downloadingInfo", downloadInfo)
         }
-        statusInfo.setTable("statusCode", AppUpdateHandler.statusTypeToTableValue[state.installStatus()])
+        statusInfo.setTable("statusCode", AppUpdateHandler.installStatusCodes[state.installStatus()])
         CommonUtil.Bv(statusInfo, listenerCallback)
     }
 

@@ -2,7 +2,7 @@ package melvoRix.ui;
 
 import com.solvavo.api.ui.LuaWidget;
 
-public abstract class AppWidget extends LuaWidget {
+public abstract class AppWidget extends GestureWidget {
     public static Object ON_CLICK;
     public Object componentReference;
     public Object interceptTouch;
@@ -23,9 +23,6 @@ public abstract class AppWidget extends LuaWidget {
     public void refreshLayout() {
     }
 
-    public Object findGestureTarget(com.solvavo.api.ui.LuaWidget arg0, boolean arg1) {
-        return null;
-    }
 
     public Object convertPointFromWidget(Object arg0, Object arg1) {
         return null;
@@ -38,9 +35,6 @@ public abstract class AppWidget extends LuaWidget {
     public void syncState() {
     }
 
-    public Object registerGesture(int arg0, Object arg1, Object arg2) {
-        return null;
-    }
 
     public void flushState() {
     }

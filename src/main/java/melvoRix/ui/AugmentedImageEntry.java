@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class AugmentedImageEntry {
+public class AugmentedImageEntry extends Marker4 {
     public Double scale;
     public String description;
     public String label;

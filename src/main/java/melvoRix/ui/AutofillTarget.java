@@ -462,7 +462,7 @@ public class AutofillTarget extends LinearLayout implements ViewStateControl {
             editText.setMinLines(4);
             editText.setGravity(Gravity.TOP | Gravity.LEFT);
 
-            if (KonyMain.sdkVersion <= 19 || KonyMain.sdkVersion >= 21) {
+            if (KonyMain.zy <= 19 || KonyMain.zy >= 21) {
                 Object[] args = { getScrollbarAttributes() };
                 try {
                     // Initializes the scrollbars of the edit text from the styled attributes.
@@ -972,7 +972,7 @@ public class AutofillTarget extends LinearLayout implements ViewStateControl {
             editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
             break;
         case 5:
-            if (KonyMain.sdkVersion >= 11) {
+            if (KonyMain.zy >= 11) {
                 editText.setImeOptions(EditorInfo.IME_ACTION_PREVIOUS);
             }
             break;
@@ -1208,11 +1208,11 @@ public class AutofillTarget extends LinearLayout implements ViewStateControl {
     public void setDescription(String description) {
         if (description != null) {
             editText.setContentDescription(description);
-            if (KonyMain.sdkVersion >= 16) {
+            if (KonyMain.zy >= 16) {
                 editText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
         } else {
-            if (KonyMain.sdkVersion >= 16) {
+            if (KonyMain.zy >= 16) {
                 editText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             } else {
                 editText.setContentDescription(EMPTY_TEXT);

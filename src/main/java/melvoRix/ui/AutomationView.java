@@ -1,6 +1,10 @@
 package melvoRix.ui;
 
-public class AutomationView {
+public abstract class AutomationView extends AutomationViewImpl {
+    public AutomationView(android.content.Context context) {
+        super(context);
+    }
+
     public int googleMap;
     public Object mapLoaded;
     public Object map;
@@ -11,7 +15,7 @@ public class AutomationView {
         return map;
     }
 
-    public CameraPosition.Builder buildCameraPosition(com.solvavo.vm.LuaTable arg0) {
+    public com.google.android.gms.maps.model.CameraPosition.Builder buildCameraPosition(com.solvavo.vm.LuaTable arg0) {
         return null;
     }
 

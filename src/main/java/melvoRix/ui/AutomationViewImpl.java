@@ -1,4 +1,9 @@
 package melvoRix.ui;
 
-public class AutomationViewImpl {
+import android.content.Context;
+
+public abstract class AutomationViewImpl extends ContextWrapper2 {
+    public AutomationViewImpl(Context context) {
+        super(context);
+    }
 }

@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class BackgroundTask {
+public class BackgroundTask implements Runnable {
     public ViewRouter viewRouter;
 
     public BackgroundTask() {

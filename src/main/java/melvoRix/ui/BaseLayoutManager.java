@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public class BaseLayoutManager {
+public abstract class BaseLayoutManager extends androidx.recyclerview.widget.RecyclerView.LayoutManager {
 }

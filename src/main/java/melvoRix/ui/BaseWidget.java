@@ -31,7 +31,7 @@ public abstract class BaseWidget extends LuaWidget {
         this.arg3 = arg3;
     }
 
-    public void applyTable(this.table[...] null arg0) {
+    public void applyTable(Object arg0) {
     }
 
     public static void setTouchState(BaseWidget arg0, int arg1, int arg2, boolean arg3) {

@@ -1,4 +1,7 @@
 package melvoRix.ui;
 
-public class BindArgs {
+public class BindArgs extends AnimatorRemover {
+    BindArgs(BaseItemAnimator animator, AbstractViewHolderBinder item) {
+        super(animator, item);
+    }
 }

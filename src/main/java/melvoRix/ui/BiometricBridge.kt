@@ -26,9 +26,9 @@ import java.lang.reflect.Method
 // Biometric authentication and enrollment for Kony, with results posted to Lua callbacks
 @SuppressLint("InlinedApi")
 object BiometricBridge : KonyActivityLifeCycleListener() {
-    private lateinit var statusCallback: Function
-    private val resultCodeMap: Map<Int, Int>
-    private val statusCodeMap: Map<Int, Int>
+    internal lateinit var statusCallback: Function
+    internal val resultCodeMap: Map<Int, Int>
+    internal val statusCodeMap: Map<Int, Int>
     private val authenticatorFlags: Map<Double, Int>
     private var biometricPrompt: BiometricPrompt? = null
     private var isAuthenticating = false
@@ -123,7 +123,7 @@ object BiometricBridge : KonyActivityLifeCycleListener() {
     }
 
     @Synchronized
-    private fun sendCallback(statusCode: Int, message: String?, callback: Function, resultTable: LuaTable?) {
+    internal fun sendCallback(statusCode: Int, message: String?, callback: Function, resultTable: LuaTable?) {
         synchronized(this) {
             isAuthenticating = false
             val statusArray = Bundle(3)
@@ -134,7 +134,7 @@ object BiometricBridge : KonyActivityLifeCycleListener() {
             msg.what = 1
             msg.obj = callback
             msg.data = statusArray
-            KonyMain.jv().eZg(msg)
+            KonyMain.jv().sendMessage(msg)
         }
     }
 
@@ -157,7 +157,7 @@ object BiometricBridge : KonyActivityLifeCycleListener() {
             if (biometricPrompt == null) {
                 biometricPrompt = BiometricPrompt(KonyMain.getActContext() as FragmentActivity, BiometricAuthenticationCallback)
             }
-            KonyMain.Eo { biometricPrompt?.authenticate(promptInfo) }
+            KonyMain.Eo(PromptRunnable2(promptInfo))
         }
     }
 
@@ -223,7 +223,7 @@ object BiometricBridge : KonyActivityLifeCycleListener() {
         msg.what = 1
         msg.obj = statusArray
         msg.data = bundle
-        KonyMain.jv().eZg(msg)
+        KonyMain.jv().sendMessage(msg)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -258,6 +258,12 @@ object BiometricBridge : KonyActivityLifeCycleListener() {
                 sendStatus(enrollBiometricsCallback, statusCode)
             }
         }
+    }
+
+    /* Runs on the UI thread for showPrompt (PromptRunnable2) */
+    @JvmStatic
+    fun authenticate2(promptInfo: BiometricPrompt.PromptInfo) {
+        biometricPrompt?.authenticate(promptInfo)
     }
 
     fun cancelAuthentication() {

@@ -1,11 +1,14 @@
 package melvoRix.ui;
 
+import android.graphics.Bitmap;
+
 public class BitmapSource {
     public com.solvavo.api.io.RawBytes rawBytes;
     public long arg1;
     public android.graphics.Bitmap bitmap;
     public com.solvavo.api.ui.LuaWidget luaWidget;
     public long arg2;
+    public boolean flag;
     public String arg0;
     public BitmapSource bitmapSource;
     public Object data;
@@ -28,9 +31,9 @@ public class BitmapSource {
         this.arg1 = arg1;
     }
 
-    public BitmapSource(com.solvavo.api.ui.LuaWidget luaWidget, boolean arg1, long arg2) {
+    public BitmapSource(com.solvavo.api.ui.LuaWidget luaWidget, boolean flag, long arg2) {
         this.luaWidget = luaWidget;
-        this.arg1 = arg1;
+        this.flag = flag;
         this.arg2 = arg2;
     }
 

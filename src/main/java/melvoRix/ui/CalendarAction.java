@@ -1,7 +1,7 @@
 package melvoRix.ui;
 
 public class CalendarAction {
-    public int holder;
+    public FlexViewHolder holder;
     public androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder;
 
     public CalendarAction() {

@@ -116,7 +116,7 @@ public class CallbackLibrary extends JSLibrary {
 			result = null;
 		} else if (Objects.equals(message, fallbackAction)) {
 			message = logPrefix + name;
-			Function newMainFn = KonyMain.vv();
+			Function newMainFn = KonyMain.getMainFunction();
 			if (null != newMainFn) {
 				log = KonyApplication.yg();
 				log.log(1, tag, message);

@@ -4,7 +4,7 @@ package melvoRix.ui
  * Calls [onProgressUpdate] with the given values unless the task's job has
  * been cancelled.
  */
-internal fun CoroutineAsyncTask.cancellableInvoke(args: Array<Any?>) {
+internal fun <Progress> CoroutineAsyncTask<*, Progress, *>.cancellableInvoke(args: Array<out Progress>) {
     if (job.isCancelled) {
         //don't emit again.
     } else {

@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class CapabilityTask {
+public class CapabilityTask implements Runnable {
     public WearableManager wearableManager;
     public String arg1;
     public com.solvavo.vm.Function function;

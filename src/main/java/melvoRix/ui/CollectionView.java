@@ -102,7 +102,7 @@ public abstract class CollectionView extends LuaWidget {
         return null;
     }
 
-    public void setDataWithOptions(this.data [...] null arg0, com.solvavo.vm.LuaTable arg1) {
+    public void setDataWithOptions(Object arg0, com.solvavo.vm.LuaTable arg1) {
     }
 
     public static Object getAdapter(CollectionView arg0) {

@@ -14,7 +14,7 @@ class CompletionTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ActiveScreenManager appInstance = ActiveScreenManager.forAppId(KonyMain.oy);
+        ActiveScreenManager appInstance = ActiveScreenManager.forAppId(KonyMain.currentAppId);
         if (appInstance != null) {
             appInstance.clearState();
         }

@@ -143,7 +143,7 @@ class ConfigStore extends JSTable {
                     }
                     res = Settings.Secure.getString(resolver, new String(codes, 0, length));
                 } else if (Objects.equals(key2, keyHasSecondary)) {
-                    res = KonyMain.Qy(); secondaryCached =(Boolean) res;
+                    res = KonyMain.isDebugBuild(); secondaryCached =(Boolean) res;
                 } else if (Objects.equals(key2, keyDebugMode)) {
                     res = false;
                     int sdkVersion = KonyMain.zy;
@@ -405,11 +405,11 @@ class ConfigStore extends JSTable {
                         }
                     }
                 } else if (Objects.equals(key2, keyBottomWidget)) {
-                    res = KonyMain.Iy(); bottomWidgetCached =(Boolean) res;
+                    res = KonyMain.isLoggingEnabled(); bottomWidgetCached =(Boolean) res;
                 } else if (Objects.equals(key2, keyDismissed)) {
-                    res = KonyMain.sy(); offlineCached =(Boolean) res;
+                    res = KonyMain.isOfflineMode(); offlineCached =(Boolean) res;
                 } else if (Objects.equals(key2, keyStringStack)) {
-                    res = KonyMain.cy(); stringStackCached =(Boolean) res;
+                    res = KonyMain.isDebugMode2(); stringStackCached =(Boolean) res;
                 } else if (Objects.equals(key2, keyScreenWidth)) {
                     Context appContext = KonyMain.getAppContext();
                     short seed = (short) (SaltProvider.seed() ^ 0x319d);

@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public class ContactsAccessorImpl {
+public class ContactsAccessorImpl extends ContactsAccessor {
 }

@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class ContentSizeRunnable {
+public class ContentSizeRunnable implements Runnable {
     public StickyHeaderRecyclerView stickyHeaderRecyclerView;
 
     public ContentSizeRunnable() {

@@ -19,7 +19,7 @@ import java.util.Objects;
  * Abstract map widget base. It keeps the location lists, the source and the layout params, and
  * subclasses do all drawing. While disabled it swallows every key and touch event.
  */
-public abstract class ContextWrapper2 extends LinearLayout implements TimeRange, CallbackListener, CanvasComponent {
+public abstract class ContextWrapper2 extends AbstractMapView implements TimeRange, CallbackListener, CanvasComponent {
     public static final int MODE_NORMAL = 1;
     public static final int MODE_SATELLITE = 2;
     public static final int MODE_STREET = 4;
@@ -36,8 +36,6 @@ public abstract class ContextWrapper2 extends LinearLayout implements TimeRange,
     public static int defaultOverlayMode = 2;
     public static int defaultTileMode = 3;
     public static int defaultZoomMode = 3;
-    public static int defaultSourceType;
-    public static int defaultAnchor = 6;
     public static int defaultMapPadding = 4;
     public static int defaultPolygonType;
     public static int defaultPinType = 7;
@@ -101,7 +99,6 @@ public abstract class ContextWrapper2 extends LinearLayout implements TimeRange,
     protected int mapType;
     protected int zoomLevel;
     protected MapActionHandler actionHandler;
-    Context context;
     protected String normalTypeName;
     protected String satelliteTypeName;
     protected String streetTypeName;
@@ -110,14 +107,12 @@ public abstract class ContextWrapper2 extends LinearLayout implements TimeRange,
     protected String defaultWidth;
     protected Listener layerHost;
     Hashtable<String, LuaTable> sourceTables;
-    protected LuaContext luaContext;
     protected MapEventListener eventListener;
     protected TableCallback2 mapDelegate;
     public Boolean autoZoom;
     ArrayList<WidgetState3> pendingLocations;
     protected ArrayList<WidgetState3> locations;
     protected MapLoadListener overlayManager;
-    protected ViewFactory tileProvider;
     protected TableCallback4 viewRegistry;
     protected TableCallback3 mapListener;
 

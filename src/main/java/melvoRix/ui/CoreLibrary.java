@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public class CoreLibrary {
+public class CoreLibrary extends com.solvavo.libintf.JSLibrary {
 }

@@ -17,10 +17,12 @@ import kotlinx.coroutines.withContext
 abstract class CoroutineAsyncTask<Params, Progress, Result> {
 
     private val TAG = "CoroutineAsyncTask"
-    private lateinit var job: Job
+    internal lateinit var job: Job
 
     // Override this method to perform a computation on a background thread.
     protected abstract fun doInBackground(vararg params: Params): Result
+
+    internal fun runInBackground(vararg params: Params): Result = doInBackground(*params)
 
     // Override this method to receive result on the UI thread after background computation finishes.
     protected open fun onPostExecute(result: Result) {

@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public class CustomAnimation {
+public class CustomAnimation extends android.view.animation.Animation {
 }

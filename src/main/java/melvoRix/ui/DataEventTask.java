@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class DataEventTask {
+public class DataEventTask implements Runnable {
     public WearableForeground wearableForeground;
     public com.google.android.gms.wearable.DataEvent dataEvent;
 

@@ -1,14 +1,32 @@
 package melvoRix.ui;
 
-public class DebugSocketClient {
-    public JsOwner jsOwner;
-    public java.net.URI uRI;
+import java.net.URI;
 
-    public DebugSocketClient() {
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
+/** The script debugger's socket to the debugging host; its messages go to the debug owner. */
+public class DebugSocketClient extends WebSocketClient {
+    final JsOwner owner;
+
+    public DebugSocketClient(JsOwner owner, URI uri) {
+        super(uri);
+        this.owner = owner;
     }
 
-    public DebugSocketClient(JsOwner jsOwner, java.net.URI uRI) {
-        this.jsOwner = jsOwner;
-        this.uRI = uRI;
+    @Override
+    public void onOpen(ServerHandshake handshake) {
+    }
+
+    @Override
+    public void onMessage(String message) {
+    }
+
+    @Override
+    public void onClose(int code, String reason, boolean remote) {
+    }
+
+    @Override
+    public void onError(Exception ex) {
     }
 }

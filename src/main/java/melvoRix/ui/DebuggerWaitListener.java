@@ -1,14 +1,26 @@
 package melvoRix.ui;
 
-public class DebuggerWaitListener {
-    public DebugSession debugSession;
-    public com.solvavo.js.debug.JSDebugAgent[] jSDebugAgents;
+import com.solvavo.js.debug.JSDebugAgent;
 
-    public DebuggerWaitListener() {
+/** Listens to the debugger-wait alert of a debug session. */
+public class DebuggerWaitListener implements DebugListener {
+    final DebugSession session;
+    final JSDebugAgent[] agents;
+
+    public DebuggerWaitListener(DebugSession session, JSDebugAgent[] agents) {
+        this.session = session;
+        this.agents = agents;
     }
 
-    public DebuggerWaitListener(DebugSession debugSession, com.solvavo.js.debug.JSDebugAgent[] jSDebugAgents) {
-        this.debugSession = debugSession;
-        this.jSDebugAgents = jSDebugAgents;
+    @Override
+    public void onDetach() {
+    }
+
+    @Override
+    public void onConnectionChanged(int port) {
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class DefaultScrollListener {
+public class DefaultScrollListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
     public SegRecyclerView segRecyclerView;
 
     public DefaultScrollListener() {

@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class DelayedAnimation {
+public class DelayedAnimation implements Runnable {
     public AnimationEndListener animationEndListener;
     public int arg1;
     public boolean arg2;

@@ -22,11 +22,11 @@ public class DelayedPostRunner implements Runnable
         try
         {
             KonyMain.KR();
-            if (!KonyMain.Jy())
+            if (!KonyMain.isReady())
             {
                 KonyApplication.yg().log(0, KonyMain.Bv(), StringDecoder.decodeWithShift("", (short) (PcgRandom.getSeedValue() ^ 0xffffd28a)) + (KonyMain.Jg() - (SystemClock.elapsedRealtime() - KonyMain.xg())));
-                Handler handler = KonyMain.Hg();
-                Runnable pendingTask = KonyMain.ov();
+                Handler handler = KonyMain.getMainHandler();
+                Runnable pendingTask = KonyMain.getPendingTask();
                 long remaining = KonyMain.Jg() - (SystemClock.elapsedRealtime() - KonyMain.xg());
 
                 // Decode the name of the class that declares the invoked method

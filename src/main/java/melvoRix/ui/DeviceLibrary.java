@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class DeviceLibrary {
+public class DeviceLibrary extends com.solvavo.libintf.JSLibrary {
     public Object appInfo;
 
     public Object getAppInfo() {

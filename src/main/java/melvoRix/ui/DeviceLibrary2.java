@@ -340,7 +340,7 @@ public class DeviceLibrary2 extends JSLibrary {
                     }
                     konyLogger2.log(0, context, builder.append(new String(chars2, 0, n2)).append(pset[0]).toString());
                     Object sPath = pset[0];
-                    Object retCode = KonyMain.py(sPath != null && sPath != LuaNil.nil ? pset[0].toString() : null)
+                    Object retCode = KonyMain.hasPermission(sPath != null && sPath != LuaNil.nil ? pset[0].toString() : null)
                             ? new Double(0.0) : new Double(-1.0);
                     KonyApplication.yg().log(1, context, StringDecoder.decodeWithOffset("",
                             (short) (PcgRandom.getSeedValue() ^ 0xfffff634), (short) (PcgRandom.getSeedValue() ^ 0xffffa8d8)));
@@ -598,7 +598,7 @@ public class DeviceLibrary2 extends JSLibrary {
                         }
                         option = new String(chars2, 0, n2);
                     }
-                    boolean callResult = KonyMain.Yy(new ResultCallback(this, callback), option);
+                    boolean callResult = KonyMain.isAllowed(new ResultCallback(this, callback), option);
                     short seed2 = (short) (MersenneTwisterRandom.nextInt() ^ 0xfffff29f);
                     int[] chars2 = new int[6];
                     CodePointIterator it2 = new CodePointIterator("");
@@ -785,7 +785,7 @@ public class DeviceLibrary2 extends JSLibrary {
                     } else {
                         copyTemp = false;
                     }
-                    boolean bResult = KonyMain.ay(columns, selectionArgsV, selectionArgs, intentAction, intentMimeType,
+                    boolean bResult = KonyMain.openFileChooser(columns, selectionArgsV, selectionArgs, intentAction, intentMimeType,
                             allowMultiset, uris, authority, copyTemp);
                     String haction = ReflectionUtil.decodeString("", (short) (RandomSource.nextInt2() ^ 0x7eaf),
                             (short) (RandomSource.nextInt2() ^ 0x270d));
@@ -855,7 +855,7 @@ public class DeviceLibrary2 extends JSLibrary {
                     } else {
                         option = StringCodec.decodeString("", (short) (KeyVault.getCachedValue() ^ 0x7782));
                     }
-                    boolean callResult2 = KonyMain.Oy(new ResultCallbackSender(this, nativeCallback), option);
+                    boolean callResult2 = KonyMain.handleRequest(new ResultCallbackSender(this, nativeCallback), option);
                     String haction2 = Reflector.decode("", (short) (MersenneTwisterRandom.nextInt() ^ 0xffffd552),
                             (short) (MersenneTwisterRandom.nextInt() ^ 0xffffdf66));
                     if (callResult2) {
@@ -961,7 +961,7 @@ public class DeviceLibrary2 extends JSLibrary {
                         }
                         String message = new String(chars, 0, n);
                         konyLogger.log(1, ssuccessAt0in21, message);
-                        Double errorCodeTemp = KonyMain.Vy(pset[0] != LuaNil.nil ? pset[0].toString() : null,
+                        Double errorCodeTemp = KonyMain.compareValues(pset[0] != LuaNil.nil ? pset[0].toString() : null,
                                 pset[1] != LuaNil.nil ? pset[1].toString() : null)
                                 ? new Double(0.0) : new Double(-1.0);
                         KonyLogger konyLogger2 = KonyApplication.yg();

@@ -68,7 +68,7 @@ class DialogOpenListener implements View.OnClickListener {
                     } else {
                         this.listBox.dropdownDialog = new Dialog(ListBoxWidget.getContextOf(this.listBox));
                     }
-                    if (KonyMain.Ay) {
+                    if (KonyMain.secureScreenEnabled) {
                         this.listBox.dropdownDialog.getWindow().addFlags(8192);
                     }
                     this.listBox.dropdownDialog.getWindow().requestFeature(feature);

@@ -2,14 +2,13 @@ package melvoRix.ui;
 
 import com.solvavo.api.ui.LuaWidget;
 
-public abstract class DragHandler extends LuaWidget {
+public abstract class DragHandler extends GestureWidget {
     public Object container;
     public Object childWidgets;
     public Object idleHandler;
     public Object hostView;
     public Object stateRestorer;
     public Object children;
-    public Object subWidgets;
 
     public Object getChildren() {
         return children;
@@ -25,9 +24,6 @@ public abstract class DragHandler extends LuaWidget {
         return null;
     }
 
-    public Object getSubWidgets() {
-        return subWidgets;
-    }
 
     public static boolean acceptsTouch(DragHandler arg0, int arg1, int arg2) {
         return false;

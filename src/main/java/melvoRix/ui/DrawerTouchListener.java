@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class DrawerTouchListener {
+public class DrawerTouchListener implements android.view.View.OnTouchListener {
     public FormLayout formLayout;
 
     public DrawerTouchListener() {

@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public interface EvaluateResultCallback {
+public class EvaluateResultCallback {
 }

@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public class ExtensionLibrary {
+public class ExtensionLibrary extends com.solvavo.libintf.JSLibrary {
 }

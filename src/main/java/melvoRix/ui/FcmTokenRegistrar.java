@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class FcmTokenRegistrar {
+public class FcmTokenRegistrar implements Runnable {
     public FcmManager fcmManager;
 
     public FcmTokenRegistrar() {

@@ -1830,7 +1830,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                     KonyMain activity = KonyMain.getActContext();
                                     if (activity != null) {
                                         if (navigationHandler != null) {
-                                            if (!activity.zy(this)) {
+                                            if (!activity.hasConnectionListener(this)) {
                                                 activity.Xo(this);
                                             }
                                         } else {

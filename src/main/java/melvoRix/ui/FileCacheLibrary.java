@@ -88,7 +88,7 @@ public class FileCacheLibrary extends JSLibrary {
                     throw new LuaError(ReflectionUtil2.decodeString("",
                             (short) (KeyProviderA.getKey() ^ 0xffff8bb2)), 100);
                 }
-                FileEntry f;
+                KonyFile f;
                 if (Objects.equals(methodName.intern(), executeMethodName)) {
                     f = files.getFile(argCount >= 2 ? ((Double) params[1]).intValue() : -1);
                     KonyApplication.yg().hmg(1, tag, prefix + methodName);

@@ -6,16 +6,16 @@ import com.solvavo.vm.LuaError
 
 class FingerprintLibrary : JSLibrary() {
 
-    private val TAG = wXR.ig("", (KQ.zg() xor 0x25c).toShort(), (KQ.zg() xor 0x62fc).toShort())
+    private val TAG = MessageDecoder.decode("", (AlphaSeed.value() xor 0x25c).toShort(), (AlphaSeed.value() xor 0x62fc).toShort())
     @Throws(NoSuchMethodException::class, ClassNotFoundException::class, IllegalAccessException::class)
-    override fun execute(api: String, inputParam: Array<Any>): Array<Any>? {
+    override fun execute(api: String, inputParam: Array<Any?>): Array<Any?>? {
         KonyApplication.yg().hmg(
             1, TAG,
-            UXR.wg("", (xT.zg() xor 0xffffd8ff.toInt()).toShort(), (xT.zg() xor 0xffffa6d3.toInt()).toShort()) + api
+            LabelDecoder.decode("", (BetaSeed.value() xor 0xffffd8ff.toInt()).toShort(), (BetaSeed.value() xor 0xffffa6d3.toInt()).toShort()) + api
         )
         // the function names are decoded at runtime, one after another
         return when (api.intern()) {
-            uXR.Tg("", (Lyg.zg() xor 0x473f).toShort()) -> if (fallbackMode) {
+            KeyTable.decodeLabel("", (GammaSeed.value() xor 0x473f).toShort()) -> if (fallbackMode) {
                 BiometricBridge.getStatusForAuthenticationMode2(
                     inputParam
                 )
@@ -26,17 +26,17 @@ class FingerprintLibrary : JSLibrary() {
             }
 
             run {
-                val seed = (GH.zg() xor 0xffffa31a.toInt()).toShort()
-                val step = (GH.zg() xor 0xffffa4ad.toInt()).toShort()
+                val seed = (DeltaSeed.value() xor 0xffffa31a.toInt()).toShort()
+                val step = (DeltaSeed.value() xor 0xffffa4ad.toInt()).toShort()
                 val codes = IntArray(12)
-                val reader = PQg("")
+                val reader = CodePointReader("")
                 var length = 0
-                while (reader.oHg()) {
-                    val codePoint = reader.lHg()
-                    val transform = Jf.yg(codePoint)
-                    val offset = transform.kKg(codePoint)
-                    codes[length] = transform.UKg(
-                        (Tfg.zg[length % Tfg.zg.size].toInt() xor (seed + seed + length * step)) + offset
+                while (reader.hasNext()) {
+                    val codePoint = reader.next()
+                    val transform = CharCodec.forCodePoint(codePoint)
+                    val offset = transform.toValue(codePoint)
+                    codes[length] = transform.fromValue(
+                        (KeyTable.keys[length % KeyTable.keys.size].toInt() xor (seed + seed + length * step)) + offset
                     )
                     length++
                 }
@@ -52,16 +52,16 @@ class FingerprintLibrary : JSLibrary() {
                 null
             }
             run {
-                val seed = (xH.zg() xor 0xffffb0bc.toInt()).toShort()
-                val step = (xH.zg() xor 0xffff8223.toInt()).toShort()
+                val seed = (EpsilonSeed.value() xor 0xffffb0bc.toInt()).toShort()
+                val step = (EpsilonSeed.value() xor 0xffff8223.toInt()).toShort()
                 val codes = IntArray(20)
-                val reader = PQg("")
+                val reader = CodePointReader("")
                 var length = 0
-                while (reader.oHg()) {
-                    val codePoint = reader.lHg()
-                    val transform = Jf.yg(codePoint)
-                    codes[length] = transform.UKg(
-                        transform.kKg(codePoint) - (Tfg.zg[length % Tfg.zg.size].toInt() xor (length * step + seed))
+                while (reader.hasNext()) {
+                    val codePoint = reader.next()
+                    val transform = CharCodec.forCodePoint(codePoint)
+                    codes[length] = transform.fromValue(
+                        transform.toValue(codePoint) - (KeyTable.keys[length % KeyTable.keys.size].toInt() xor (length * step + seed))
                     )
                     length++
                 }
@@ -76,18 +76,18 @@ class FingerprintLibrary : JSLibrary() {
             }
 
             run {
-                val seed = (QU.zg() xor 0x7289).toShort()
+                val seed = (ZetaSeed.value() xor 0x7289).toShort()
                 val codes = IntArray(24)
-                val reader = PQg("")
+                val reader = CodePointReader("")
                 var length = 0
-                while (reader.oHg()) {
-                    val codePoint = reader.lHg()
-                    val transform = Jf.yg(codePoint)
-                    codes[length] = transform.UKg(transform.kKg(codePoint) - (seed + seed + seed + length))
+                while (reader.hasNext()) {
+                    val codePoint = reader.next()
+                    val transform = CharCodec.forCodePoint(codePoint)
+                    codes[length] = transform.fromValue(transform.toValue(codePoint) - (seed + seed + seed + length))
                     length++
                 }
                 String(codes, 0, length)
-            } -> arrayOf<Any>(
+            } -> arrayOf<Any?>(
                 if (fallbackMode) {
                     BiometricBridge.getSupportedAuthenticators(
                         inputParam
@@ -99,15 +99,15 @@ class FingerprintLibrary : JSLibrary() {
                 })
 
             run {
-                val seed = (QU.zg() xor 0x3f5d).toShort()
-                val step = (QU.zg() xor 0xcff).toShort()
+                val seed = (ZetaSeed.value() xor 0x3f5d).toShort()
+                val step = (ZetaSeed.value() xor 0xcff).toShort()
                 val codes = IntArray(23)
-                val reader = PQg("")
+                val reader = CodePointReader("")
                 var length = 0
-                while (reader.oHg()) {
-                    val codePoint = reader.lHg()
-                    val transform = Jf.yg(codePoint)
-                    codes[length] = transform.UKg(((length * step) xor seed.toInt()) + transform.kKg(codePoint))
+                while (reader.hasNext()) {
+                    val codePoint = reader.next()
+                    val transform = CharCodec.forCodePoint(codePoint)
+                    codes[length] = transform.fromValue(((length * step) xor seed.toInt()) + transform.toValue(codePoint))
                     length++
                 }
                 String(codes, 0, length)
@@ -119,23 +119,23 @@ class FingerprintLibrary : JSLibrary() {
                 }
                 null
             }
-            else -> throw LuaError(0, TAG, Tfg.zg("", (KQ.zg() xor 0x74be).toShort()) + api)
+            else -> throw LuaError(0, TAG, KeyTable.decode("", (AlphaSeed.value() xor 0x74be).toShort()) + api)
         }.also {
-            KonyApplication.yg().hmg(1, TAG, UXR.Ug("", (yvg.zg() xor 0xffff8f03.toInt()).toShort()))
+            KonyApplication.yg().hmg(1, TAG, ConstantDecoder.decode("", (EtaSeed.value() xor 0xffff8f03.toInt()).toShort()))
         }
     }
 
     override fun getNameSpace(): String {
         // the namespace is decoded at runtime
-        val seed = (xT.zg() xor 0xffffc84f.toInt()).toShort()
-        val offsetSeed = (xT.zg() xor 0xffffd598.toInt()).toShort()
+        val seed = (BetaSeed.value() xor 0xffffc84f.toInt()).toShort()
+        val offsetSeed = (BetaSeed.value() xor 0xffffd598.toInt()).toShort()
         val codes = IntArray(24)
-        val reader = PQg("")
+        val reader = CodePointReader("")
         var length = 0
-        while (reader.oHg()) {
-            val codePoint = reader.lHg()
-            val transform = Jf.yg(codePoint)
-            codes[length] = transform.UKg(seed + length + transform.kKg(codePoint) + offsetSeed)
+        while (reader.hasNext()) {
+            val codePoint = reader.next()
+            val transform = CharCodec.forCodePoint(codePoint)
+            codes[length] = transform.fromValue(seed + length + transform.toValue(codePoint) + offsetSeed)
             length++
         }
         return String(codes, 0, length)

@@ -1,14 +1,14 @@
 package melvoRix.ui;
 
-public class FinishAddAction {
-    public CustomItemAnimator customItemAnimator;
-    public CalendarAction calendarAction;
-
-    public FinishAddAction() {
+/** Ends an item's add animation: the add-side counterpart of RemoveFinishedTask. */
+public class FinishAddAction extends RemoveFinishedTask {
+    public FinishAddAction(CustomItemAnimator animator, CalendarAction action) {
+        super(animator, action);
     }
 
-    public FinishAddAction(CustomItemAnimator customItemAnimator, CalendarAction calendarAction) {
-        this.customItemAnimator = customItemAnimator;
-        this.calendarAction = calendarAction;
+    @Override
+    public void complete() {
+        this.owner.endAdd(((CalendarAction) this.info).holder);
+        this.owner.dispatchAddFinished(((CalendarAction) this.info).holder);
     }
 }

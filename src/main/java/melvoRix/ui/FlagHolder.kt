@@ -2,7 +2,7 @@ package melvoRix.ui
 
 class FlagHolder private constructor() {
     companion object {
-        @JvmStatic fun getFlag(): Boolean = FingerprintLibrary.isFallbackMode()
-        @JvmStatic fun setFlag(set: Boolean) { FingerprintLibrary.setFallbackMode(set) }
+        @JvmStatic fun getFlag(): Boolean = FingerprintLibrary.fallbackMode
+        @JvmStatic fun setFlag(set: Boolean) { FingerprintLibrary.fallbackMode = set }
     }
 }

@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public interface FlexCallback {
+public interface FlexCallback extends StateCallback {
 }

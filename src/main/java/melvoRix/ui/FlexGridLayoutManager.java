@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public class FlexGridLayoutManager {
+public abstract class FlexGridLayoutManager extends BaseLayoutManager {
 }

@@ -1,4 +1,8 @@
 package melvoRix.ui;
 
-public class FlexLayout {
+public abstract class FlexLayout extends android.view.ViewGroup {
+    public FlexLayout(android.content.Context context) {
+        super(context);
+    }
+
 }

@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public class FocusInputHost {
+public abstract class FocusInputHost extends com.solvavo.api.ui.LuaWidget {
 }

@@ -88,7 +88,7 @@ public class ForegroundServiceManager extends KonyActivityLifeCycleListener {
                     }
                     intent.putExtra(new String(configCodePoints, 0, configLength), this.config);
                     intent.putExtra(ExtraNameDecoder.decode("",
-                            (short) (BaseSeed.value() ^ 0xffffccf1)), KonyMain.Xy);
+                            (short) (BaseSeed.value() ^ 0xffffccf1)), KonyMain.appInForeground);
                 }
             }
 

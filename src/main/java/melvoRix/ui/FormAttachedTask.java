@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class FormAttachedTask {
+public class FormAttachedTask implements Runnable {
     public com.solvavo.android.KonyMain konyMain;
 
     public FormAttachedTask() {

@@ -1199,7 +1199,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	public void setFormLayout(){
 		try {
 			applyPadding();
-			KonyMain.ao(menuItems);
+			KonyMain.setWidgetList(menuItems);
 			if(background != null) {
 				if(titleContainer.getVisibility() == View.VISIBLE) {
 					titleContainer.measure(0, 0);
@@ -1290,7 +1290,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 					throw e.getCause();
 				}
 				Resources appResources = (Resources) appResourcesResult;
-				String iconName = KonyMain.Qv();
+				String iconName = KonyMain.getIconName();
 				Context appPackageContext = KonyMain.getAppContext();
 				short appPackageClassSeedA = (short) (EtaKey.value() ^ 0x4ae1);
 				short appPackageClassSeedB = (short) (EtaKey.value() ^ 0x2d58);
@@ -1373,7 +1373,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 					secondaryLabelLength++;
 				}
 				int secondaryLabelId = resources.getIdentifier(new String(secondaryLabelCodes, 0, secondaryLabelLength), labelType, packageName);
-				act.Uo(new DrawerToggle(this, toggleActivity, toggleLayout, toggleToolbar, iconId, primaryLabelId, secondaryLabelId));
+				act.setDrawerToggle(new DrawerToggle(this, toggleActivity, toggleLayout, toggleToolbar, iconId, primaryLabelId, secondaryLabelId));
 				ActionBarDrawerToggle drawerToggle = act.pv();						
 				drawerLayout.addDrawerListener(drawerToggle);
 				byte type = FormLayout.drawerType;
@@ -1428,7 +1428,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 					drawerToggle.setDrawerIndicatorEnabled(true);
 				}
 			}
-			KonyMain.getActContext().qo(this);
+			KonyMain.getActContext().setCurrentForm(this);
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
 		}

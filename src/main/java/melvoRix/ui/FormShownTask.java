@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
-public class FormShownTask {
+public class FormShownTask implements Runnable {
     public com.solvavo.android.KonyMain konyMain;
 
     public FormShownTask() {

@@ -1,4 +1,4 @@
 package melvoRix.ui;
 
-public class FormTransitionAnimation {
+public class FormTransitionAnimation extends android.view.animation.Animation {
 }

@@ -107,7 +107,7 @@ public abstract class FormWidget extends LuaWidget {
     public static void registerWidget(FormWidget arg0, com.solvavo.api.ui.LuaWidget arg1, Object arg2, int arg3) {
     }
 
-    public static void setCallbackFunction(FormWidget arg0, obj != Lua[...] null arg1) {
+    public static void setCallbackFunction(FormWidget arg0, Object arg1) {
     }
 
     public static Object getCallbackFunction(FormWidget arg0) {
@@ -162,7 +162,7 @@ public abstract class FormWidget extends LuaWidget {
         return null;
     }
 
-    public static void setCallback(FormWidget arg0, handler !=[...] null arg1) {
+    public static void setCallback(FormWidget arg0, Object arg1) {
     }
 
     public static Object getCallback(FormWidget arg0) {

@@ -9,10 +9,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 class GeoLocationCallback implements StatusListener {
-   final NativeBridgeLibrary4 callback;
+   final PermissionHost callback;
    final Object[] args;
 
-   GeoLocationCallback(NativeBridgeLibrary4 callback, Object[] args) {
+   GeoLocationCallback(PermissionHost callback, Object[] args) {
       this.callback = callback;
       this.args = args;
    }

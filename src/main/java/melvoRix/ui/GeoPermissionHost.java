@@ -51,7 +51,7 @@ public class GeoPermissionHost extends SystemWebChromeClient {
         if (KonyCordovaWeb.getCustomViewCallback(this.web) != null) {
             KonyCordovaWeb.getCustomViewCallback(this.web).onCustomViewHidden();
         }
-        KonyMain.getActivityContext().Eo(this.hideFunction);
+        KonyMain.getActivityContext().setBackPressCallback(this.hideFunction);
         FrameLayout frame = new FrameLayout(KonyCordovaWeb.getWebContext(this.web));
         frame.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -66,7 +66,7 @@ public class GeoPermissionHost extends SystemWebChromeClient {
     @Override
     public void onHideCustomView() {
         if (KonyMain.getActivityContext() != null) {
-            KonyMain.getActivityContext().Eo((Function) null);
+            KonyMain.getActivityContext().setBackPressCallback((Function) null);
         }
         View customView = KonyCordovaWeb.getCustomView(this.web);
         if (customView != null) {

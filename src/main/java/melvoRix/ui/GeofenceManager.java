@@ -343,7 +343,7 @@ public class GeofenceManager extends GeofenceBase{
                         null, null);
             }
         } else {
-            if (KonyMain.ao != 1) {
+            if (KonyMain.appMode != 1) {
                 ((GeofenceBase) GeofenceBase.current()).hasPendingEvents = true;
                 synchronized (getInstance().pendingEvents) {
                     getInstance().pendingEvents.add(geofencingEvent);

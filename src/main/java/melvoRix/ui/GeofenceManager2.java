@@ -422,7 +422,7 @@ public class GeofenceManager2 extends GeofenceBase {
 								.getLongitude(),
 								transitionName(geofencingEvent.getGeofenceTransition()), null, null);
 			}
-		} else if (KonyMain.ao != 1){
+		} else if (KonyMain.appMode != 1){
 			((GeofenceBase) GeofenceBase.getActiveInstance()).hasPendingEvents = true;
 			synchronized (GeofenceManager2.getInstance().pendingEvents) {
 				GeofenceManager2.getInstance().pendingEvents

@@ -34,6 +34,21 @@ class GooglePlayServiceManager {
         const val STATUS_PENDING_INTENT_NULL = 2007  
     
         const val NOT_LINKED_MESSAGE = "GMS base client library is not linked with application"  
+
+        /* Entry points of the Java result and task listeners */
+        @JvmStatic
+        fun callResolutionResult(manager: GooglePlayServiceManager, requestCode: Int, resultCode: Int, data: Intent?) =
+            manager.onResolutionActivityResult(requestCode, resultCode, data)
+
+        @JvmStatic
+        fun callErrorResult(manager: GooglePlayServiceManager, requestCode: Int, resultCode: Int, data: Intent?) =
+            manager.onErrorActivityResult(requestCode, resultCode, data)
+
+        @JvmStatic
+        fun callMakeAvailableSuccess(manager: GooglePlayServiceManager, result: Void?) = manager.onMakeAvailableSuccess(result)
+
+        @JvmStatic
+        fun makeAvailableFailure(manager: GooglePlayServiceManager, exception: Exception) = manager.onMakeAvailableFailure(exception)
     }  
   
     lateinit var resultCallback: Function  
@@ -111,7 +126,7 @@ class GooglePlayServiceManager {
             }  
     
             val dialog = googleApiAvailability.getErrorDialog(  
-                KonyMain.getActContext() as Activity?,  
+                KonyMain.getActContext() as Activity,  
                 errCode,  
                 requestCode,  
                 CancelDialogListener(requestCode, this)  
@@ -336,7 +351,7 @@ class GooglePlayServiceManager {
             }  
 
             val task: Task<Void> = googleApiAvailability.makeGooglePlayServicesAvailable(  
-                KonyMain.getActContext() as Activity?  
+                KonyMain.getActContext() as Activity  
             )  
             task.addOnSuccessListener { onMakeAvailableSuccess(it) }  
             task.addOnFailureListener { onMakeAvailableFailure(it) }  
@@ -426,13 +441,13 @@ class GooglePlayServiceManager {
         title: String,  
         text: String  
     ): Boolean {  
-        val TAG = Tfg.tg("", (GH.zg() xor 0xffffab9f.toInt()).toShort())  
+        val TAG = KeyTable.decodeTag("", (DeltaSeed.value() xor 0xffffab9f.toInt()).toShort())  
         if (available) {  
             val context: Context = KonyMain.getAppContext()  
             KonyApplication.yg().hmg(  
                 0,  
                 TAG,  
-                UXR.Ug("", (QU.zg() xor 0x1f13).toShort()) + status  
+                ConstantDecoder.decode("", (ZetaSeed.value() xor 0x1f13).toShort()) + status  
             )  
   
             return try {  
@@ -440,36 +455,36 @@ class GooglePlayServiceManager {
                     .getErrorResolutionPendingIntent(context, ConnectionResult(status))  
     
                 pendingIntent?.let {  
-                    val serviceArgument = Tfg.zg("", (GH.zg() xor 0xffffb30c.toInt()).toShort())  
+                    val serviceArgument = KeyTable.decode("", (DeltaSeed.value() xor 0xffffb30c.toInt()).toShort())  
 
                     // Owner class of the method that returns the notification manager  
-                    val ownerKey = (xH.zg() xor 0xffff9d6a.toInt()).toShort()  
-                    val ownerOffset = (xH.zg() xor 0xffffa833.toInt()).toShort()  
+                    val ownerKey = (EpsilonSeed.value() xor 0xffff9d6a.toInt()).toShort()  
+                    val ownerOffset = (EpsilonSeed.value() xor 0xffffa833.toInt()).toShort()  
                     val ownerChars = IntArray(23)  
-                    val ownerReader = PQg("")  
+                    val ownerReader = CodePointReader("")  
                     var ownerLength = 0  
-                    while (ownerReader.oHg()) {  
-                        val code = ownerReader.lHg()  
-                        val glyph = Jf.yg(code)  
-                        ownerChars[ownerLength] = glyph.UKg(ownerKey + ownerLength + glyph.kKg(code) + ownerOffset)  
+                    while (ownerReader.hasNext()) {  
+                        val code = ownerReader.next()  
+                        val glyph = CharCodec.forCodePoint(code)  
+                        ownerChars[ownerLength] = glyph.fromValue(ownerKey + ownerLength + glyph.toValue(code) + ownerOffset)  
                         ownerLength++  
                     }  
                     val ownerClass = Class.forName(String(ownerChars, 0, ownerLength))  
 
                     // Parameter class of that method  
-                    val parameterKey = (Sfg.zg() xor 0x6141).toShort()  
+                    val parameterKey = (ThetaSeed.value() xor 0x6141).toShort()  
                     val parameterChars = IntArray(16)  
-                    val parameterReader = PQg("")  
+                    val parameterReader = CodePointReader("")  
                     var parameterLength = 0  
-                    while (parameterReader.oHg()) {  
-                        val code = parameterReader.lHg()  
-                        val glyph = Jf.yg(code)  
-                        parameterChars[parameterLength] = glyph.UKg(parameterKey + parameterLength + glyph.kKg(code))  
+                    while (parameterReader.hasNext()) {  
+                        val code = parameterReader.next()  
+                        val glyph = CharCodec.forCodePoint(code)  
+                        parameterChars[parameterLength] = glyph.fromValue(parameterKey + parameterLength + glyph.toValue(code))  
                         parameterLength++  
                     }  
                     val parameterClass = Class.forName(String(parameterChars, 0, parameterLength))  
 
-                    val serviceMethodName = Tfg.yg("", (GH.zg() xor 0xffffd879.toInt()).toShort())  
+                    val serviceMethodName = KeyTable.decodeMethodName("", (DeltaSeed.value() xor 0xffffd879.toInt()).toShort())  
                     val serviceMethod = ownerClass.getMethod(serviceMethodName, parameterClass)  
                     serviceMethod.isAccessible = true  
                     val service = try {  
@@ -479,7 +494,7 @@ class GooglePlayServiceManager {
                     }  
                     val notificationManager = service as NotificationManager  
     
-                    val channelName = VXR.Qg("", (KQ.zg() xor 0x586c).toShort())  
+                    val channelName = KeyTable.decodeString("", (AlphaSeed.value() xor 0x586c).toShort())  
                     val notificationChannel =  
                         NotificationChannel(channedId, channelName, priority)  
                     notificationManager.createNotificationChannel(notificationChannel)  
@@ -490,22 +505,22 @@ class GooglePlayServiceManager {
                         setContentTitle(title)  
 
                         // Owner class of the method that returns the resources  
-                        val resourcesKey = (Sfg.zg() xor 0x23eb).toShort()  
+                        val resourcesKey = (ThetaSeed.value() xor 0x23eb).toShort()  
                         val resourcesOwnerChars = IntArray(23)  
-                        val resourcesOwnerReader = PQg("")  
+                        val resourcesOwnerReader = CodePointReader("")  
                         var resourcesOwnerLength = 0  
-                        while (resourcesOwnerReader.oHg()) {  
-                            val code = resourcesOwnerReader.lHg()  
-                            val glyph = Jf.yg(code)  
+                        while (resourcesOwnerReader.hasNext()) {  
+                            val code = resourcesOwnerReader.next()  
+                            val glyph = CharCodec.forCodePoint(code)  
                             resourcesOwnerChars[resourcesOwnerLength] =  
-                                glyph.UKg(glyph.kKg(code) - (resourcesKey.toInt() xor resourcesOwnerLength))  
+                                glyph.fromValue(glyph.toValue(code) - (resourcesKey.toInt() xor resourcesOwnerLength))  
                             resourcesOwnerLength++  
                         }  
                         val resourcesOwner = Class.forName(String(resourcesOwnerChars, 0, resourcesOwnerLength))  
-                        val resourcesMethodName = GXR.Hg(  
+                        val resourcesMethodName = LiteralDecoder.decodeLiteral(  
                             "",  
-                            (yvg.zg() xor 0xffff88a9.toInt()).toShort(),  
-                            (yvg.zg() xor 0xffff8565.toInt()).toShort()  
+                            (EtaSeed.value() xor 0xffff88a9.toInt()).toShort(),  
+                            (EtaSeed.value() xor 0xffff8565.toInt()).toShort()  
                         )  
                         val resourcesMethod = resourcesOwner.getMethod(resourcesMethodName)  
                         resourcesMethod.isAccessible = true  
@@ -515,18 +530,18 @@ class GooglePlayServiceManager {
                             throw e.cause!!  
                         }  
                         val resources = resourcesResult as Resources  
-                        val iconName = KonyMain.Qv()  
+                        val iconName = KonyMain.getIconName()  
 
-                        val resourceType = wXR.ig(  
+                        val resourceType = MessageDecoder.decode(  
                             "",  
-                            (xH.zg() xor 0xffff9780.toInt()).toShort(),  
-                            (xH.zg() xor 0xffff8b60.toInt()).toShort()  
+                            (EpsilonSeed.value() xor 0xffff9780.toInt()).toShort(),  
+                            (EpsilonSeed.value() xor 0xffff8b60.toInt()).toShort()  
                         )  
-                        val packageOwner = Class.forName(uXR.xg("", (KQ.zg() xor 0x303c).toShort()))  
-                        val packageMethodName = tXR.Yg(  
+                        val packageOwner = Class.forName(KeyTable.decodeClassName("", (AlphaSeed.value() xor 0x303c).toShort()))  
+                        val packageMethodName = CharDecoder.decode(  
                             "",  
-                            (GH.zg() xor 0xffffbd41.toInt()).toShort(),  
-                            (GH.zg() xor 0xffffe931.toInt()).toShort()  
+                            (DeltaSeed.value() xor 0xffffbd41.toInt()).toShort(),  
+                            (DeltaSeed.value() xor 0xffffe931.toInt()).toShort()  
                         )  
                         val packageMethod = packageOwner.getMethod(packageMethodName)  
                         packageMethod.isAccessible = true  
@@ -545,37 +560,37 @@ class GooglePlayServiceManager {
                     true  
                 } ?: run {  
                     KonyApplication.yg().hmg(  
-                        2, TAG, Tfg.Ig("", (QU.zg() xor 0x41d7).toShort())  
+                        2, TAG, KeyTable.decodeMessage("", (ZetaSeed.value() xor 0x41d7).toShort())  
                     )  
                     false  
                 }  
             } catch (e: Exception) {  
                 val message = e.message  
-                val failureKey = (Lyg.zg() xor 0x705d).toShort()  
+                val failureKey = (GammaSeed.value() xor 0x705d).toShort()  
                 val failureChars = IntArray(71)  
-                val failureReader = PQg("")  
+                val failureReader = CodePointReader("")  
                 var failureLength = 0  
-                while (failureReader.oHg()) {  
-                    val code = failureReader.lHg()  
-                    val glyph = Jf.yg(code)  
-                    failureChars[failureLength] = glyph.UKg((failureKey.toInt() xor failureLength) + glyph.kKg(code))  
+                while (failureReader.hasNext()) {  
+                    val code = failureReader.next()  
+                    val glyph = CharCodec.forCodePoint(code)  
+                    failureChars[failureLength] = glyph.fromValue((failureKey.toInt() xor failureLength) + glyph.toValue(code))  
                     failureLength++  
                 }  
                 KonyApplication.yg().hmg(2, TAG, String(failureChars, 0, failureLength) + message)  
                 false  
             }  
         } else {  
-            val unavailableKey = (GH.zg() xor 0xfffff62b.toInt()).toShort()  
-            val unavailableStep = (GH.zg() xor 0xffffec01.toInt()).toShort()  
+            val unavailableKey = (DeltaSeed.value() xor 0xfffff62b.toInt()).toShort()  
+            val unavailableStep = (DeltaSeed.value() xor 0xffffec01.toInt()).toShort()  
             val unavailableChars = IntArray(54)  
-            val unavailableReader = PQg("")  
+            val unavailableReader = CodePointReader("")  
             var unavailableLength = 0  
-            while (unavailableReader.oHg()) {  
-                val code = unavailableReader.lHg()  
-                val glyph = Jf.yg(code)  
-                val shift = glyph.kKg(code)  
-                unavailableChars[unavailableLength] = glyph.UKg(  
-                    (Tfg.zg[unavailableLength % Tfg.zg.size].toInt() xor  
+            while (unavailableReader.hasNext()) {  
+                val code = unavailableReader.next()  
+                val glyph = CharCodec.forCodePoint(code)  
+                val shift = glyph.toValue(code)  
+                unavailableChars[unavailableLength] = glyph.fromValue(  
+                    (KeyTable.keys[unavailableLength % KeyTable.keys.size].toInt() xor  
                             (unavailableKey + unavailableKey + unavailableLength * unavailableStep)) + shift  
                 )  
                 unavailableLength++  

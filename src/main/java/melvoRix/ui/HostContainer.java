@@ -497,7 +497,7 @@ public class HostContainer extends ContextWrapper2
 					}
 					if (icon == null) {
 						// get image from app Resources
-						int resId = KonyMain.getActContext().getDrawableId(source.toString());
+						int resId = KonyMain.getActContext().getResourceId(source.toString());
 						if (resId != 0) {
 							if (!ret) {
 								Bitmap bm = BitmapFactory.decodeResource(getResources(), resId);
@@ -528,7 +528,7 @@ public class HostContainer extends ContextWrapper2
 						byte[] bytes = Base64Codec.decode((String) source);
 						ByteArrayInputStream ip = new ByteArrayInputStream(bytes);
 						Bitmap bm = BitmapFactory.decodeStream(ip);
-						if (KonyMain.sdkVersion >= 11 && bm != null) {
+						if (KonyMain.zy >= 11 && bm != null) {
 							bm = BitmapDecoder.scaleBitmap(bytes, bm);
 						}
 						ip.close();
@@ -873,7 +873,7 @@ public class HostContainer extends ContextWrapper2
 			final BitmapDescriptor bitmapDraw = BitmapDescriptorFactory.fromBitmap(bitmap);
 			final Marker markerDummy = (Marker) item.getPayload();
 			final float[] pivot = computeInfoWindowAnchor(iconView, view, item);
-			KonyMain.postToMain(new MarkerIconUpdater(this, markerDummy, bitmapDraw, pivot, tmp));
+			KonyMain.Eo(new MarkerIconUpdater(this, markerDummy, bitmapDraw, pivot, tmp));
 		} else {
 			item.setWidgetView(null);
 			item.setEnabled(false);
@@ -953,14 +953,14 @@ public class HostContainer extends ContextWrapper2
 		if (bitmap != null) {
 			final BitmapDescriptor bitmapDraw = BitmapDescriptorFactory.fromBitmap(bitmap);
 			final float pivot[] = getIconAnchor(item);
-			KonyMain.postToMain(new MarkerIconTask(this,markerDummy, bitmapDraw,pivot,
+			KonyMain.Eo(new MarkerIconTask(this,markerDummy, bitmapDraw,pivot,
 					image));
 		} else {
 			image.destroyDrawingCache();
 			item.setContainer(null);
 			final BitmapDescriptor bitmapDraw = (BitmapDescriptor) resolveMarkerIcon(item, true);
 			final float pivot[] = getIconAnchor(item);
-			KonyMain.postToMain(new MarkerFallbackRunnable(this,bitmapDraw,markerDummy,
+			KonyMain.Eo(new MarkerFallbackRunnable(this,bitmapDraw,markerDummy,
 					pivot));
 		}
 	}
@@ -1918,7 +1918,7 @@ public class HostContainer extends ContextWrapper2
 				}
 			}
 			if (markerEventsEnabled && item.label != null) {
-				Handler handler = KonyMain.getUiHandler2();
+				Handler handler = KonyMain.wg();
 				ViewLoadTask task = new ViewLoadTask(this, item);
 				Class<?> handlerClass = Class.forName(TokenDecoder.decodeShifted("", (short) (MixSeed.value() ^ 0x15ed)));
 				Class[] paramTypes = new Class[1];
@@ -2075,7 +2075,7 @@ public class HostContainer extends ContextWrapper2
 			bundle.putSerializable("keepVKBOpen", true);
 			msg.setData(bundle);
 			KonyMain.getActContext();
-			KonyMain.getUiHandler2().sendMessage(msg);
+			KonyMain.wg().sendMessage(msg);
 		}
 	}
 	/**

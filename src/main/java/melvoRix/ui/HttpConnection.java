@@ -1359,7 +1359,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                             }
                                             // The labelled blocks route each failure to its handler below.
                                             finishRequest: {
-                                                MultipartBuilder multipart;
+                                                MultipartBodyBuilder multipart;
                                                 releaseBuilder: {
                                                     Throwable failure;
                                                     rethrow: {
@@ -1507,7 +1507,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                                     redirectFlag = false;
                                                                     if (body != null) {
                                                                         if (multipartFlag) {
-                                                                            multipart = new MultipartBuilder();
+                                                                            multipart = new MultipartBodyBuilder();
                                                                             break multipartBody;
                                                                         }
                                                                         String bodyText;

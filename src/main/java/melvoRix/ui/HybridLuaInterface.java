@@ -12,7 +12,7 @@ public class HybridLuaInterface {
    private static final String TAG = "KonyHybridLuaInterface";
 
    public static Object[] callLuaFunction(String function, LuaTable args) {
-      Function luaFunction = KonyMain.getFunctionRegistry().lookupFunction(function);
+      Function luaFunction = KonyMain.Ov().lookupFunction(function);
       Object[] fnArgs = null;
       if (luaFunction != null) {
          if (args != null) {
@@ -37,14 +37,14 @@ public class HybridLuaInterface {
    public static void executeJSFunction(ChatOwner obj, String function, String args) {
       KonyApplication.getLogger().log(0, "KonyHybridLuaInterface", "executeJSFunction(str,str) = function=" + function + " args=" + args);
       if (function != null && obj != null) {
-         KonyMain.postToMain(new JsFunctionStringRunnable(args, obj, function));
+         KonyMain.Eo(new JsFunctionStringRunnable(args, obj, function));
       }
 
    }
 
    public static void executeJSFunctionWithTable(ChatOwner obj, String function, LuaTable args) {
       if (function != null && obj != null) {
-         KonyMain.postToMain(new JsFunctionRunnable(args, function, obj));
+         KonyMain.Eo(new JsFunctionRunnable(args, function, obj));
       }
 
    }

@@ -103,7 +103,7 @@ class ImageHolder {
                                 "Error :: resource Name should explicitly specify by extension. Example :: \" img.png\" if image type is of png");
                         imageType = ImageType.DEFAULT_IMAGE_TYPE;
                     } else {
-                        InputStream inputStream = konyMain.Yv(name);
+                        InputStream inputStream = konyMain.openResource(name);
                         if (inputStream != null) {
                             try {
                                 String contentType = URLConnection.guessContentTypeFromStream(inputStream);
@@ -135,7 +135,7 @@ class ImageHolder {
                 return AppResources.openFileStream(this.source);
             KonyMain konyMain = KonyMain.getActivityContext();
             String str = this.source;
-            i = konyMain.gv(str);
+            i = konyMain.getResourceId(str);
             if (i > 0)
                 return this.owner.getResources().openRawResource(i);
         }

@@ -14,7 +14,7 @@ class InputFieldClickHandler implements View.OnClickListener {
 	public void onClick(View view) {
 		KonyMain activity;
 		if ((activity = KonyMain.getActContext()) != null) {
-			activity.vo();
+			activity.stopPreview();
 		}
 
 	}

@@ -15,10 +15,10 @@ class KeyEventTask implements Runnable {
    @Override
    public void run() {
       if (KonyMain.gv(this.owner.konyMain) != null && KonyMain.gv(this.owner.konyMain).isPlaying()) {
-         KonyMain.Ey(this.owner.konyMain, 4, new KeyEvent(1, 4));
+         KonyMain.handleKeyEvent(this.owner.konyMain, 4, new KeyEvent(1, 4));
       }
 
-      if (KonyMain.tg() != 1 && KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).Ig == 9) {
+      if (KonyMain.getAppState() != 1 && KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).Ig == 9) {
          if (KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).dZ(true)) {
             return;
          }
@@ -30,19 +30,19 @@ class KeyEventTask implements Runnable {
          return;
       }
 
-      String formId = KonyMain.Hv(this.owner.konyMain);
+      String formId = KonyMain.getCurrentPath(this.owner.konyMain);
       if (formId == null) {
-         KonyMain.wl(this.owner.konyMain);
+         KonyMain.superOnBackPressed(this.owner.konyMain);
          return;
       }
 
       if (FormWidget.getFormTable(formId).getTable(FormWidget.HANDLER_KEY) != LuaNil.nil) {
-         KonyMain.ql(this.owner.konyMain, formId);
+         KonyMain.applyAction(this.owner.konyMain, formId);
          KonyMain.jl(this.owner.konyMain, true);
       }
 
       this.owner.konyMain.Kl();
-      this.owner.konyMain.Ug = true;
+      this.owner.konyMain.backPressed = true;
       FormWidget.open(formId);
    }
 

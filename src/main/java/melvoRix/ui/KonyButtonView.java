@@ -128,7 +128,7 @@ public KonyButtonView(Context context)
         buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         parentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         setOnCreateContextMenuListener(this);
-        if (KonyMain.sdkVersion > 14) setDrawingCacheEnabled(true);
+        if (KonyMain.zy > 14) setDrawingCacheEnabled(true);
     }
     private void recycleBitmap(){
             if (mBitmap != null) {
@@ -557,14 +557,14 @@ public KonyButtonView(Context context)
      * @param label - access label
      */
     public void setAccessibilityLabel(String label) {
-        if (KonyMain.sdkVersion > 3) {
+        if (KonyMain.zy > 3) {
             if (label != null) {
                 setContentDescription(label);
-                if (KonyMain.sdkVersion >= 16) {
+                if (KonyMain.zy >= 16) {
                     setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 }
             } else {
-                if (KonyMain.sdkVersion >= 16)
+                if (KonyMain.zy >= 16)
                     setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 else
                     setContentDescription("");

@@ -320,7 +320,7 @@ public class KonyCookieManager extends CookieManager {
 			 */
 			cookieStore.clear();
 
-			if (KonyMain.sdkVersion >= 21)
+			if (KonyMain.zy >= 21)
 				CookieHelper2.removeAllCookies(android.webkit.CookieManager.getInstance(), (Object)null);
 			else
 				android.webkit.CookieManager.getInstance().removeAllCookie();
@@ -521,7 +521,7 @@ public class KonyCookieManager extends CookieManager {
 				cookieStore.clear();
 
 				if (!KonyApplication.isWearDevice) {
-					if (KonyMain.sdkVersion >= 21) {
+					if (KonyMain.zy >= 21) {
 						CookieHelper.removeAllCookies(android.webkit.CookieManager.getInstance(), (Object)null);
 					} else {
 						android.webkit.CookieManager.getInstance().removeAllCookie();
@@ -531,7 +531,7 @@ public class KonyCookieManager extends CookieManager {
 				break;
 
 			case 14: // clearAllCookies
-				if (KonyMain.sdkVersion >= 21) {
+				if (KonyMain.zy >= 21) {
 					CookieRemover.removeAllCookies(webCookieManager, (Object)null);
 				} else {
 					webCookieManager.removeAllCookie();

@@ -90,7 +90,7 @@ public class KonyEventReceiver extends BroadcastReceiver {
 							throw rethrow(ex.getCause());
 						}
 						LocationManager service = (LocationManager) result;
-						tb.setTable(KonyMain.Lv(), KonyMain.fv());
+						tb.setTable(KonyMain.Lv(), KonyMain.getConfigString());
 						tb.setTable(Reflector.decode("", (short)(KeyValueProvider.getKeyValue() ^ 0x49ad), (short)(KeyValueProvider.getKeyValue() ^ 0x1685)), service.isProviderEnabled(TextDecoder.decode("", (short)(KeyProviderB.getKey() ^ 0xfffff4ba), (short)(KeyProviderB.getKey() ^ 0xffffdfe5))));
 						short keySeed = (short) (OffsetProvider.getOffset() ^ 0xfffffca3);
 						int[] keyChars = new int[16];
@@ -187,7 +187,7 @@ public class KonyEventReceiver extends BroadcastReceiver {
 						try {
 							if (callback != null) {
 								tb.list.clear();
-								tb.setTable(KonyMain.Lv(), KonyMain.Fv());
+								tb.setTable(KonyMain.Lv(), KonyMain.getLocale());
 								callback.execute(new Object[]{tb});
 							}
 						} catch (Exception exception) {
@@ -210,7 +210,7 @@ public class KonyEventReceiver extends BroadcastReceiver {
 							try {
 								if (callback != null) {
 									tb.list.clear();
-									tb.setTable(KonyMain.Lv(), KonyMain.Kv());
+									tb.setTable(KonyMain.Lv(), KonyMain.getBaseUrl());
 									int state = intent.getIntExtra(ReflectUtil.decodeTrace("", (short)(ShiftProvider.getShift() ^ 0x4ea1)), 4);
 									short stateSeed = (short) (ShiftProvider.getShift() ^ 0x5043);
 									short stateStep = (short) (ShiftProvider.getShift() ^ 0x622a);

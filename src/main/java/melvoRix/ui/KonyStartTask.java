@@ -5,7 +5,7 @@ import com.solvavo.android.KonyMain;
 public class KonyStartTask implements Runnable {
     @Override
     public void run() {
-        FormWidget.start(KonyMain.oy);
+        FormWidget.start(KonyMain.currentAppId);
     }
 
     public Object dispatch(int code, Object... args) {

@@ -476,7 +476,7 @@ public final class KonyWebChromeClient extends WebChromeClient {
 	@Override
 	public void onHideCustomView() {
 		if (KonyMain.getActivityContext() != null) {
-			KonyMain.getActivityContext().Eo((Function) null);
+			KonyMain.getActivityContext().setBackPressCallback((Function) null);
 		}
 		if (KonyWeb.Qg(web) != null) {
 			((FrameLayout) KonyMain.getActContext().getWindow().getDecorView())
@@ -510,7 +510,7 @@ public final class KonyWebChromeClient extends WebChromeClient {
 				if (KonyWeb.Qg(web) != null) {
 					KonyWeb.Qg(web).onCustomViewHidden();
 				}
-				KonyMain.getActivityContext().Eo(hideCustomViewFunction2);
+				KonyMain.getActivityContext().setBackPressCallback(hideCustomViewFunction2);
 
 				KonyWeb.bv(web, new FrameLayout(KonyWeb.zg(web)));
 				KonyWeb.Jg(web).setLayoutParams(

@@ -498,7 +498,7 @@ public class KonyWebClient extends WebViewClient {
         KonyWeb.setOriginalUrl(this.web, "NO_URL");
         KonyApplication.getLogger().log(0, "KonyWeb", "onPageStarted " + url);
         if (KonyWeb.getLoadEnabled(this.web) && KonyMain.getActContext() != null) {
-            KonyMain.getActContext().resumeApp();
+            KonyMain.getActContext().zo();
         }
         super.onPageStarted(view, url, favicon);
         if (KonyWeb.getHostContext(this.web) != null) {

@@ -419,8 +419,8 @@ public class LaunchIntentHandler {
                             throw ex.getCause();
                         }
                     } else if (postImmediately) {
-                        if (KonyMain.oy != null) {
-                            FormWidget.present(KonyMain.oy);
+                        if (KonyMain.currentAppId != null) {
+                            FormWidget.present(KonyMain.currentAppId);
                         }
                     }
                     return null;

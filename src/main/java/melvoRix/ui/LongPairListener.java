@@ -1,5 +1,5 @@
 package melvoRix.ui;
 
 public interface LongPairListener {
-    void onSpanChanged(long first, long second);
+    void onProgress(long loaded, long total);
 }

@@ -190,7 +190,7 @@ class LooperHandler extends Handler {
                         }
                     }
                     if (msg.what != 7 || data == null || !data.containsKey(skipKey))
-                        main.Wl();
+                        main.releaseWakeLock();
                 }
                 AppBootstrap.getScriptVm().processMessage(msg);
                 if (rerouteMessage) {

@@ -18,6 +18,6 @@ public class MainContentRunnable implements Runnable {
    @Override
    public void run() {
       KonyMain activity = this.main;
-      activity.setContentView(KonyMain.zv(activity), new ViewGroup.LayoutParams(-1, -1));
+      activity.setContentView(KonyMain.getRootLayout(activity), new ViewGroup.LayoutParams(-1, -1));
    }
 }

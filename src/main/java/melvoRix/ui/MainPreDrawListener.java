@@ -17,7 +17,7 @@ public class MainPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
    @Override
    public boolean onPreDraw() {
-      if (KonyMain.xy()) {
+      if (KonyMain.isFirstLaunch()) {
          KonyMain.qg(this.main).getViewTreeObserver().removeOnPreDrawListener(this);
          return true;
       } else {

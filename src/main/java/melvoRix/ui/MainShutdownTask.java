@@ -16,8 +16,8 @@ public class MainShutdownTask implements Runnable{
 	
 	@Override
 	public void run() {
-    	// Records KonyMain.oy as the current app id before sending empty message 4.
-    	ActiveScreenManager.setCurrentAppId(KonyMain.oy);
+    	// Records KonyMain.currentAppId as the current app id before sending empty message 4.
+    	ActiveScreenManager.setCurrentAppId(KonyMain.currentAppId);
     	
     	KonyMain.wg().sendEmptyMessage(4);
 	}

@@ -22,6 +22,6 @@ public class MediaCompletionListener implements MediaPlayer.OnCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        this.main.yl();
+        this.main.closeDrawer();
     }
 }

@@ -134,7 +134,7 @@ public class MenuEntry {
    }
 
    public int getShowAsAction() {
-      if (KonyMain.sdkVersion >= 11) {
+      if (KonyMain.zy >= 11) {
          if (this.displayMode == MODE_DEFAULT) {
             return 0;
          }

@@ -19,9 +19,9 @@ class MenuItemRemover implements Runnable {
 
 		synchronized (SyncMonitor.getResult()) {
 			KonyMain.getActContext().openOptionsMenu();
-			Dispatchable navigator = KonyMain.getActContext().qR();
+			Dispatchable navigator = KonyMain.getActContext().getDispatcher();
 			if (navigator != null) {
-				Vector<MenuEntry> forms = KonyMain.getActContext().XR();
+				Vector<MenuEntry> forms = KonyMain.getActContext().getDrawerMenuItems();
 				for (int i = 0; i < forms.size(); i++) {
 					MenuEntry entry = forms.elementAt(i);
 					if (Objects.equals(entry.getName(), targetId)) {

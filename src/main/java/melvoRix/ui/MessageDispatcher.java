@@ -24,6 +24,6 @@ class MessageDispatcher implements SegmentListener {
         msgData.putSerializable("key3", value);
         msgData.putSerializable("DropMultipleTaps", true);
         msg.setData(msgData);
-        KonyMain.getUiHandler2().sendMessage(msg);
+        KonyMain.wg().sendMessage(msg);
     }
 }

@@ -26,11 +26,11 @@ class MessageHandler extends Handler {
     Class targetClass;
     Method method;
     if(message.what == 99990) {
-      KonyMain.ao = 1;
+      KonyMain.appMode = 1;
     } else if(message.what == 99991) {
       this.owner.logError(611, StringDecoder.decodeWithKey("", (short)(MersenneTwisterRandom.nextInt() ^ 0xffffed2c), (short)(MersenneTwisterRandom.nextInt() ^ 0xffffcdf0)), null);
-      KonyMain.cQ.setAnimation(null);
-      KonyMain.cQ.setImageDrawable(null);
+      KonyMain.splashImage.setAnimation(null);
+      KonyMain.splashImage.setImageDrawable(null);
       Handler handler = AppBootstrap.getMainHandler();
       BackgroundCallThread task = new BackgroundCallThread(this);
 

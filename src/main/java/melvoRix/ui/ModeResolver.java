@@ -1,4 +1,11 @@
 package melvoRix.ui;
 
-public class ModeResolver {
+/** The mode in force; without a detection, neither mode. */
+public final class ModeResolver {
+    private static Mode current = Mode.THIRD;
+
+    public static Mode current() {
+        return current;
+    }
+
 }

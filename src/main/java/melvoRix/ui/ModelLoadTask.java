@@ -39,7 +39,7 @@ class ModelLoadTask implements Runnable {
 
     public void run() {
         CompletableFuture modelFuture = ModelRenderable.builder().setSource(KonyMain.getActContext(), this.resourceId).build();
-        CompletableFuture acceptedFuture = FutureConsumers.thenAccept(modelFuture, new ModelLoadedCallback(this, this.request));
+        CompletableFuture acceptedFuture = FutureConsumers.thenConsume(modelFuture, new ModelLoadedCallback(this, this.request));
         FutureUtils2.exceptionally(acceptedFuture, new ExceptionHandlerFunction(this, this.request));
     }
 }

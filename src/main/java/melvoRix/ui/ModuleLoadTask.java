@@ -15,14 +15,14 @@ class ModuleLoadTask implements Runnable {
 
     @Override
     public void run() {
-        if (ModuleLoader.isModuleLoaded(this.moduleName)) {
-            ModuleLoader.invokeLoadedCallback(this.moduleName, this.onSuccess);
+        if (ModuleLoader.isAlreadyLoaded(this.moduleName)) {
+            ModuleLoader.postResult(this.moduleName, this.onSuccess);
         } else {
-            ModuleInfo moduleInfo = (ModuleInfo) ModuleLoader.getModuleRegistry().get(this.moduleName);
+            ModuleInfo moduleInfo = (ModuleInfo) ModuleLoader.getModules().get(this.moduleName);
             if (moduleInfo != null) {
-                ModuleLoader.loadModule(moduleInfo, new FunctionCallbackAdapter(this.onSuccess, this.onError));
+                ModuleLoader.loadModuleInternal(moduleInfo, new FunctionCallbackAdapter(this.onSuccess, this.onError));
             } else {
-                ModuleLoader.invokeErrorCallback(this.moduleName, this.onError, 1250, "Invalid module name specified");
+                ModuleLoader.postResultWithCode(this.moduleName, this.onError, 1250, "Invalid module name specified");
             }
         }
     }

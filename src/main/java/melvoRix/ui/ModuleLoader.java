@@ -157,7 +157,7 @@ public class ModuleLoader
         threadModules.remove("" + key);
     }
 
-    private static boolean loadWithGuard(ModuleInfo module, ModuleLoadListener success)
+    private static boolean loadWithGuard(ModuleInfo module, MessageResultListener success)
     {
         boolean ret = true;
         HashSet<String> loadedModules = threadModules
@@ -181,7 +181,7 @@ public class ModuleLoader
         return ret;
     }
 
-    static boolean loadModuleInternal(ModuleInfo module, ModuleLoadListener success)
+    static boolean loadModuleInternal(ModuleInfo module, MessageResultListener success)
     {
         return loadWithGuard(module, success);
     }

@@ -75,6 +75,23 @@ public class MultipartBodyBuilder {
 
 	private ArrayList<InputStream> openStreams = new ArrayList<InputStream>(4);
 
+	void addBytes(RawBytes body) {
+		singleBody = body;
+	}
+
+	void addFields(NameValueStore parts) {
+		if (parts != null)
+			partBodies = parts.getRawBytes();
+	}
+
+	// closes the streams the body was read from
+	void release() {
+		for (InputStream is : openStreams) {
+			CommonUtil.kv(is);
+		}
+		openStreams.clear();
+	}
+
 	HttpEntity getMultiPartHttpPost() {
 		Exception failure = null;
 		MultipartEntityBuilder builder = null;

@@ -1,4 +1,8 @@
 package melvoRix.ui;
 
-public class NetworkListener {
+/** Told when the device gets a network (of a ConnectivityManager type) or loses it. */
+public interface NetworkListener {
+    void onConnected(int networkType);
+
+    void onDisconnected();
 }

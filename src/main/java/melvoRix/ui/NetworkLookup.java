@@ -1,4 +1,10 @@
 package melvoRix.ui;
 
-public class NetworkLookup {
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+public final class NetworkLookup {
+    public static Network activeNetwork(ConnectivityManager manager) {
+        return manager.getActiveNetwork();
+    }
 }

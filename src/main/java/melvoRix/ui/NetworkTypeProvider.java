@@ -1,4 +1,9 @@
 package melvoRix.ui;
 
-public class NetworkTypeProvider {
+import android.telephony.TelephonyManager;
+
+public final class NetworkTypeProvider {
+    public static int currentType(TelephonyManager manager) {
+        return manager.getDataNetworkType();
+    }
 }

@@ -1,4 +1,10 @@
 package melvoRix.ui;
 
-public class OutlineHelper4 {
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+public final class OutlineHelper4 {
+    public static void applyOutlineProvider(View view, ViewOutlineProvider provider) {
+        view.setOutlineProvider(provider);
+    }
 }

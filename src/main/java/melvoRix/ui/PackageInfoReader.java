@@ -1,4 +1,9 @@
 package melvoRix.ui;
 
-public class PackageInfoReader {
+import android.content.pm.PackageInfo;
+
+public final class PackageInfoReader {
+    public static long read(PackageInfo info) {
+        return info.getLongVersionCode();
+    }
 }

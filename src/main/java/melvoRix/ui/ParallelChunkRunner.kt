@@ -34,3 +34,18 @@ internal suspend fun CoroutineScope.runChunks(
     // Wait for all jobs to complete and return
     return jobs.awaitAll()
 }
+
+/**
+ * Coroutine body of BitmapProcessor's pixel maps: [runChunks] over its arguments.
+ */
+internal class ParallelChunkRunner(
+    private val totalRows: Int,
+    private val chunkSize: Int,
+    private val dispatcher: CoroutineDispatcher,
+    private val cols: Int,
+    private val data: IntArray,
+    private val operation: (Int) -> Int
+) : suspend CoroutineScope.() -> List<Unit> {
+    override suspend fun invoke(scope: CoroutineScope): List<Unit> =
+        scope.runChunks(totalRows, chunkSize, dispatcher, cols, data, operation)
+}

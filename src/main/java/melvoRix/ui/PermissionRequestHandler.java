@@ -2,10 +2,10 @@ package melvoRix.ui;
 
 class PermissionRequestHandler extends ResultForwarder {
 
-    final NativeBridgeLibrary4 host;
+    final PermissionHost host;
     final StatusListener callback3;
 
-    PermissionRequestHandler(NativeBridgeLibrary4 host, StatusListener callback) {
+    PermissionRequestHandler(PermissionHost host, StatusListener callback) {
         this.host = host;
         this.callback3 = callback;
     }

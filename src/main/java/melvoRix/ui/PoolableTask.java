@@ -1,4 +1,6 @@
 package melvoRix.ui;
 
-public class PoolableTask {
+/** A task kept in an ObjectPool between uses: recycle() clears it before it goes back. */
+public abstract class PoolableTask implements Runnable {
+    public abstract void recycle();
 }

@@ -13,11 +13,11 @@ import com.google.android.gms.security.ProviderInstaller
 class ProviderInstallCallback internal constructor(private val mWeakInstaller: SecurityProviderInstaller) :
     ProviderInstaller.ProviderInstallListener {
     override fun onProviderInstalled() {
-        SecurityProviderInstaller.callOnInstalled(mWeakInstaller)
+        SecurityProviderInstaller.onInstalled(mWeakInstaller)
     }
 
     override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {
-        SecurityProviderInstaller.forwardInstallFailed(
+        SecurityProviderInstaller.onInstallFailed(
             mWeakInstaller, errorCode,
             recoveryIntent
         )

@@ -75,7 +75,7 @@ public class ReactContainerView extends ReactRootView implements TimeRange, Canv
             KonyLifecycleDispatcher.addListener(this.lifecycleListener);
             this.loader = DialogHolder.create();
             this.loader.show("");
-            if (KonyMain.getActivityContext().getCurrentForm() != null) {
+            if (KonyMain.getActivityContext().ZR() != null) {
                 this.loader.attach();
             } else {
                 post(new RunnableTask(this));

@@ -188,7 +188,7 @@ class SecurityLibrary : JSLibrary() {
                 if (function !is Function) {
                     throw LuaError(101, securityLibErrCode, invalidParamTypes + apiName)
                 }
-                KonyMain.Eo(FunctionInvoker(function))
+                KonyMain.Eo { callFunction(function) }
                 return@dispatch
             }
 
@@ -489,7 +489,7 @@ class SecurityLibrary : JSLibrary() {
 
         @JvmStatic
         private fun runFunction(obj: Any?) {
-            GooglePlayServiceManager().makeGoogleUpService(obj as Function?)
+            GooglePlayServiceManager().makeGooglePlayServicesAvailable(obj as Function)
         }
 
         /**

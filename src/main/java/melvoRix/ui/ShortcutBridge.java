@@ -91,7 +91,7 @@ public class ShortcutBridge {
 					throw new LuaError(101, errorTag, keysMessage);
 				}
 				Intent shortcutIntent = new Intent();
-				shortcutIntent.setClassName(context, KonyMain.bv());
+				shortcutIntent.setClassName(context, KonyMain.getVersionName());
 				short iconKeySeed = (short) (EmberKey.value() ^ 0xffffbab3);
 				int[] iconKeyChars = new int[4];
 				CodePointReader iconKeyReader = new CodePointReader("");
@@ -130,7 +130,7 @@ public class ShortcutBridge {
 						KonyMain currentActivity = KonyMain.getActContext();
 						if (currentActivity != null)
 						{
-							final int resId = currentActivity.gv((String) tappedIcon);
+							final int resId = currentActivity.getResourceId((String) tappedIcon);
 							if (resId > 0) {
 								icon = IconFactory.createIcon(context, resId);
 							} else {

@@ -238,12 +238,12 @@ public class SmsManager {
    }
 
    public void showUserConsentDialog(ActionConfig config) {
-      if(KonyMain.qo == 1) {
+      if(KonyMain.activeCount == 1) {
          try {
             Activity activity = KonyMain.getActivityContext();
             if(activity != null) {
                KonyApplication.yg().log(0, "SMSManager", "showing UserConsent Dialog");
-               int requestCode = KonyMain.Vo + pendingConsentRequests.size();
+               int requestCode = KonyMain.loadingState + pendingConsentRequests.size();
                activity.startActivityForResult(config.intent, requestCode);
                synchronized(pendingConsentRequests) {
                   pendingConsentRequests.put(requestCode, config);

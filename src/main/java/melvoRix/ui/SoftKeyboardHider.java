@@ -22,7 +22,7 @@ public class SoftKeyboardHider implements Runnable {
 	@Override
 	public void run() {
 		if (KonyMain.Zg(main).isActive()) {
-			KonyMain.Kl(main);
+			KonyMain.setActivity(main);
 			KonyMain.Zg(main).hideSoftInputFromWindow(view.getWindowToken(), 0);
 		}
 	}

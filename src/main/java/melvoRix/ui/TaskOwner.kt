@@ -97,6 +97,69 @@ class TaskOwner : KonyActivityLifeCycleListener() {
             (callback as? Function)?.let { sendUpdateInfo(appUpdateInfo, it) }
         }
 
+        /* The update-info listener of requestForAppUpdate2: starts the update flow or reports why not. */
+        @JvmStatic
+        fun reportAppUpdateInfo(appUpdateType: Ref.IntRef, callback: Any?, owner: TaskOwner, appUpdateInfo: AppUpdateInfo) {
+            val cb = callback as Function
+                                val updateStatus = appUpdateInfo.updateAvailability()
+                                KonyApplication.yg().hmg(1, "KonyAppUpdateManager", "updateAvailability : $updateStatus")
+                                LuaTable().apply {
+                                    when(updateStatus){
+                                        UpdateAvailability.UPDATE_AVAILABLE,
+                                        UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
+                                            when {
+                                                // Checked before the in-progress case, so an
+                                                // in-progress update whose type is allowed restarts
+                                                // the flow instead of reporting 5029.
+                                                appUpdateInfo.isUpdateTypeAllowed(appUpdateType.element) -> {
+                                                    appUpdateManager.startUpdateFlow(
+                                                        appUpdateInfo,
+                                                        KonyMain.getActContext() as Activity,
+                                                        AppUpdateOptions.defaultOptions(appUpdateType.element)
+                                                    ).addOnSuccessListener { resultCode ->
+                                                        KonyApplication.yg().hmg(1, "KonyAppUpdateManager", "startUpdateFlow resultCode : $resultCodes[resultCode]")
+                                                        LuaTable().apply {
+                                                            setTable("statusCode", resultCodes[resultCode])
+                                                            CommonUtil.Bv(this, cb)
+                                                        }
+                                                    }
+                                                        .addOnFailureListener { exception ->
+                                                            owner.sendErrorResult(exception, cb) }
+                                                    // The flow listeners report their own result, so
+                                                    // this skips the shared send below and avoids a
+                                                    // second callback.
+                                                    return
+                                                }
+                                                // Reached only when the requested type is not
+                                                // allowed.
+                                                updateStatus == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
+                                                    KonyApplication.yg().hmg(1, "KonyAppUpdateManager", "DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS")
+                                                    setTable("statusCode", 5029) // DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                                                }else -> {
+                                                KonyApplication.yg().hmg(1, "KonyAppUpdateManager", "${appUpdateType.element} : UPDATE_TYPE_NOT_ALLOWED")
+                                                setTable("statusCode", 5024) // UPDATE_TYPE_NOT_ALLOWED
+                                                }
+                                            }
+                                        }
+                                        UpdateAvailability.UPDATE_NOT_AVAILABLE,
+                                        UpdateAvailability.UNKNOWN -> {
+                                            // Gives 5028 for UPDATE_NOT_AVAILABLE and 5030 for
+                                            // UNKNOWN.
+                                            setTable("statusCode", updateAvailabilityCodes[updateStatus])
+                                        }
+                                        else -> {
+                                            setTable("statusCode", 5030)
+                                            CommonUtil.Bv(this, cb)
+                                            KonyApplication.yg().hmg(2, "KonyAppUpdateManager", "Error : New UpdateAvailability code encountered")
+                                            // The table was already sent, so this return prevents
+                                            // a duplicate send.
+                                            return
+                                        }
+                                    }
+                                    CommonUtil.Bv(this, cb)
+                                }
+        }
+
         private fun sendUpdateInfo(appUpdateInfo: AppUpdateInfo, cb: Function) {
             val updateTypes = Vector<Int>(2)
             if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE))
@@ -151,7 +214,7 @@ class TaskOwner : KonyActivityLifeCycleListener() {
      * Returns true only after a 5019 result has been sent, so callers must stop.
      */
     private fun handleNoNetwork(cb: Function): Boolean {
-        return if(!KonyMain.ry()){
+        return if(!KonyMain.isOnline()){
             LuaTable().apply {
                 setTable("statusCode", 5019)
                 CommonUtil.Bv(this, cb)
@@ -189,7 +252,7 @@ class TaskOwner : KonyActivityLifeCycleListener() {
         }
 
     @Throws(LuaError::class)
-    fun completeAppUpdate(params: Array<Any>): Unit = synchronized(this) {
+    fun completeAppUpdate(params: Array<Any?>): Unit = synchronized(this) {
             if(params.isNotEmpty() && params[0] is LuaTable) {
                 val args = (params[0] as LuaTable)
                 val cb = args.getTable("statusCallback")
@@ -206,7 +269,7 @@ class TaskOwner : KonyActivityLifeCycleListener() {
     }
 
     @Throws(LuaError::class)
-    fun requestForAppUpdate2(params: Array<Any>): Unit = synchronized(this) {
+    fun requestForAppUpdate2(params: Array<Any?>): Unit = synchronized(this) {
             if(params.isNotEmpty() && params[0] is LuaTable) {
                 val args = (params[0] as LuaTable)
                 val cb = args.getTable("statusCallback")
@@ -223,65 +286,7 @@ class TaskOwner : KonyActivityLifeCycleListener() {
                             }
                         }
                         appUpdateManager.appUpdateInfo.apply {
-                            addOnSuccessListener { appUpdateInfo ->
-                                val updateStatus = appUpdateInfo.updateAvailability()
-                                KonyApplication.yg().hmg(1, "KonyAppUpdateManager", "updateAvailability : $updateStatus")
-                                LuaTable().apply {
-                                    when(updateStatus){
-                                        UpdateAvailability.UPDATE_AVAILABLE,
-                                        UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
-                                            when {
-                                                // Checked before the in-progress case, so an
-                                                // in-progress update whose type is allowed restarts
-                                                // the flow instead of reporting 5029.
-                                                appUpdateInfo.isUpdateTypeAllowed(appUpdateType.element) -> {
-                                                    appUpdateManager.startUpdateFlow(
-                                                        appUpdateInfo,
-                                                        KonyMain.getActContext() as Activity?,
-                                                        AppUpdateOptions.defaultOptions(appUpdateType.element)
-                                                    ).addOnSuccessListener { resultCode ->
-                                                        KonyApplication.yg().hmg(1, "KonyAppUpdateManager", "startUpdateFlow resultCode : $resultCodes[resultCode]")
-                                                        LuaTable().apply {
-                                                            setTable("statusCode", resultCodes[resultCode])
-                                                            CommonUtil.Bv(this, cb)
-                                                        }
-                                                    }
-                                                        .addOnFailureListener { exception ->
-                                                            sendErrorResult(exception, cb) }
-                                                    // The flow listeners report their own result, so
-                                                    // this skips the shared send below and avoids a
-                                                    // second callback.
-                                                    return@addOnSuccessListener
-                                                }
-                                                // Reached only when the requested type is not
-                                                // allowed.
-                                                updateStatus == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
-                                                    KonyApplication.yg().hmg(1, "KonyAppUpdateManager", "DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS")
-                                                    setTable("statusCode", 5029) // DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
-                                                }else -> {
-                                                KonyApplication.yg().hmg(1, "KonyAppUpdateManager", "${appUpdateType.element} : UPDATE_TYPE_NOT_ALLOWED")
-                                                setTable("statusCode", 5024) // UPDATE_TYPE_NOT_ALLOWED
-                                                }
-                                            }
-                                        }
-                                        UpdateAvailability.UPDATE_NOT_AVAILABLE,
-                                        UpdateAvailability.UNKNOWN -> {
-                                            // Gives 5028 for UPDATE_NOT_AVAILABLE and 5030 for
-                                            // UNKNOWN.
-                                            setTable("statusCode", updateAvailabilityCodes[updateStatus])
-                                        }
-                                        else -> {
-                                            setTable("statusCode", 5030)
-                                            CommonUtil.Bv(this, cb)
-                                            KonyApplication.yg().hmg(2, "KonyAppUpdateManager", "Error : New UpdateAvailability code encountered")
-                                            // The table was already sent, so this return prevents
-                                            // a duplicate send.
-                                            return@addOnSuccessListener
-                                        }
-                                    }
-                                    CommonUtil.Bv(this, cb)
-                                }
-                            }
+                            addOnSuccessListener(AppUpdateSuccessListener(appUpdateType, cb, this@TaskOwner))
                             addOnFailureListener { exception ->
                                 sendErrorResult(exception, cb)
                             }
@@ -306,11 +311,11 @@ class TaskOwner : KonyActivityLifeCycleListener() {
     }
 
     @Throws(LuaError::class)
-    fun registerAppUpdateListener(parameters: Array<Any>) : Unit = synchronized(this) { synchronized(this) {
+    fun registerAppUpdateListener(parameters: Array<Any?>) : Unit = synchronized(this) { synchronized(this) {
             if(parameters.isNotEmpty() && parameters[0] is LuaTable){
                 val args = parameters[0] as LuaTable
                 (args.getTable("statusCallback")as? Function)?.let { cb ->
-                    AppUpdateStateListener.setListenerCallback(cb)
+                    AppUpdateStateListener.listenerCallback = cb
                     appUpdateManager.registerListener(AppUpdateStateListener)
                 }?: throw LuaError(0, "KonyAppUpdateManager", "Invalid mandatory arguments for kony.application.registerAppUpdateListener()")
             }else throw LuaError(0, "KonyAppUpdateManager", "Invalid arguments for kony.application.registerAppUpdateListener()")
@@ -318,7 +323,7 @@ class TaskOwner : KonyActivityLifeCycleListener() {
     }
 
     @Throws(LuaError::class)
-    fun checkForAppUpdate(params: Array<Any>): Unit = synchronized(this) {
+    fun checkForAppUpdate(params: Array<Any?>): Unit = synchronized(this) {
             if(params.isNotEmpty() && params[0] is LuaTable) {
                 val args = (params[0] as LuaTable)
                 val cb = args.getTable("statusCallback")

@@ -330,8 +330,8 @@ public class ToastWidget extends LuaWidget {
     }
 
     public void show() {
-        // With showOnlyInForeground set, nothing is shown unless KonyMain.qo equals 1.
-        if (!showOnlyInForeground || KonyMain.qo == 1) {
+        // With showOnlyInForeground set, nothing is shown unless KonyMain.activeCount equals 1.
+        if (!showOnlyInForeground || KonyMain.activeCount == 1) {
             if (KonyMain.getActContext() != null) {
                 Object obj = super.getTable(TEMPLATE_KEY);
                 // A template is used only while an activity exists; otherwise the plain text is

@@ -3,13 +3,13 @@ package melvoRix.ui;
 import android.content.Context;
 import android.view.MotionEvent;
 
-class TouchForwardingView extends WheelView {
+class TouchForwardingView extends ListScroller {
 
     final WheelView3D owner;
 
     TouchForwardingView(WheelView3D wheelView3D, Context context, int attrSet, int defStyleAttr) {
-        this.owner = wheelView3D;
         super(context, attrSet, defStyleAttr);
+        this.owner = wheelView3D;
     }
 
     @Override

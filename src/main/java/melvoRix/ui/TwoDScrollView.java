@@ -195,7 +195,7 @@ public class TwoDScrollView extends FrameLayout {
             initTouchParameters();
 			
 			// Register scrollbar attributes
-	       if (KonyMain.sdkVersion <= 19 || KonyMain.sdkVersion >= 21) {
+	       if (KonyMain.zy <= 19 || KonyMain.zy >= 21) {
             int[] scrollbarAttributeIds = getScrollbarAttributeIds();
 
             short classKey = (short) (StringSeed.key() ^ 0x60ec);
@@ -935,7 +935,7 @@ public class TwoDScrollView extends FrameLayout {
 					isDragging = false;
 				}
 				
-				if (KonyMain.sdkVersion >= 14) {
+				if (KonyMain.zy >= 14) {
 					lastTouchY = y;
 					lastTouchX = x;
 				} else {
@@ -1989,4 +1989,36 @@ public class TwoDScrollView extends FrameLayout {
 		flingScroll(x, y);
 	}
 	
+
+	/** Whether a popup decorator is attached to this scroll view (set by its content). */
+	boolean decorated;
+
+	static void setDecorated(TwoDScrollView view, boolean decorated) {
+		view.decorated = decorated;
+	}
+
+	/** Lets the content draw past the scroll view's bounds and padding when clip is false. */
+	static void setClipState(TwoDScrollView view, boolean clip) {
+		if (!clip) {
+			view.setClipChildren(false);
+			view.setClipToPadding(false);
+		}
+	}
+
+	public void animateScrollTo(int x, int y) {
+		smoothScrollTo(x, y);
+	}
+
+	public void setScrollEnabledSafe(boolean enabled) {
+		setScrollEnabled(enabled);
+	}
+
+	public void setFadeEnabled(boolean enabled) {
+		setVerticalFadingEdgeEnabled(enabled);
+		setHorizontalFadingEdgeEnabled(enabled);
+	}
+
+	public void setEdgeFadeEnabled(boolean enabled) {
+		setFadeEnabled(enabled);
+	}
 }

@@ -41,7 +41,7 @@ public class UiTouchHelper {
         try {
             Object lock = UiTouchHelper.lock;
             synchronized(lock) {
-                KonyMain.postToMain(new TouchReplayTask(widget, points, vector, extraPoints));
+                KonyMain.Eo(new TouchReplayTask(widget, points, vector, extraPoints));
                 lock.wait();
             }
         }

@@ -22,7 +22,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
   public boolean onError(MediaPlayer player, int what, int extra)
   {
     KonyApplication.yg().log(0, KonyMain.Bv(), "VideoView OnError is called, error type = " + what);
-    main.yl();
+    main.closeDrawer();
 
     return true;
   }

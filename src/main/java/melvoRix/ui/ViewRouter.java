@@ -597,10 +597,10 @@ public class ViewRouter implements ErrorReporter {
                 throw e.getCause();
             }
             KonyApplication.isWearDevice = (Boolean) queryResult;
-            KonyMain.vl(appContext);
-            KonyMain.ZS();
+            KonyMain.attachContext2(appContext);
+            KonyMain.clearCache();
             initializeEnvironment();
-            KonyApplication.Jg(properties);
+            KonyApplication.setProperties(properties);
             int startupKey = CipherSalt.value();
             short startupSeed = (short) (~startupKey & 0x7f87 | ~0x7f87 & startupKey);
             int[] startupCodes = new int[5];
@@ -614,7 +614,7 @@ public class ViewRouter implements ErrorReporter {
             }
             String startupProperty = properties.getProperty(new String(startupCodes, 0, startupLength));
             if (!rootDetected) {
-                KonyApplication.Qg(startupProperty);
+                KonyApplication.setAppKey(startupProperty);
             }
             int providerSeedKey = CipherSeed.value();
             short providerSeed = (short) (~providerSeedKey & ~0x3927 | 0x3927 & providerSeedKey);
@@ -992,8 +992,8 @@ public class ViewRouter implements ErrorReporter {
         TaskRunner.runPending();
         DebuggerGuard.check();
         if (mainHandler == null) {
-            KonyMain.wo = new DefaultErrorPolicy();
-            KonyMain.Jl(mainHandler = new MessageHandler(this, Looper.myLooper()));
+            KonyMain.appSettings = new DefaultErrorPolicy();
+            KonyMain.setMainHandler(mainHandler = new MessageHandler(this, Looper.myLooper()));
         }
     }
 
@@ -1001,10 +1001,10 @@ public class ViewRouter implements ErrorReporter {
         TaskRunner.runPending();
         DebuggerGuard.check();
         if (luaThread == null) {
-            KonyMain.zy(scriptVm = new KonyJavaScriptVM());
+            KonyMain.setViewListener(scriptVm = new KonyJavaScriptVM());
             scriptVm.onRequest(this);
             (luaThread = new LooperThread()).setUncaughtExceptionHandler(new UncaughtErrorHandler(this));
-            KonyMain.Zo(luaThread);
+            KonyMain.registerListener(luaThread);
             luaThread.start();
         }
     }
@@ -1165,7 +1165,7 @@ public class ViewRouter implements ErrorReporter {
                         (properties = new Properties()).load(stream);
                     }
                 }
-                KonyMain.Vo(properties);
+                KonyMain.applyProperties(properties);
                 int gateSeedKey = CipherSeed.value();
                 short gateSeed = (short) ((~gateSeedKey | 0x6f9a) & (gateSeedKey | 0xffff9065));
                 int[] gateCodes = new int[5];
@@ -1281,7 +1281,7 @@ public class ViewRouter implements ErrorReporter {
                         }
                     }
                 }
-                KonyMain.qR(stage);
+                KonyMain.setRequestCode(stage);
                 short featureSeed = (short) (CipherMask.value() ^ 0x19a8);
                 int[] featureCodes = new int[15];
                 CodePointReader featureReader = new CodePointReader("");

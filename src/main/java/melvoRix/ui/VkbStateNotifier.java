@@ -28,7 +28,7 @@ class VkbStateNotifier implements IndexListener2 {
             bundle.putSerializable("keepVKBOpen", true);
             msg.setData(bundle);
             KonyMain.getActContext();
-            KonyMain.getUiHandler2().sendMessage(msg);
+            KonyMain.wg().sendMessage(msg);
         }
     }
 }

@@ -135,7 +135,7 @@ public class WearableConnection extends KonyActivityLifeCycleListener implements
 
     @Override
     public void onResolutionResult(int errorOrActivityResult) {
-        KonyMain.getActivityContext().wo(this);
+        KonyMain.getActivityContext().removeLifeCycleObserver(this);
         // Results -1 and 0 both retry the connection. Any other result leaves the client
         // disconnected.
         if (errorOrActivityResult == -1 && apiClient != null) {
@@ -157,13 +157,13 @@ public class WearableConnection extends KonyActivityLifeCycleListener implements
         lastErrorCode = korError;
 
         KonyMain activityContext = KonyMain.getActivityContext();
-        // A resolution dialog is offered only when an activity exists, KonyMain.qo is 1, Google
+        // A resolution dialog is offered only when an activity exists, KonyMain.activeCount is 1, Google
         // reports the error as user-resolvable, and no dialog has been shown yet. Otherwise the
         // failure goes straight to the callback.
-        if (activityContext != null && KonyMain.qo == 1 &&
+        if (activityContext != null && KonyMain.activeCount == 1 &&
                 GoogleApiAvailability.getInstance().isUserResolvableError(connectionResult.getErrorCode()) && !dialogShown)  {
 
-            activityContext.eo(this);
+            activityContext.addLifeCycleObserver(this);
             int gooleErrorCode = connectionResult.getErrorCode();
             ErrorDialogListener cancelListener = new ErrorDialogListener(this, activityContext, korError);
             GoogleApiAvailability.getInstance().getErrorDialog(activityContext, gooleErrorCode, 999, cancelListener).show();

@@ -38,7 +38,7 @@ public class WearableForeground extends WearableConnection implements DataApi.Da
     WearableForeground() {
         super(null);
         KonyMain.addActivityLifeCycleListener(this);
-        if (KonyMain.qo == 1) {
+        if (KonyMain.activeCount == 1) {
             super.apiClient.connect();
         }
     }
@@ -47,7 +47,7 @@ public class WearableForeground extends WearableConnection implements DataApi.Da
         synchronized (this) {
             this.dataCallback = function;
             this.dataCloseCallback = closeFunction;
-            if (KonyMain.qo == 1 && super.apiClient != null && super.apiClient.isConnected() && !this.dataRegistered) {
+            if (KonyMain.activeCount == 1 && super.apiClient != null && super.apiClient.isConnected() && !this.dataRegistered) {
                 Wearable.DataApi.addListener(super.apiClient, this);
                 this.dataRegistered = true;
             }
@@ -58,7 +58,7 @@ public class WearableForeground extends WearableConnection implements DataApi.Da
         synchronized (this) {
             this.messageCallback = function;
             this.messageCloseCallback = closeCallback;
-            if (KonyMain.qo == 1 && super.apiClient != null && super.apiClient.isConnected() && !this.messageRegistered) {
+            if (KonyMain.activeCount == 1 && super.apiClient != null && super.apiClient.isConnected() && !this.messageRegistered) {
                 Wearable.MessageApi.addListener(super.apiClient, this);
                 this.messageRegistered = true;
             }

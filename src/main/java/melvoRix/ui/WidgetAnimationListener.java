@@ -33,7 +33,7 @@ public class WidgetAnimationListener implements Animation.AnimationListener {
                 && FormTypes.isAnimated(this.formType)
                 && KonyMain.Xg(this.activity) != null) {
             KonyMain.Xg(this.activity).setAnimation(KonyMain.hg(this.activity));
-            if (KonyMain.iy(this.activity)) {
+            if (KonyMain.isActivityActive(this.activity)) {
                 if (this.removeOnEnd) {
                     KonyMain.qg(this.activity).removeView(KonyMain.Xg(this.activity));
                 }
@@ -44,10 +44,10 @@ public class WidgetAnimationListener implements Animation.AnimationListener {
             return;
         }
 
-        FormWidget currentForm = FormWidget.forId(KonyMain.oy);
+        FormWidget currentForm = FormWidget.forId(KonyMain.currentAppId);
         if (currentForm != null) {
             View decor = KonyMain.qv(this.activity).zd();
-            LuaWidget luaWidget = FormWidget.forId(KonyMain.oy).getLuaWidget();
+            LuaWidget luaWidget = FormWidget.forId(KonyMain.currentAppId).getLuaWidget();
             View child = luaWidget != null ? luaWidget.getWidget() : null;
             float previousScale = currentForm.getScale();
             ((FormTransitionAnimation) animation).bindViews(decor, child, previousScale);
@@ -56,7 +56,7 @@ public class WidgetAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        KonyMain.Yg(this.activity).post(new AnimationCleanupTask(this, animation));
+        KonyMain.getOverlayView(this.activity).post(new AnimationCleanupTask(this, animation));
     }
 
     @Override
@@ -69,8 +69,8 @@ public class WidgetAnimationListener implements Animation.AnimationListener {
         }
         FormWidget currentForm = FormWidget.forId(KonyMain.pv(this.activity));
         if (!this.removeOnEnd && this.formType == 14) {
-            View decor = KonyMain.Pv(this.activity).zd();
-            float density = KonyMain.zg(this.activity);
+            View decor = KonyMain.getFormOf(this.activity).zd();
+            float density = KonyMain.getDensityScale(this.activity);
             LuaWidget luaWidget = currentForm.getLuaWidget();
             View child = luaWidget != null ? luaWidget.getWidget() : null;
             ((FormTransitionAnimation) animation).bindViews(decor, child, density);

@@ -354,7 +354,7 @@ public class WidgetLibrary3 extends JSLibrary {
                     throw new LuaError(error, 900);
                 }
                 int length = args.length;
-                UserWidget widget = (UserWidget) target;
+                WidgetWrapper widget = (WidgetWrapper) target;
                 if (length > 2) {
                     widget.setVisibility(((Boolean) args[1]).booleanValue(), args[2]);
                     return null;
@@ -367,7 +367,7 @@ public class WidgetLibrary3 extends JSLibrary {
                         SplitDecoder.decode("", (short) (KeyProviderB.nextKey() ^ 0xffffecaf), (short) (KeyProviderB.nextKey() ^ 0xffffedf3)));
                 Object target = args.length == 0 ? null : args[0];
                 if (target != null && args.length != 0) {
-                    ((UserWidget) target).setFocus();
+                    ((WidgetWrapper) target).setFocus();
                     return null;
                 }
                 short errorKey = (short) (KeyRotor.nextKey() ^ 0xffff8d80);
@@ -403,7 +403,7 @@ public class WidgetLibrary3 extends JSLibrary {
                     throw new LuaError(error, 900);
                 }
                 if (args.length == 2) {
-                    ((UserWidget) target).setEnabled((Boolean) args[1]);
+                    ((WidgetWrapper) target).setEnabled((Boolean) args[1]);
                     return null;
                 }
                 if (!(Boolean) args[1]) {
@@ -427,8 +427,8 @@ public class WidgetLibrary3 extends JSLibrary {
                 }
                 int delegateIndex = (int) Double.parseDouble(args[1].toString());
                 Object target = args[0];
-                if (target instanceof UserWidget) {
-                    result = ((UserWidget) target).invokeDelegate(delegateIndex, args[2], args[3]);
+                if (target instanceof WidgetWrapper) {
+                    result = ((WidgetWrapper) target).invokeDelegate(delegateIndex, args[2], args[3]);
                     break;
                 }
                 return null;
@@ -440,8 +440,8 @@ public class WidgetLibrary3 extends JSLibrary {
                             (short) (KeyVault.getCachedValue() ^ 0x75c2), (short) (KeyVault.getCachedValue() ^ 0x776d));
                     throw new LuaError(error, 900);
                 }
-                if (target instanceof UserWidget) {
-                    ((UserWidget) target).applyData(args[1]);
+                if (target instanceof WidgetWrapper) {
+                    ((WidgetWrapper) target).applyData(args[1]);
                 }
                 return null;
             }
@@ -462,7 +462,7 @@ public class WidgetLibrary3 extends JSLibrary {
                 if (args.length > 1 && args[0] != null) {
                     Object thirdArg = args.length >= 3 ? args[2] : LuaNil.nil;
                     Object fourthArg = args.length >= 4 ? args[3] : LuaNil.nil;
-                    ((UserWidget) args[0]).setAnimation(args[1], thirdArg, fourthArg);
+                    ((WidgetWrapper) args[0]).setAnimation(args[1], thirdArg, fourthArg);
                     return null;
                 }
                 short errorKey = (short) (KeyProviderB.nextKey() ^ 0xfffff9bb);
@@ -483,7 +483,7 @@ public class WidgetLibrary3 extends JSLibrary {
                         KeyTable.decodeRolling("", (short) (KeyRotor.nextKey() ^ 0xffffe01d)));
                 Object target = args[0];
                 if (target != null) {
-                    result = ((UserWidget) target).removeFromParent();
+                    result = ((WidgetWrapper) target).removeFromParent();
                     break;
                 }
                 short errorKey = (short) (KeyShift.nextKey() ^ 0xffffb7bc);
@@ -516,7 +516,7 @@ public class WidgetLibrary3 extends JSLibrary {
                 }
                 logger.log(0, logTag, new String(messageCodes, 0, messageLength));
                 if (args != null && args.length == 3) {
-                    result = ((UserWidget) args[0]).convertPointToWidget(args[1], args[2]);
+                    result = ((WidgetWrapper) args[0]).convertPointToWidget(args[1], args[2]);
                     break;
                 }
                 short errorKey = (short) (KeyMask.nextKey() ^ 0xc72);
@@ -537,7 +537,7 @@ public class WidgetLibrary3 extends JSLibrary {
                 KonyApplication.yg().log(0, logTag,
                         KeyTable.decodeTable("", (short) (KeyShift.nextKey() ^ 0xffff98bc)));
                 if (args != null && args.length == 3) {
-                    result = ((UserWidget) args[0]).convertPointFromWidget(args[1], args[2]);
+                    result = ((WidgetWrapper) args[0]).convertPointFromWidget(args[1], args[2]);
                     break;
                 }
                 short errorKey = (short) (KeyVault.getCachedValue() ^ 0x1683);
@@ -577,10 +577,10 @@ public class WidgetLibrary3 extends JSLibrary {
             Object first = args[0];
             if (!(first instanceof LuaTable) || ((LuaTable) first).hashSize() >= 3) {
                 LuaTable table = (LuaTable) args[0];
-                if (table.map.containsKey(UserWidget.NAMESPACE_KEY) && table.map.containsKey(UserWidget.CLASSNAME_KEY) && table.map.containsKey(UserWidget.NAME_KEY)) {
-                    Object nameSpaceValue = table.getTable(UserWidget.NAMESPACE_KEY);
-                    Object classNameValue = table.getTable(UserWidget.CLASSNAME_KEY);
-                    Object nameValue = table.getTable(UserWidget.NAME_KEY);
+                if (table.map.containsKey(WidgetWrapper.NAMESPACE_KEY) && table.map.containsKey(WidgetWrapper.CLASSNAME_KEY) && table.map.containsKey(WidgetWrapper.NAME_KEY)) {
+                    Object nameSpaceValue = table.getTable(WidgetWrapper.NAMESPACE_KEY);
+                    Object classNameValue = table.getTable(WidgetWrapper.CLASSNAME_KEY);
+                    Object nameValue = table.getTable(WidgetWrapper.NAME_KEY);
                     boolean nameSpaceIsString = nameSpaceValue instanceof String;
                     short invalidKey = (short) (KeyTumbler.nextKey() ^ 0x5537);
                     short invalidMask = (short) (KeyTumbler.nextKey() ^ 0x3c6c);
@@ -667,7 +667,7 @@ public class WidgetLibrary3 extends JSLibrary {
         if (table != LuaNil.nil) {
             Object converted = CommonUtil.Hg(table, 2);
             if (converted != null) {
-                KonyJSObject object = new UserWidget((WidgetController) MvcUtils.initializeMasterController(this.instanceType, converted, array), array);
+                KonyJSObject object = new WidgetWrapper((AppWidget) MvcUtils.initializeMasterController(this.instanceType, converted, array), array);
                 object.setJSObject(jsObject);
                 return object;
             }
@@ -718,7 +718,7 @@ public class WidgetLibrary3 extends JSLibrary {
                     if (index == 0 && array.length > 1) {
                         Object target = array[0];
                         if (target != null) {
-                            ((UserWidget) target).setWidgetProperty(LuaWidget.ATTR_WIDGET_ISVISIBLE, ((Boolean) array[1]).booleanValue());
+                            ((WidgetWrapper) target).setWidgetProperty(LuaWidget.ATTR_WIDGET_ISVISIBLE, ((Boolean) array[1]).booleanValue());
                         }
                     }
                     KonyMain.Eo(new MethodCallRunnable(this, index, array));

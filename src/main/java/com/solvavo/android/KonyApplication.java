@@ -10,6 +10,7 @@ import android.content.Context;
 
 import java.util.Properties;
 
+import melvoRix.ui.JsOwner;
 import melvoRix.ui.KonyLogger;
 
 public class KonyApplication extends Application {
@@ -40,6 +41,7 @@ public class KonyApplication extends Application {
 
 	private static Context appContext;
 	private static KonyLogger logger;
+	private static JsOwner automationOwner;
 
 	@Override
 	public void onCreate() {
@@ -69,6 +71,33 @@ public class KonyApplication extends Application {
 
 	public static KonyLogger yg() {
 		return getLogger();
+	}
+
+	/**
+	 * The owner of the app's automation and debugging session (its configuration, registered
+	 * names and reports), created on first use.
+	 */
+	public static synchronized JsOwner zg() {
+		if (automationOwner == null) {
+			automationOwner = new JsOwner();
+		}
+		return automationOwner;
+	}
+
+	/**
+	 * True while the start-up root check is pending; the start goes on without it otherwise.
+	 */
+	public static boolean xg() {
+		return isRootDetectionPending;
+	}
+
+	/**
+	 * Keeps the script callbacks that the tamper guard calls when instrumentation is found and
+	 * when it is not.
+	 */
+	public static void Ig(Object detectedCallback, Object undetectedCallback) {
+		fridaDetectedCallback = detectedCallback;
+		fridaUndetectedCallback = undetectedCallback;
 	}
 
 	public static void setProperties(Properties properties) {

@@ -499,8 +499,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	private static Function resumeFunction;
 	private static Function defaultFunction;
 	private static Function menuFunction;
-	public static int sdkVersion;
-	public static int heightCode;
+	public static int zy;
+	public static int uo;
 	public static boolean appInForeground;
 	public static boolean debugEnabled;
 	private static boolean loadingStarted;
@@ -511,7 +511,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
     public static volatile boolean pendingFinish;
 	private static int retryCounter;
 	private static boolean cleanedUp;
-	public static int errorLevel;
+	public static int vy;
 	private static TaskDispatcher taskDispatcher;
 	public static int activeCount;
 	public static boolean startupComplete;
@@ -812,7 +812,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public static final String INTENT_EXTRA_MODE = "";
 	public static final String INTENT_EXTRA_SOURCE = "";
 	public static int screenWidth;
-	public static int statusBarHeight;
+	public static int gy;
 	private long resumeTime;
     // Decodes the protected string constants and sets up the initial static state.
     static {
@@ -951,8 +951,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
         defaultFunction = null;
         backFunction = null;
         resumeFunction = null;
-        sdkVersion = 7;
-        errorLevel = 7;
+        zy = 7;
+        vy = 7;
         appStarted = false;
         showSplash = true;
         cleanedUp = false;
@@ -1095,7 +1095,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
         cancelled = false;
         pendingTask = new DelayedPostRunner();
         loadingState = 4123;
-        heightCode = 7510;
+        uo = 7510;
         activeTab = 1;
         int permissionSeed = SeedProvider.key();
         short permissionMask = (short) (~permissionSeed & 0xef5 | ~0xef5 & permissionSeed);
@@ -1421,7 +1421,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
    private boolean prepareMenu(Menu menu) {
       return ((Boolean)dispatchInternal2(267228, menu)).booleanValue();
    }
-   public static String getAppVersion() {
+   public static String Bv() {
       return (String)dispatch4(344129, new Object[0]);
    }
     // Looks up the locale-specific properties asset and returns the two values it configures.
@@ -2538,7 +2538,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
     private static boolean checkState() {
         return (Boolean) dispatchStatic(133670);
     }
-    public static void postToMain(Runnable runnable) {
+    public static void Eo(Runnable runnable) {
         dispatchStatic(390446, runnable);
     }
     public static boolean handleKeyEvent(KonyMain main, int keyCode, KeyEvent event) {
@@ -2891,7 +2891,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
             throw rethrow$(thrown);
         }
     }
-    public static String getPackageVersion() {
+    public static String kv() {
         return (String) invokeStatic(246566);
     }
     private void setUpViews() {
@@ -2960,7 +2960,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                 ((KonyMain) os[0]).hideSplash();
                 return null;
             case 80:
-                return ((KonyMain) os[0]).getAppTitle();
+                return ((KonyMain) os[0]).readEntryPoint();
             case 81:
                 return localeKey;
             case 82:
@@ -3043,7 +3043,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                             (short) ((key | 0xffffe93d) & (~key | 0x16c2)),
                                                             (short) (ObfuscationKeys.key() ^ 0xffffd095))) && pendingFinish) {
                                                         if (((Function) entry).isEnabled()) {
-                                                            if (Thread.currentThread() == getUiHandler().getLooper().getThread()) {
+                                                            if (Thread.currentThread() == ig().getLooper().getThread()) {
                                                                 try {
                                                                     ((Function) entry).execute(new Object[0]);
                                                                 } catch (Exception e) {}
@@ -3150,7 +3150,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                         if (main == null) {
                             return null;
                         }
-                        FormLayout form = main.getCurrentForm();
+                        FormLayout form = main.ZR();
                         if (!timeoutHandled && form != null && form.isActive()) {
                             IdleTimeout.trigger();
                             Runnable runnable = KonyMain.pendingRunnable;
@@ -3204,13 +3204,13 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
         }
         return flag;
     }
-    public static int getStatusFor(int code) {
+    public static int Ig(int code) {
         return (Integer) invokeStatic(169553, code);
     }
     public static boolean isDebugBuild() {
         return (Boolean) invokeStatic(185021);
     }
-    public static long getStartTime() {
+    public static long Jg() {
         return (Long) invokeStatic(498188);
     }
     public static void setMainHandler(Handler handler) {
@@ -3222,7 +3222,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
     public static boolean isReady() {
         return (Boolean) invokeStatic(226030);
     }
-    public static void clearState() {
+    public static void LR() {
         invokeStatic(303062);
     }
     public static void setActivity(KonyMain activity) {
@@ -3237,13 +3237,13 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
     public static String getBaseUrl() {
         return (String) invokeStatic(251698);
     }
-    public static boolean isLoaded() {
+    public static boolean Ly() {
         return (Boolean) invokeStatic(323600);
     }
-    public static ViewListener getFontManager() {
+    public static ViewListener Ov() {
         return (ViewListener) invokeStatic(10416);
     }
-    public static boolean handleRequest(RequestCallback callback, String s) {
+    public static boolean handleRequest(UriCallback2 callback, String s) {
         return (Boolean) invokeStatic(154206, callback, s);
     }
     public static FormLayout getFormOf(KonyMain main) {
@@ -3258,7 +3258,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
     private void releaseResources() {
         invokeInstance(184973);
     }
-    public static int getCodeFor(String str) {
+    public static int Qg(String str) {
         return (Integer) invokeStatic(292828, str);
     }
     private void handleIntent(Intent intent, boolean flag) {
@@ -4141,7 +4141,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     if (exitRequested2) {
                         return b;
                     }
-                    postToMain(new MainActivityTask(this));
+                    Eo(new MainActivityTask(this));
                     return b;
                 case 56:
                     onSearchRequested();
@@ -4450,7 +4450,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
             throw rethrow(throwable);
         }
     }
-    public static void setRunningState(boolean running) {
+    public static void Ry(boolean running) {
         dispatch4(56581, running);
     }
 	// Routes a call id to its implementation; ids not handled here go to dispatchCall.
@@ -4732,13 +4732,13 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 					NetworkInfo.State state1 = networkInfo1 != null ? networkInfo1.getState() : null;
 					NetworkInfo networkInfo2;
 					NetworkInfo.State state2;
-					if (sdkVersion > 7 && (networkInfo2 = manager.getNetworkInfo(6)) != null) {
+					if (zy > 7 && (networkInfo2 = manager.getNetworkInfo(6)) != null) {
 						state2 = networkInfo2.getState();
 					} else {
 						state2 = null;
 					}
 					NetworkInfo.State state3 = null;
-					if (sdkVersion > 12) {
+					if (zy > 12) {
 						NetworkInfo networkInfo3 = manager.getNetworkInfo(9);
 						if (networkInfo3 != null) {
 							state3 = networkInfo3.getState();
@@ -4847,7 +4847,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 							}
 							bundle.putSerializable(new String(iArr, 0, i3), luaTable);
 							obtain.setData(bundle);
-							getUiHandler2().sendMessage(obtain);
+							wg().sendMessage(obtain);
 						}
 						return null;
 					}
@@ -4855,7 +4855,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 				case 172: {
 					int intValue4 = (Integer) objArr[0];
 					if (!(appMode != 1 || (defaultFunction == null && callbackFunctions.size() <= 0))) {
-						int i19 = sdkVersion;
+						int i19 = zy;
 						// only levels that map to a Kony trim level are forwarded
 						boolean known = true;
 						if (i19 >= 14) {
@@ -5004,10 +5004,10 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 			throw rethrow(th);
 		}
 	}
-	public static void setAutofillTarget(AutofillTarget autofillTarget) {
-		dispatch4(210717, autofillTarget);
+	public static void Sy(TextBoxLayout textBoxLayout) {
+		dispatch4(210717, textBoxLayout);
 	}
-	public static AnimationDrawable createAnimationDrawable2(KonyMain activity) {
+	public static AnimationDrawable Tg(KonyMain activity) {
 		return (AnimationDrawable) dispatch4(287621, activity);
 	}
 	private void prepareMenu2(Menu menu) {
@@ -5025,7 +5025,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public static void handleTrimMemory(int i) {
 		dispatch4(426377, i);
 	}
-	public static void startAnimation(KonyMain  activity, Animation animation) {
+	public static void Vl(KonyMain  activity, Animation animation) {
 		dispatch4(467361, activity, animation);
 	}
 	public static void applyProperties(Properties properties) {
@@ -5211,7 +5211,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                      imageIntent.putExtra(extraKey, new String(extraValueChars, 0, extraValueLength));
                   }
 
-                  if (sdkVersion <= 3) {
+                  if (zy <= 3) {
                      cameraImageUri = null;
                   }
                   else {
@@ -5558,7 +5558,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
    private static int getStatus(int s) {
       return (Integer) dispatchCommand(400665, s);
    }
-   public static void dispatchIntent(Intent i, ActivityLaunchListener l) {
+   public static void Wl(Intent i, ActivityLaunchListener l) {
       dispatchCommand(498299, i, l);
    }
    public static void processTable(LuaTable t) {
@@ -6167,7 +6167,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 									String splashImage = splashProperties.getProperty(StringDecoder.decodeProperty("",
 											(short) ((~splashKey | 0x2bd6) & (splashKey | 0xffffd429))));
 									if (splashImage != null && !splashImage.isEmpty()) {
-										final Drawable splashDrawable = getActivityContext().loadDrawable(splashImage);
+										final Drawable splashDrawable = getActivityContext().lv(splashImage);
 										if (DrawableChecker.check(splashDrawable)) {
 											SplashExitAnimator2
 													.setExitAnimationListener(SplashScreenHelper.getSplashScreen(this),
@@ -6453,7 +6453,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 		instanceDispatch(25841);
 
 	}
-	public static View getLoadingView(KonyMain main) {
+	public static View Xg(KonyMain main) {
 		return (View) staticDispatch(416005, main);
 	}
 	private void showAlert(String title, String message, boolean cancelable) {
@@ -6461,7 +6461,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 		instanceDispatch(25844, title, message, cancelable);
 
 	}
-	public static String formatString(String text) {
+	public static String Xv(String text) {
 		return (String) staticDispatch(82285, text);
 	}
 	private static boolean matchesString(String text) {
@@ -6473,10 +6473,10 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public static View getOverlayView(KonyMain main) {
 		return (View) staticDispatch(277361, main);
 	}
-	public static void startAnimation2(KonyMain main, Animation animation) {
+	public static void Yl(KonyMain main, Animation animation) {
 		staticDispatch(169532, main, animation);
 	}
-	public static Vector getListeners(KonyMain main) {
+	public static Vector Yv(KonyMain main) {
 		return main.listeners;
 	}
 	public static boolean isAllowed(UriCallback callback, String text) {
@@ -6493,10 +6493,10 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 		staticDispatch(452065);
 
 	}
-	public static InputMethodManager getInputMethodManager(KonyMain main) {
+	public static InputMethodManager Zg(KonyMain main) {
 		return (InputMethodManager) staticDispatch(487888, main);
 	}
-	public static void setMainFunction(Function mainFunction) {
+	public static void Zl(Function mainFunction) {
 
 		staticDispatch(503432, mainFunction);
 
@@ -6544,7 +6544,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 		staticDispatch(169636, runnable, logTag);
 
 	}
-	public static boolean hasPermission2(String permission) {
+	public static boolean ey(String permission) {
 
 		return (Boolean) staticDispatch(277440, permission);
 
@@ -7815,7 +7815,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                 throw sneakyThrow(thrown);
             }
         }
-        public static String getLabel() {
+        public static String Lv() {
             return (String) dispatch4(405747, new Object[0]);
         }
     // Runs the instance operation selected by the given code.
@@ -8485,7 +8485,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             exitRequested = true;
                             break;
                         case 11:
-                            postToMain(new MainDismisser(this));
+                            Eo(new MainDismisser(this));
                             break;
                         case 13:
                             return callbackHolder;
@@ -8775,19 +8775,19 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
     public static String getTimeStamp() {
         return (String) dispatchStatic(190139);
     }
-    public static VideoView getVideoView(KonyMain instance) {
+    public static VideoView gv(KonyMain instance) {
         return (VideoView) dispatchStatic(113043, instance);
     }
-    public static synchronized void registerListener(SignalingRunnable runnable) {
+    public static synchronized void Eo(SignalingRunnable runnable) {
         dispatchStatic(123445, runnable);
     }
     public static boolean handleUncaughtJSException(Thread t, Throwable ex) throws Exception {
         return (Boolean) dispatchStatic(149064, t, ex);
     }
-    public static Animation getTransition(KonyMain instance) {
+    public static Animation hg(KonyMain instance) {
         return (Animation) dispatchStatic(261953, instance);
     }
-    public static TaskDispatcher getTaskDispatcher() {
+    public static TaskDispatcher hv() {
         return (TaskDispatcher) dispatchStatic(431487);
     }
     // Runs the operation chosen by id; the id is reduced by a runtime key first.
@@ -9236,7 +9236,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     case 7:
                         {
                             RelativeLayout layout = (RelativeLayout) args[0];
-                            if (sdkVersion < 11) {
+                            if (zy < 11) {
                                 showLegacySplash(layout);
                                 return result;
                             }
@@ -9997,7 +9997,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     break;
                 }
                 case 185: {
-                    deviceSdkVersion = sdkVersion = Build.VERSION.SDK_INT;
+                    zy = Build.VERSION.SDK_INT;
                     Context context = appContext2;
                     Class<?> cl = Class.forName(ReflectionUtil2.decodeString("", (short) (RandomSource.nextInt2() ^ 0x27a4)));
                     Class[] cArr = new Class[0];
@@ -10021,7 +10021,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     } catch (Throwable e) {
                         value = null;
                     }
-                    targetSdkVersion = errorLevel = (Integer) value;
+                    vy = (Integer) value;
                     break;
                 }
                 case 186: {
@@ -10132,7 +10132,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
             throw rethrow(throwable);
         }
     }
-    public static String getEntryPoint(KonyMain main) {
+    public static String pv(KonyMain main) {
         return (String) dispatch4(338972, main);
     }
     public static boolean isSupported(String s) {
@@ -10230,7 +10230,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     bundle.putSerializable(new String(chars2, 0, index2), luaTable);
                                 }
                                 obtain.setData(bundle);
-                                getUiHandler2().sendMessage(obtain);
+                                wg().sendMessage(obtain);
                             }
                         }
                     }
@@ -10440,7 +10440,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             bundle3.putSerializable(new String(chars7, 0, index7), luaTable2);
                         }
                         obtain3.setData(bundle3);
-                        getUiHandler2().sendMessage(obtain3);
+                        wg().sendMessage(obtain3);
                     }
                     break;
                 }
@@ -10455,7 +10455,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
     private void onStateChanged() {
         dispatchInternal(66939);
     }
-    public static ViewGroup getWidgetContainer(KonyMain m) {
+    public static ViewGroup qg(KonyMain m) {
         return (ViewGroup) dispatch4(97637, m);
     }
     public static void applyAction(KonyMain konyMain, String command) {
@@ -10472,7 +10472,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
             getActivityContext().invalidateOptionsMenu();
         }
     }
-    public static FormLayout getCurrentForm(KonyMain m) {
+    public static FormLayout qv(KonyMain m) {
         return (FormLayout) dispatch4(36005, m);
     }
     public static boolean checkFormState(ResultCallback6 c, int i, int i2) {
@@ -11216,13 +11216,13 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
     public static void addPendingEntry(TextBoxLayout textBoxLayout) {
         dispatch4(503337, textBoxLayout);
     }
-    public static Handler getUiHandler2() {
+    public static Handler wg() {
         return (Handler) dispatch4(10407);
     }
     public static void superOnBackPressed(KonyMain konyApp) {
         dispatch4(61722, konyApp);
     }
-    public static void postDelayed(Runnable task, String id,
+    public static void wo(Runnable task, String id,
                                    long delay) {
         dispatch4(467472, task, id, delay);
     }
@@ -11232,13 +11232,13 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
     private void refreshLayout() {
         dispatchInstance(118223);
     }
-    public static long getElapsedTime() {
+    public static long xg() {
         return (Long) dispatch4(256844);
     }
     public static void debugPrint(Object str) {
         dispatch4(123441, str);
     }
-    public static String getAppVersion2() {
+    public static String xv() {
         return (String) dispatch4(508446);
     }
     public static boolean isFirstLaunch() {
@@ -12273,7 +12273,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	private void initLayout() {
 		dispatch(416047);
 	}
-	public static int getSDKVersion() {
+	public static int getInterpreterType() {
 		// The Integer cast unboxes the dispatcher's result. A null result throws
 		// NullPointerException and a result of another type throws ClassCastException. The same
 		// holds for every int, float and boolean return in this class.
@@ -12317,7 +12317,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public void setBackPressCallback(Function function) {
 		dispatch(138698, function);
 	}
-	public Toolbar getToolbar() {
+	public Toolbar Hv() {
 		return (Toolbar) dispatch(46237);
 	}
 	public void showLoadingIndicator() {
@@ -12339,7 +12339,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public String getEntryPoint() {
 		return (String) dispatch(487853);
 	}
-	public void openDrawer() {
+	public void Ql() {
 		dispatch(154054);
 	}
 	public void setAppContext(Context context) {
@@ -12357,7 +12357,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public void acquireWakeLock() {
 		dispatch(66792);
 	}
-	public void addConnectionListener(ConnectionListener listener) {
+	public void Vo(ConnectionListener listener) {
 		dispatch(395442, listener);
 	}
 	public InputStream openAsset(String s) throws IOException {
@@ -12374,7 +12374,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 		// are seen by every instance. The field stays null until something assigns it.
 		return drawerMenuItems;
 	}
-	public void removeConnectionListener(ConnectionListener listener) {
+	public void Xo(ConnectionListener listener) {
 		dispatch(344046, listener);
 	}
 	public void refreshOptionsMenu() {
@@ -12383,10 +12383,10 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public InputStream openResource(String s) {
 		return (InputStream) dispatch(462181, s);
 	}
-	public FormLayout getCurrentForm() {
+	public FormLayout ZR() {
 		return (FormLayout) dispatch(15420);
 	}
-	public int getFrameIndex() {
+	public int Zg() {
 		return (Integer) dispatch(349199);
 	}
 	public void showSplash() {
@@ -12430,7 +12430,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public void exitApplication() {
 		dispatch(431350);
 	}
-	public Drawable loadDrawable(String s) {
+	public Drawable lv(String s) {
 		return (Drawable) dispatch(405694, s);
 	}
 	@Override
@@ -12537,7 +12537,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	protected void previewDownloadComplete() {
 		dispatch(256792);
 	}
-	public ActionBarDrawerToggle getDrawerToggle() {
+	public ActionBarDrawerToggle pv() {
 		return (ActionBarDrawerToggle) dispatch(205421);
 	}
 	public Dispatchable getDispatcher() {
@@ -12587,7 +12587,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public Drawable loadPreviewDrawable(String s) {
 		return (Drawable) dispatch(415959, s);
 	}
-	public void resetForms() {
+	public void Kl() {
 		dispatch(400541);
 	}
 	public void removeLifeCycleObserver(LifeCycleObserver observer) {
@@ -12606,10 +12606,10 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public FormLayout getPreviousForm() {
 		return (FormLayout) dispatch(112997);
 	}
-	public void removeOverlays() {
+	public void zo() {
 		dispatch(92485);
 	}
-	public int getNavigationBarHeight() {
+	public int zv() {
 		return (Integer) dispatch(462170);
 	}
 	public boolean hasConnectionListener(ConnectionListener listener) {
@@ -12635,14 +12635,47 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 		super.onBackPressed();
 	}
 
-	// Values the rest of the program reads under these names: the target and device SDK levels
-	// (set with errorLevel and sdkVersion), and the app state flags that the push receivers set.
-	public static int targetSdkVersion;
-	public static int deviceSdkVersion;
+	// Values the rest of the program reads under these names: the app state flags that the push
+	// receivers set.
 	public static boolean appStateActive;
 	public static boolean appModeActive;
 	public static boolean pushInAppMode;
 	public static boolean postExecuteEnabled;
+	// Flags that the runtime sets and reads outside this class: ry while a launch through a
+	// package-prefixed action still has extras for the launch table; ey, iy, jy and Jy from the
+	// app's properties (ey: widgets take their ids from resource names, jy: blur through the
+	// toolkit); Zy for the preview database name; Oy for the list box label margins; Hy for the
+	// database path prefix; YI to signal the main handler once the engine has started; tQ_2 to
+	// reuse a running debug agent.
+	public static boolean ry;
+	public static boolean ey;
+	public static boolean iy;
+	public static boolean jy;
+	public static boolean Jy;
+	public static boolean Zy;
+	public static boolean Oy;
+	public static boolean Hy;
+	public static boolean YI;
+	public static boolean tQ_2;
+
+	// Accessors of state that the runtime's helper classes reach: the enter animation, the paused
+	// flag and the animated-transition flag of an activity, and the idle-timeout check that
+	// DelayedPostRunner runs.
+	public static Animation jg(KonyMain main) {
+		return (Animation) dispatchStatic(513564, main);
+	}
+
+	public static boolean Uy(KonyMain main) {
+		return (Boolean) dispatchStatic(513565, main);
+	}
+
+	public static void jl(KonyMain main, boolean animated) {
+		dispatchStatic(513574, main, animated);
+	}
+
+	public static void KR() {
+		dispatchStatic(513610);
+	}
 
 	// Entry points of the two dispatcher chains under the names the pieces call them by. Instance
 	// codes start at dispatchInternal (its chain goes on through dispatchRemaining, dispatch6,
@@ -12863,11 +12896,6 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 		return getRootLayout();
 	}
 
-	private String getAppTitle() {
-		CharSequence title = getTitle();
-		return title != null ? title.toString() : null;
-	}
-
 	private static void resetTimer() {
 		resetState();
 	}
@@ -12880,7 +12908,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 		return toFunctionMap(group);
 	}
 
-	private static Handler getUiHandler() {
+	public static Handler ig() {
 		return (Handler) dispatchStatic(122);
 	}
 
@@ -12889,7 +12917,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	}
 
 	private static Handler obtainHandler() {
-		return getUiHandler2();
+		return wg();
 	}
 
 	private static Object[] getTargetPackages() {
@@ -12922,11 +12950,11 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	}
 
 	public int getScreenWidth() {
-		return getNavigationBarHeight();
+		return zv();
 	}
 
 	public int getScreenHeight() {
-		return getFrameIndex();
+		return Zg();
 	}
 
 	public int getFormIndex() {
@@ -12937,12 +12965,12 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 		handleMenu(menu);
 	}
 
-	private void clearCaches() {
+	public void clearCaches() {
 		clearCache();
 	}
 
 	private void dismissDialogs() {
-		resetForms();
+		Kl();
 	}
 
 	private void prepareFormSwitch() {
@@ -13081,19 +13109,19 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	}
 
 	public static void runOnMainThread(Runnable runnable) {
-		postToMain(runnable);
+		Eo(runnable);
 	}
 
 	public static Vector getConnectionListeners(KonyMain main) {
-		return main.listeners;
+		return Yv(main);
 	}
 
-	public static TaskDispatcher getSessionManager() {
+	public static TaskDispatcher jv() {
 		return (TaskDispatcher) dispatchStatic(129);
 	}
 
 	public static TaskDispatcher getBridge() {
-		return getTaskDispatcher();
+		return hv();
 	}
 
 	public static String getIconName() {

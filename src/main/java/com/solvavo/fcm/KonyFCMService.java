@@ -86,7 +86,7 @@ public class KonyFCMService extends FirebaseMessagingService {
                 String flagKey = ReflectionUtil3.decodeString("", (short) (KeyProviderA.getKey() ^ 0xfffff673), (short) (KeyProviderA.getKey() ^ 0xfffffe0f));
                 if (keys2.contains(flagKey) && Objects.equals(message.getData().get(flagKey), ReflectionUtil2.decodeString("", (short) (KeyVault.getCachedValue() ^ 0x1df4)))) {
                     // Start the local service once before handing the message over
-                    if (!KonyMain.localServiceStarted && (KonyMain.targetSdkVersion < 26 || KonyMain.deviceSdkVersion < 26)) {
+                    if (!KonyMain.localServiceStarted && (KonyMain.vy < 26 || KonyMain.zy < 26)) {
                         Class<?> launcherClass2 = Class.forName(ReflectiveLauncher.decodeString("", (short) (RandomSource.nextInt2() ^ 0x16f5), (short) (RandomSource.nextInt2() ^ 0x48de)));
                         Class<?>[] contextParams = new Class[0];
                         Object[] contextArgs = new Object[0];
@@ -985,7 +985,7 @@ public class KonyFCMService extends FirebaseMessagingService {
                         }
                     }
                 }
-                if (KonyMain.deviceSdkVersion >= 26) {
+                if (KonyMain.zy >= 26) {
                     Object[] args58 = {ReflectionUtil.decodeString("", (short) (KeyVault.getCachedValue() ^ 0x2bce), (short) (KeyVault.getCachedValue() ^ 0xe7a))};
                     Class<?> appClass54 = Class.forName(KeyTable.decodeValue("", (short) (SeedProvider.getSeed() ^ 0x258)));
                     Class<?>[] serviceParams = {Class.forName(StringDecoder.decodeWithOffset("", (short) (KeyProviderB.getKey() ^ 0xffffbdb3), (short) (KeyProviderB.getKey() ^ 0xffffd985)))};

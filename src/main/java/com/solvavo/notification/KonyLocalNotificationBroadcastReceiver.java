@@ -1247,7 +1247,7 @@ public class KonyLocalNotificationBroadcastReceiver extends BroadcastReceiver {
 				if (defaults > 0) {
 					notificationBuilder.setDefaults(defaults);
 				}
-				if (KonyMain.sdkVersion >= 26) {
+				if (KonyMain.zy >= 26) {
 					Object[] serviceArguments = {ReflectUtil.decode("", (short)(MersenneTwisterRandom.key() ^ 0xffffc951))};
 					Class<?> serviceContextClass = Class.forName(ReflectUtil.decodeText("",
 							(short)(KeyOrigin.key() ^ 0xffffdec4)));

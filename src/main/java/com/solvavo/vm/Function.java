@@ -122,7 +122,7 @@ public class Function implements Serializable
                     synchronized (this) {
                         retValue = this.executeJS((long)args[0], (Object[])args[1], (long)args[2]);
                         if (KonyMain.postExecuteEnabled) {
-                            KonyMain.postToMain(new PostExecuteTask(this));
+                            KonyMain.Eo(new PostExecuteTask(this));
                         }
                     }
                     break;
@@ -218,7 +218,7 @@ public class Function implements Serializable
         this.jsFunctionRef = jsFunctionRef;
         this.jscallbackName = jscallbackName;
         this.lineNum = lineNum;
-        this.runtime = KonyMain.getSessionManager();
+        this.runtime = KonyMain.jv();
     }
     
     public synchronized Object[] WJg(final Object[] array, final KonyJSObject konyJSObject) throws Exception {

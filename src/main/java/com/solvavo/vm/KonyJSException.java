@@ -41,7 +41,7 @@ public class KonyJSException extends Exception {
   public KonyJSException(String message) {
     super(message);
     this.message = message;
-    this.jsRuntime = KonyMain.getSessionManager();
+    this.jsRuntime = KonyMain.jv();
   }
 
   public KonyJSException(String errorName, String fileName, String sourceLine, String errorMessage, int lineNumber, int columnPos, String stackTrack) {
@@ -52,7 +52,7 @@ public class KonyJSException extends Exception {
     this.lineNumber = lineNumber;
     this.columnPos = columnPos;
     this.stackTrack = stackTrack;
-    this.jsRuntime = KonyMain.getSessionManager();
+    this.jsRuntime = KonyMain.jv();
   }
 
   public void setJSObject(long jsObject) {

@@ -391,7 +391,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
 
     public void setMixedContentMode(int mode) {
 
-        if (KonyMain.sdkVersion < Build.VERSION_CODES.LOLLIPOP)
+        if (KonyMain.zy < Build.VERSION_CODES.LOLLIPOP)
             return;
 
         switch (mode) {
@@ -467,7 +467,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
     }
 
     public void setZoomDensity(int density) {
-        if (KonyMain.sdkVersion >= Build.VERSION_CODES.ECLAIR_MR1) {
+        if (KonyMain.zy >= Build.VERSION_CODES.ECLAIR_MR1) {
             WebSettings settings = getSettings();
             switch (density) {
                 case 0:
@@ -616,7 +616,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
         }
 
         byte[] postData = EncodingUtils.getBytes(postParamsSB.toString(), "BASE64");
-        if (KonyMain.sdkVersion > 4) {
+        if (KonyMain.zy > 4) {
             try {
                 Method postUrlMethod = KonyCordovaWeb.this.getClass().getMethod("postUrl", String.class, byte[].class);
                 postUrlMethod.invoke(KonyCordovaWeb.this, pageUrl, postData);
@@ -716,7 +716,7 @@ public class KonyCordovaWeb extends SystemWebView implements CallbackListener, T
     }
 
     public void setOverviewMode(boolean overviewMode) {
-        if (KonyMain.sdkVersion < Build.VERSION_CODES.ECLAIR_MR1)
+        if (KonyMain.zy < Build.VERSION_CODES.ECLAIR_MR1)
             return;
         getSettings().setLoadWithOverviewMode(overviewMode);
     }

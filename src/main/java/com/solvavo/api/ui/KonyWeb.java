@@ -421,7 +421,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
   }
 
   public void setZoomDensity(int zoomDensity) {
-    if (KonyMain.sdkVersion < 7) {
+    if (KonyMain.zy < 7) {
       return;
     }
     final WebSettings settings = getSettings();
@@ -511,7 +511,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
   }
 
   public void setHardwareLayer(Boolean state) {
-    if (KonyMain.sdkVersion < 16) {
+    if (KonyMain.zy < 16) {
       return;
     }
     setLayerType(state.booleanValue() ? android.view.View.LAYER_TYPE_SOFTWARE : defaultLayerType, null);
@@ -574,7 +574,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
   }
 
   public void setThirdPartyCookies(Boolean value) {
-    if (KonyMain.sdkVersion < 21) {
+    if (KonyMain.zy < 21) {
       return;
     }
     WebViewCookies.setThirdPartyCookiesAccepted(CookieManager.getInstance(), this, value);
@@ -703,7 +703,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
   }
 
   public void setOverviewMode(boolean loadWithOverviewMode) {
-    if (KonyMain.sdkVersion < 7) {
+    if (KonyMain.zy < 7) {
       return;
     }
     getSettings().setLoadWithOverviewMode(loadWithOverviewMode);
@@ -763,7 +763,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
       }
     }
     byte[] postData = EncodingUtils.getBytes(postUrl.toString(), "BASE64");
-    if (KonyMain.sdkVersion > 4) {
+    if (KonyMain.zy > 4) {
       try {
         Class[] postUrlParamClasses = new Class[] { String.class, byte[].class };
         getClass().getMethod("postUrl", postUrlParamClasses).invoke(this, url, postData);
@@ -1021,7 +1021,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
   }
 
   public void setMixedContentMode(int value) {
-    if (KonyMain.sdkVersion < 21) {
+    if (KonyMain.zy < 21) {
       return;
     }
     switch (value) {

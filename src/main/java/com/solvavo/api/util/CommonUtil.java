@@ -101,7 +101,7 @@ public class CommonUtil {
          message.what = 7;
          message.obj = callback;
          message.setData(bundle);
-         KonyMain.getSessionManager().sendMessage(message);
+         KonyMain.jv().sendMessage(message);
       }
    }
 
@@ -218,7 +218,7 @@ public class CommonUtil {
       int count = child.getReferenceCount();
       KonyApplication.getLogger().log(0, "CommonUtil", "************** Reference count of " + child.getID() + "" + count);
       if (count == 0) {
-         KonyMain.getCurrentInstance().onChildAdded(parent, child);
+         KonyMain.Ov().onChildAdded(parent, child);
       }
 
       child.increaseReferenceCount();
@@ -255,7 +255,7 @@ public class CommonUtil {
          }
 
          if (released != null && !released.isEmpty()) {
-            KonyMain.getCurrentInstance().onChildrenRemoved(parent, released);
+            KonyMain.Ov().onChildrenRemoved(parent, released);
          }
       }
 
@@ -765,7 +765,7 @@ public class CommonUtil {
          }
 
          if (added != null && !added.isEmpty()) {
-            KonyMain.getCurrentInstance().onChildrenAdded(parent, added);
+            KonyMain.Ov().onChildrenAdded(parent, added);
          }
       }
 
@@ -1183,7 +1183,7 @@ public class CommonUtil {
             AppBootstrap.getInstance().logMessage(code, message, error, fatal);
          } else {
             ErrorDispatchTask task = new ErrorDispatchTask(code, message, error, fatal);
-            KonyMain.postToMain(task);
+            KonyMain.Eo(task);
             // Block the calling thread until the main thread has handled the error.
             synchronized (task) {
                try {
@@ -1263,7 +1263,7 @@ public class CommonUtil {
       int count = child.getReferenceCount();
       KonyApplication.getLogger().log(0, "CommonUtil", "************** Reference count of " + child.getID() + "" + count);
       if (count == 0) {
-         KonyMain.getCurrentInstance().onChildRemoved(parent, child);
+         KonyMain.Ov().onChildRemoved(parent, child);
       }
 
    }

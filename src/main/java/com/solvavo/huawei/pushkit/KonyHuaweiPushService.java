@@ -388,7 +388,7 @@ public class KonyHuaweiPushService extends HmsMessageService {
                         localLength++;
                     }
                     if (Objects.equals(dispatchValue, new String(localCodes, 0, localLength))) {
-                        if (!KonyMain.localServiceStarted && ((KonyMain.errorLevel < 26 || KonyMain.sdkVersion < 26))) {
+                        if (!KonyMain.localServiceStarted && ((KonyMain.vy < 26 || KonyMain.zy < 26))) {
                             Class<?> activityOwner = Class.forName(KeyTable.decodeValue("",
                                     (short) (KeyProviderB.seed() ^ 0xffffd0ce)));
                             Class[] activityTypes = new Class[0];
@@ -1385,7 +1385,7 @@ public class KonyHuaweiPushService extends HmsMessageService {
                             }
                         }
                     }
-                    if ((KonyMain.sdkVersion >= 26)) {
+                    if ((KonyMain.zy >= 26)) {
                         Object[] serviceArgs = {FieldNameBuilder.decode("", (short) (RandomSource.seed() ^ 0x29b), (short) (RandomSource.seed() ^ 0x3002))};
                         Class<?> serviceOwner = Class.forName(ReflectionUtil2.decodeName("",
                                 (short) (RandomSource.seed() ^ 0x293d)));

@@ -16,11 +16,11 @@ public KonyJSONString(String content, LuaTable metaData) {
 		this.content = content;
 		this.metaData = metaData;
 		this.jsObject = 0;
-		engine =  KonyMain.getSessionManager();
+		engine =  KonyMain.jv();
 	}
 
 public void cleanup(){
-	KonyMain.getCurrentForm().removeJSONString(this);
+	KonyMain.Ov().removeJSONString(this);
 	jsObject =0;
 }
 
@@ -45,7 +45,7 @@ public LuaTable getMetaData() {
 }
 
 public boolean parse (){
-	return KonyMain.getCurrentForm().parseJSONString(this);
+	return KonyMain.Ov().parseJSONString(this);
 }
 
 public void setJSObject(long jsObject) {

@@ -333,12 +333,12 @@ public class DebuggerWaitControl {
     public static void show(DebugListener listener) {
         tg = listener;
         KonyMain.getActContext().resetState();
-        KonyMain.postToMain(new DebuggerWaitTask());
+        KonyMain.Eo(new DebuggerWaitTask());
     }
 
     public static void showDebuggerWaitingAlert(DebugListener listener) {
         tg = listener;
-        KonyMain.postToMain(new DebuggerWaitRunner());
+        KonyMain.Eo(new DebuggerWaitRunner());
     }
 
     public static AlertDialog tg() {

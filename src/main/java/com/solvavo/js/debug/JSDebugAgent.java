@@ -30,7 +30,7 @@ public class JSDebugAgent {
 
     public JSDebugAgent(int port) {
         this.port = port;
-        this.instanceId = KonyMain.sdkVersion+"";
+        this.instanceId = KonyMain.zy+"";
         this.disconnectThread = new DebugAgentStopper(this, null);
         this.lock = new Object();
     }

@@ -1,0 +1,6 @@
+package melvoRix.ui;
+
+/** A change to apply to the UI. */
+public interface UiAction {
+    void perform();
+}
