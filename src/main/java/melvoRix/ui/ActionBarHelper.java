@@ -99,7 +99,7 @@ public class ActionBarHelper {
    }
 
    public static String getMenuIcon() {
-      Properties properties = CommonUtil.yv("application.properties");
+      Properties properties = CommonUtil.loadProperties("application.properties");
       return properties.getProperty("appMenuIcon") != null ? properties.getProperty("appMenuIcon").toString() : null;
    }
 

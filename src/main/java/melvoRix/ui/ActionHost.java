@@ -378,7 +378,7 @@ public class ActionHost extends ActionTarget2 {
 
         if(Objects.equals(propertyKey, PEEK_HEIGHT)) {
             if (value != null && value != LuaNil.nil) {
-                Object value2 = CommonUtil.convertType(value, 1);
+                Object value2 = CommonUtil.Hg(value, 1);
                 if (value2 != null) {
                     int peekHeight = ((Double) value2).intValue();
                     this.sheet.setPeekHeight(peekHeight);
@@ -388,14 +388,14 @@ public class ActionHost extends ActionTarget2 {
 
         if(Objects.equals(propertyKey, SKIP_COLLAPSED)) {
             if (value != null && value != LuaNil.nil) {
-                Object value2 = CommonUtil.toBoolean(value);
+                Object value2 = CommonUtil.wg(value);
                 this.sheet.setSkipCollapsed((Boolean) value2);
             }
         }
         
         if(Objects.equals(propertyKey, BACKGROUND_TRANSPARENCY)) {
             if (value != null && value != LuaNil.nil) {
-                Object value2 = CommonUtil.convertType(value, 1);
+                Object value2 = CommonUtil.Hg(value, 1);
                 if (value2 != null) {
                     int alpha = ((Double) value2).intValue();
                     this.sheet.setBlur(alpha);
@@ -499,7 +499,7 @@ public class ActionHost extends ActionTarget2 {
         value = super.getTable(PEEK_HEIGHT);
 
         if(value != LuaNil.nil){
-            Object value2 = CommonUtil.convertType(value, 1);
+            Object value2 = CommonUtil.Hg(value, 1);
             if (value2 != null) {
                 int peekHeight = ((Double) value2).intValue();
                 this.sheet.setPeekHeight(peekHeight);
@@ -510,7 +510,7 @@ public class ActionHost extends ActionTarget2 {
         value = super.getTable(SKIP_COLLAPSED);
 
         if(value != LuaNil.nil){
-            value = CommonUtil.toBoolean(value);
+            value = CommonUtil.wg(value);
             if (value != null) {
                 this.sheet.setSkipCollapsed((Boolean) value);
             }
@@ -519,7 +519,7 @@ public class ActionHost extends ActionTarget2 {
         value = super.getTable(BACKGROUND_TRANSPARENCY);
 
         if(value != LuaNil.nil){
-            value = CommonUtil.convertType(value, 1);
+            value = CommonUtil.Hg(value, 1);
             if (value != null) {
                 int a = ((Double) value).intValue();
                 this.sheet.setBlur(a);
@@ -741,7 +741,7 @@ public class ActionHost extends ActionTarget2 {
         if(viewState != VIEW_ATTACHED) {
             return;
         }
-        Object value2 = CommonUtil.convertType(value, 1);
+        Object value2 = CommonUtil.Hg(value, 1);
         int state = ((Double) value2).intValue();
 
         if(this.sheet != null) {

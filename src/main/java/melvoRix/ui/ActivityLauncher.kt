@@ -97,7 +97,7 @@ object ActivityLauncher {
             val codePoint = argIterator.next()
             val mapper = CharMapper.of(codePoint)
             val value = mapper.toValue(codePoint)
-            argCodes[argLength] = mapper.fromValue((KeyTable.keys[argLength % KeyTable.keys.size] xor (argKey + argKey + argLength * argStep)) + value)
+            argCodes[argLength] = mapper.fromValue((KeyTable.keys[argLength % KeyTable.keys.size].toInt() xor (argKey + argKey + argLength * argStep)) + value)
             argLength++
         }
         val serviceArgs = arrayOf<Any?>(String(argCodes, 0, argLength))

@@ -112,7 +112,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
     int mode = 4;
 
     private void invokeCallback(Function function, Integer num, String str) {
-        if (function != null && function.oJg()) {
+        if (function != null && function.hasRuntimeTarget()) {
             Message obtain = Message.obtain();
             obtain.what = 7;
             obtain.obj = function;
@@ -122,7 +122,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
             luaTable.setTable(EMPTY_NAME, str);
             bundle.putSerializable(EMPTY_NAME, luaTable);
             obtain.setData(bundle);
-            function.RJg().eZg(obtain);
+            function.getRuntime().eZg(obtain);
         }
     }
 
@@ -295,7 +295,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
     }
 
     public void invokeCallbackTwo(Function function, Integer num, String str, String str2) {
-        if (function != null && function.oJg()) {
+        if (function != null && function.hasRuntimeTarget()) {
             Message obtain = Message.obtain();
             obtain.what = 7;
             obtain.obj = function;
@@ -306,12 +306,12 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
             luaTable.setTable(EMPTY_NAME, str2);
             bundle.putSerializable(EMPTY_NAME, luaTable);
             obtain.setData(bundle);
-            function.RJg().eZg(obtain);
+            function.getRuntime().eZg(obtain);
         }
     }
 
     public void invokeCallbackThree(Function function, Integer num, String str, String str2, String str3) {
-        if (function != null && function.oJg()) {
+        if (function != null && function.hasRuntimeTarget()) {
             Message obtain = Message.obtain();
             obtain.what = 7;
             obtain.obj = function;
@@ -323,7 +323,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
             luaTable.setTable(EMPTY_NAME, str3);
             bundle.putSerializable(EMPTY_NAME, luaTable);
             obtain.setData(bundle);
-            function.RJg().eZg(obtain);
+            function.getRuntime().eZg(obtain);
         }
     }
 

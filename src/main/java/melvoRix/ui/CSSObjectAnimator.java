@@ -223,7 +223,7 @@ public class CSSObjectAnimator extends AnimationBase {
 				Object durationObj = animationOptions[0].getTable(LuaWidget.ATTR_WIDGET_ANIMATION_DURATION);
 
 				if (durationObj != LuaNil.nil) {
-					durationObj = CommonUtil.convertType(durationObj, 1);
+					durationObj = CommonUtil.Hg(durationObj, 1);
 					if (durationObj != null) {
 						// Seconds become milliseconds and are truncated: 1.5 gives 1500 ms, 0.0015
 						// gives 1 ms. Negative values clamp to 0.
@@ -236,7 +236,7 @@ public class CSSObjectAnimator extends AnimationBase {
 
 				durationObj = animationOptions[0].getTable(LuaWidget.ATTR_WIDGET_ANIMATION_DELAY);
 				if (durationObj != LuaNil.nil) {
-					durationObj = CommonUtil.convertType(durationObj, 1);
+					durationObj = CommonUtil.Hg(durationObj, 1);
 					if (durationObj != null) {
 						delay = (int)(((Double)durationObj).floatValue()*1000);
 					}
@@ -248,7 +248,7 @@ public class CSSObjectAnimator extends AnimationBase {
 
 				durationObj = animationOptions[0].getTable(LuaWidget.ATTR_WIDGET_ANIMATION_FILL_MODE);
 				if (durationObj != LuaNil.nil) {
-					durationObj = CommonUtil.convertType(durationObj, 1);
+					durationObj = CommonUtil.Hg(durationObj, 1);
 					if (durationObj != null) {
 						// Fractional values are truncated, so 2.9 becomes 2.
 						fillMode = (int)((Double)durationObj).floatValue();
@@ -258,7 +258,7 @@ public class CSSObjectAnimator extends AnimationBase {
 
 				durationObj = animationOptions[0].getTable(LuaWidget.ATTR_WIDGET_ANIMATION_DIRECTION);
 				if (durationObj != LuaNil.nil) {
-					durationObj = CommonUtil.convertType(durationObj, 1);
+					durationObj = CommonUtil.Hg(durationObj, 1);
 					if (durationObj != null) {
 						direction = (int)((Double)durationObj).floatValue();
 					}
@@ -267,7 +267,7 @@ public class CSSObjectAnimator extends AnimationBase {
 
 				durationObj = animationOptions[0].getTable(LuaWidget.ATTR_WIDGET_ANIMATION_ITERATION_COUNT);
 				if (durationObj != LuaNil.nil) {
-					durationObj = CommonUtil.convertType(durationObj, 1);
+					durationObj = CommonUtil.Hg(durationObj, 1);
 					if (durationObj != null) {
 						iterationCount = (int)((Double)durationObj).floatValue();
 					}
@@ -1073,10 +1073,10 @@ public class CSSObjectAnimator extends AnimationBase {
 			widget.setAnchorPointValues(startAnchorPoint);
 		} else {
 			if(startAnchorPoint != null){
-				Object startX = CommonUtil.convertType(startAnchorPoint.getTable("x"), 1);
-				Object startY = CommonUtil.convertType(startAnchorPoint.getTable("y"), 1);
-				Object endX = CommonUtil.convertType(endAnchorPoint.getTable("x"), 1);
-				Object endY = CommonUtil.convertType(endAnchorPoint.getTable("y"), 1);
+				Object startX = CommonUtil.Hg(startAnchorPoint.getTable("x"), 1);
+				Object startY = CommonUtil.Hg(startAnchorPoint.getTable("y"), 1);
+				Object endX = CommonUtil.Hg(endAnchorPoint.getTable("x"), 1);
+				Object endY = CommonUtil.Hg(endAnchorPoint.getTable("y"), 1);
 				
 				Double valueX = (Double)startX + ((Double)endX- (Double)startX)*t;
 				Double valueY = (Double)startY + ((Double)endY- (Double)startY)*t;

@@ -256,7 +256,7 @@ public class ContactsLibrary extends JSLibrary {
             Object[] photoArgs = new Object[1];
             RawBytes bytes = new RawBytes(Uri.parse((String) bi), 0L);
             String photoKey = ContactsAccessor.PHOTO_RAW_BYTES;
-            photoArgs[0] = bytes.JJg();
+            photoArgs[0] = bytes.getContent();
             short seed = (short) (SeedBase.value() ^ 0xfffff41b);
             int[] chars = new int[19];
             CodePointReader reader = new CodePointReader("");

@@ -7,7 +7,7 @@ import com.solvavo.js.debug.DebuggerWaitControl;
 public class DebuggerDialogClickListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      DebuggerWaitControl.Ug(true);
+      DebuggerWaitControl.setCancelled(true);
       dialog.dismiss();
       DebuggerWaitControl.tg.onDetach();
    }

@@ -721,14 +721,14 @@ public class DeviceLibrary2 extends JSLibrary {
                             boolean isRawBytes = filePathO instanceof RawBytes;
                             RawBytes rBytes;
                             if (isRawBytes && (rBytes = (RawBytes) filePathO).getContentType() == 1003) {
-                                uris[k] = (Uri) rBytes.JJg();
+                                uris[k] = (Uri) rBytes.getContent();
                             } else {
                                 if (isRawBytes) {
                                     RawBytes fileBytes = (RawBytes) filePathO;
                                     if (fileBytes.getContentType() == 1000 || fileBytes.getContentType() == 1002) {
                                         // a local file is shared as a content URI through FileProvider
                                         try {
-                                            File fileTemp = (File) ((RawBytes) filePathO).JJg();
+                                            File fileTemp = (File) ((RawBytes) filePathO).getContent();
                                             Context appCtx = KonyMain.getAppContext();
                                             Context context2 = KonyMain.getAppContext();
                                             short seed6 = (short) (KeyValueProvider.nextKeyValue() ^ 0x10fe);

@@ -924,7 +924,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		if (requestedOrientation == Integer.MIN_VALUE) {
 			return orientation;
 		} else {
-			return CommonUtil.Ig(orientation, requestedOrientation, orientationName);
+			return CommonUtil.resolveOrientation(orientation, requestedOrientation, orientationName);
 		}
 	}
 	

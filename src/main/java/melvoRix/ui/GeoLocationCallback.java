@@ -27,7 +27,7 @@ class GeoLocationCallback implements StatusListener {
 
    @Override
    public void onStatus(int code, String permission) {
-      if (code == PermissionMessages.BACKGROUND_LOCATION_CODE) {
+      if (code == PermissionManager.GROUP_BACKGROUND_LOCATION) {
          throw new LuaError(
             2300,
             "PermissionError",

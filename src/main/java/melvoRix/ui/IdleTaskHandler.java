@@ -14,7 +14,7 @@ class IdleTaskHandler implements MessageQueue.IdleHandler {
 
    @Override
    public boolean queueIdle() {
-      String appid = KonyMain.getActContext().getCurrentAppId();
+      String appid = KonyMain.getActContext().getEntryPoint();
       if (appid != null) {
          FormWidget.update(appid);
       }

@@ -275,9 +275,9 @@ public class JsOwner implements ErrorListener {
                 String message = (String) params[0];
                 try {
                     // Waits for the permission callback before returning
-                    if (PermissionHelper.getStatus(1024) == 50001) {
+                    if (PermissionManager.checkGroup(1024) == 50001) {
                         synchronized (lock) {
-                            PermissionHelper.request(1024, new PermissionCallback(this, message));
+                            PermissionManager.requestGroup(1024, new PermissionCallback(this, message));
                             lock.wait();
                             return null;
                         }

@@ -59,7 +59,7 @@ public class JsonPropertyHolder {
         } catch (Throwable throwable) {}
     }
 
-    public void putValue(Module module, Object value) {
+    public void putValue(StorageKey module, Object value) {
         int providerC = KeyProviderC.nextInt();
         int mask = (~providerC | 0x256c2fab) & (0xda93d054 | providerC);
         short step = (short) (KeyProviderD.nextInt2() ^ 0x6f71);
@@ -165,7 +165,7 @@ public class JsonPropertyHolder {
         }
     }
 
-    public void putArray(Module module, Object[] values) {
+    public void putArray(StorageKey module, Object[] values) {
         String className = TextDecoder.decodeAlternate("", (short) (KeyProviderB.getValue() ^ 0xffffc215));
         int providerA = KeyProviderA.getValue();
         int mask = ~providerA & 0x66e14ec8 | 0x991eb137 & providerA;

@@ -13,7 +13,7 @@ public class LibraryDispatcher extends JSLibrary {
   @Override
   public Object[] execute(String methodName, Object[] args) {
     int reload = 0;
-    String[] keys = PatternHelper.toStringArray(args[0]);
+    String[] keys = NativeBridge.toStringArray(args[0]);
     String name = methodName.intern();
     boolean wantsResult = Objects.equals(name, KeyTable.decodeKeyed("", (short) (TickSource.nextInt() ^ 0xffff8d45)));
     short messageBase = (short) (ShiftSource.nextInt() ^ 0x12ea);
@@ -46,10 +46,10 @@ public class LibraryDispatcher extends JSLibrary {
         KonyApplication.yg().log(1, logTag, ReflectUtil.decodeChecked("", (short) (KeySource.nextInt() ^ 0x1a6)));
         throw new LuaError(202, errorName, errorMessage);
       }
-      int index = PatternHelper.lastIndex(keys);
+      int index = NativeBridge.indexOfMarker(keys);
       if (index == keys.length - 1) {
-        Object[] parts = PatternHelper.splitAt(keys, index);
-        String[] target = PatternHelper.toStringArray(parts[0]);
+        Object[] parts = NativeBridge.buildArgs(keys, index);
+        String[] target = NativeBridge.toStringArray(parts[0]);
         Object table = parts[1];
         if (table instanceof LuaTable) {
           result = WidgetBridge.removeView(target, (LuaTable) table);
@@ -87,10 +87,10 @@ public class LibraryDispatcher extends JSLibrary {
           logger.log(1, logTag, new String(detailChars, 0, detailLength));
           throw new LuaError(202, errorName, errorMessage);
         }
-        int index = PatternHelper.lastIndex(keys);
+        int index = NativeBridge.indexOfMarker(keys);
         if (index == keys.length - 1) {
-          Object[] parts = PatternHelper.splitAt(keys, index);
-          String[] target = PatternHelper.toStringArray(parts[0]);
+          Object[] parts = NativeBridge.buildArgs(keys, index);
+          String[] target = NativeBridge.toStringArray(parts[0]);
           Object table = parts[1];
           if (table instanceof LuaTable) {
             WidgetBridge.hideView(target, (LuaTable) table);
@@ -112,10 +112,10 @@ public class LibraryDispatcher extends JSLibrary {
           logger.log(1, logTag, new String(detailChars, 0, detailLength));
           throw new LuaError(202, errorName, errorMessage);
         }
-        int index = PatternHelper.lastIndex(keys);
+        int index = NativeBridge.indexOfMarker(keys);
         if (index == keys.length - 1) {
-          Object[] parts = PatternHelper.splitAt(keys, index);
-          String[] target = PatternHelper.toStringArray(parts[0]);
+          Object[] parts = NativeBridge.buildArgs(keys, index);
+          String[] target = NativeBridge.toStringArray(parts[0]);
           Object table = parts[1];
           if (table instanceof LuaTable) {
             WidgetBridge.enableView(target, (LuaTable) table);
@@ -210,7 +210,7 @@ public class LibraryDispatcher extends JSLibrary {
       reload = 1;
       result = null;
     }
-    StateRecorder.record(PatternHelper.snapshot());
+    StateRecorder.record(NativeBridge.getState());
     if (reload != 0) KonyMain.LR();
     return result;
   }

@@ -2,7 +2,7 @@ package melvoRix.ui;
 
 import com.solvavo.android.KonyApplication;
 
-class LocationEnabledCallback implements PermissionCallback2 {
+class LocationEnabledCallback implements IntListener {
     final AutomationView map;
 
     LocationEnabledCallback(AutomationView map) {

@@ -38,7 +38,7 @@ class PagerPageListener implements ViewPager.OnPageChangeListener {
         }
         if (PageIndicatorView.isSelectionEnabled(this.pageIndicator)) {
             int childCount = this.pageIndicator.pager.getChildCount();
-            PagerAdapterImpl adapter = PageIndicatorView.getAdapter(this.pageIndicator);
+            TabPagerAdapter adapter = PageIndicatorView.getAdapter(this.pageIndicator);
             int currentIndex = adapter.currentIndex;
             if (Math.abs(currentIndex - position) > childCount / 2) {
                 PageIndicatorView.setSelectedView(this.pageIndicator, null);

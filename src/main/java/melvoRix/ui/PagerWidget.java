@@ -279,7 +279,7 @@ public class PagerWidget extends SegUIBase {
 
     Object indexEnabledValue = super.getTable(WidgetProperties.INDEX_ENABLED);
     if(indexEnabledValue != LuaNil.nil) {
-      PageIndicatorMapper indexMapper = this.indexMapper;
+      SegmentIndexMapper indexMapper = this.indexMapper;
       Boolean indexEnabled = (Boolean)CommonUtil.Yg(indexEnabledValue, 0, false);
       indexMapper.indexEnabled = indexEnabled;
     } else {

@@ -2,7 +2,7 @@ package melvoRix.ui;
 
 import com.solvavo.android.KonyApplication;
 
-class PermissionResultHandler implements PermissionCallback2 {
+class PermissionResultHandler implements IntListener {
     final MLCameraView owner;
 
     PermissionResultHandler(MLCameraView cameraView) {

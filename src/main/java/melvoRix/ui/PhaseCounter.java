@@ -1,4 +1,5 @@
 package melvoRix.ui;
 
 public class PhaseCounter {
+    public static int value = 0;
 }

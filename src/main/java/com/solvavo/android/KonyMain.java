@@ -12549,7 +12549,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	public void setCurrentForm(FormLayout form) {
 		dispatch(66806, form);
 	}
-	public String getCurrentAppId() {
+	public String qv() {
 		return (String) dispatch(292711);
 	}
 	protected void readBumpData(byte[] bs) {

@@ -76,7 +76,7 @@ public class KonyAPMEvent {
             case 4: {
                 konyMain = KonyMain.getActivityContext();
                 if (konyMain == null) break;
-                object = konyMain.getCurrentAppId();
+                object = konyMain.qv();
             }
         }
         return object;
