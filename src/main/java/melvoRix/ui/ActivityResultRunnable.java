@@ -27,7 +27,7 @@ public class ActivityResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((CordovaInterfaceImpl) KonyCordovaWeb.Gv).onActivityResult(requestCode, resultCode,
+        ((CordovaInterfaceImpl) KonyCordovaWeb.cordovaInterface).onActivityResult(requestCode, resultCode,
                 data);
     }
 }

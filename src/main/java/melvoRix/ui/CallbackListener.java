@@ -1,5 +1,5 @@
 package melvoRix.ui;
 
 public interface CallbackListener {
-    void handleState(StateStore storage);
+    void setStyle(StateStore storage);
 }

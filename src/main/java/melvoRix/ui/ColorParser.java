@@ -13,16 +13,34 @@ public class ColorParser {
         return null;
     }
 
-    public static int parseColor(Object arg0) {
-        return 0;
+    /** A color given as a string, or as a number that already is the color. */
+    public static int parseColor(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        return parseColor((String) value);
     }
 
-    public static Object parse(String arg0) {
-        return null;
+    public static int parse(String color) {
+        return parseColor(color);
     }
 
-    public static int parseColor(String arg0) {
-        return 0;
+    /**
+     * "#..." as Android reads it, else the skin form "RRGGBB[TT]": hex red, green, blue and the
+     * transparency in percent (00 opaque, 64 clear).
+     */
+    public static int parseColor(String color) {
+        String value = color.trim();
+        if (value.startsWith("#")) {
+            return android.graphics.Color.parseColor(value);
+        }
+        if (value.length() != 6 && value.length() != 8) {
+            throw new IllegalArgumentException("Unknown color: " + color);
+        }
+        int rgb = Integer.parseInt(value.substring(0, 6), 16);
+        int transparency = value.length() == 8 ? Math.min(Integer.parseInt(value.substring(6), 16), 100) : 0;
+        int alpha = 255 - transparency * 255 / 100;
+        return alpha << 24 | rgb;
     }
 
     public Object getSkin() {

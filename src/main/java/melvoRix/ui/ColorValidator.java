@@ -1,13 +1,23 @@
 package melvoRix.ui;
 
 public class ColorValidator {
-    public static void setPivot(FlexLayoutView arg0, float arg1, float arg2) {
+    /** Sets the view's pivot from fractions of its size. */
+    public static void setPivot(android.view.View view, float pivotX, float pivotY) {
+        view.setPivotX(pivotX * view.getWidth());
+        view.setPivotY(pivotY * view.getHeight());
     }
 
-    public static void setPivot(android.view.View arg0, float arg1, float arg2) {
+    public static boolean isTransform(Object value) {
+        return value instanceof WidgetTransform;
     }
 
-    public static boolean isValid(String arg0) {
-        return false;
+    /** True when parseColor reads the string. */
+    public static boolean isValid(String color) {
+        try {
+            ColorParser.parseColor(color);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 }

@@ -1,61 +1,78 @@
 package melvoRix.ui;
 
 public class ConfigValues {
-	String alpha;
-	String bravo;
-	String charlie;
-	String delta;
-	String echo;
-	String foxtrot;
-	String golf;
-	String hotel;
-	String india;
-	String juliet;
-	String kilo;
-	String lima;
-	String mike;
+	String baseDir;
+	String bundleDir;
+	String cacheDir;
+	String configDir;
+	String dataDir;
+	String installDir;
+	String localeDir;
+	String moduleDir;
+	String rawDir;
+	String resourceDir;
+	String rootPath;
+	String scriptDir;
+	String webDir;
 
-	public String getLima() {
-		return lima;
+	public String getScriptDir() {
+		return scriptDir;
 	}
 
-	public String getJuliet() {
-		return juliet;
+	public String getResourcePath() {
+		return resourceDir;
 	}
 
-	public String getIndia() {
-		return india;
+	public String getRawDir() {
+		return rawDir;
 	}
 
-	public String getHotel() {
-		return hotel;
+	public String getModuleDir() {
+		return moduleDir;
 	}
 
-	public String getEcho() {
-		return echo;
+	public String getDataDir() {
+		return dataDir;
 	}
 
-	public String getGolf() {
-		return golf;
+	public String getLocaleDir() {
+		return localeDir;
 	}
 
-	public String getDelta() {
-		return delta;
+	public String getConfigDir() {
+		return configDir;
 	}
 
-	public String getCharlie() {
-		return charlie;
+	public String getCachePath() {
+		return cacheDir;
 	}
 
-	public String getMike() {
-		return mike;
+	public String getWebDir() {
+		return webDir;
 	}
 
-	public String getBravo() {
-		return bravo;
+	public String getBundleDir() {
+		return bundleDir;
 	}
 
-	public String getAlpha() {
-		return alpha;
+	public String getBasePath() {
+		return baseDir;
+	}
+
+
+
+
+	public String getRootPath() {
+		return rootPath;
+	}
+
+	// The app's own folder (an app of type 3 runs from files on disk).
+	public String getAppPath() {
+		return rootPath;
+	}
+
+	// The folder of the app's web files ("localfiles" lies in it).
+	public String getNamespace() {
+		return webDir;
 	}
 }

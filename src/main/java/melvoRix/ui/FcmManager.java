@@ -14,7 +14,7 @@ public class FcmManager extends BroadcastSender {
     @Override
     public void registerForRemoteNotifications(final String senderId) {
         KonyApplication.yg().log(0, TAG, "KonyFCMManager.registerForRemoteNotifications() called");
-        new Thread(new FcmTokenRegistrar(this)).start();
+        new Thread(new FcmTokenTask(this)).start();
     }
 
     @Override

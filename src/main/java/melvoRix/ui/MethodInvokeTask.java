@@ -11,6 +11,6 @@ class MethodInvokeTask implements Runnable {
 
    @Override
    public void run() {
-      ((ProxyValue) args[0]).execute();
+      ((ActionTarget) args[0]).performAction();
    }
 }

@@ -12,6 +12,6 @@ public final class PromptRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PromptLauncher.startAuthentication(this.promptInfo);
+        BiometricBridge.authenticate2(this.promptInfo);
     }
 }

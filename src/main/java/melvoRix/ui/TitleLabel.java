@@ -414,15 +414,15 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 
 	private void applyBackground() {
 
-		if(this.padding!=null && this.backgroundDrawable!=null && this.backgroundDrawable instanceof ProxyDrawable){
-			((ProxyDrawable)this.backgroundDrawable).setPadding(this.padding);
+		if(this.padding!=null && this.backgroundDrawable!=null && this.backgroundDrawable instanceof RoundedShapeDrawable){
+			((RoundedShapeDrawable)this.backgroundDrawable).setPadding(this.padding);
 		}
 		if (!duplicateParentState || this.focusedBackground == null) {
 			setBackgroundDrawable(this.backgroundDrawable);
 			if (this.padding != null) {
 				Rect rect = new Rect(this.padding);
-				if(this.backgroundDrawable!=null && this.backgroundDrawable instanceof ProxyDrawable){
-				    ((ProxyDrawable)this.backgroundDrawable).getPadding(rect);
+				if(this.backgroundDrawable!=null && this.backgroundDrawable instanceof RoundedShapeDrawable){
+				    ((RoundedShapeDrawable)this.backgroundDrawable).getPadding(rect);
 				}
 				this.setPadding(rect.left, rect.top, rect.right, rect.bottom);
 			}
@@ -433,11 +433,11 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 			}
 		} else {
 		    if(padding!=null){
-		        if(this.backgroundDrawable!=null && this.backgroundDrawable instanceof ProxyDrawable){
-	                ((ProxyDrawable)this.backgroundDrawable).setPadding(this.padding);
+		        if(this.backgroundDrawable!=null && this.backgroundDrawable instanceof RoundedShapeDrawable){
+	                ((RoundedShapeDrawable)this.backgroundDrawable).setPadding(this.padding);
 	            }
-		        if(this.focusedBackground!=null && this.focusedBackground instanceof ProxyDrawable){
-	                ((ProxyDrawable)this.focusedBackground).setPadding(this.padding);
+		        if(this.focusedBackground!=null && this.focusedBackground instanceof RoundedShapeDrawable){
+	                ((RoundedShapeDrawable)this.focusedBackground).setPadding(this.padding);
 	            }	                
 		    }
 			StateListDrawable drawable = new StateListDrawable();
@@ -474,8 +474,8 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 		this.focusSkin = focusSkin;
 		if (focusSkin != null) {
 			focusedBackground = focusSkin.buildDrawable();
-			if(focusedBackground!=null && focusedBackground instanceof ProxyDrawable){
-				((ProxyDrawable)focusedBackground).setPaddingEnabled(true);
+			if(focusedBackground!=null && focusedBackground instanceof RoundedShapeDrawable){
+				((RoundedShapeDrawable)focusedBackground).setPaddingEnabled(true);
 			}
 		} else {
 			focusedBackground = null;

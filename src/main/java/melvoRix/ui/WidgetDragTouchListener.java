@@ -31,7 +31,8 @@ class WidgetDragTouchListener implements View.OnTouchListener {
         else if (((LuaWidget)this.widget).xv != null && motionEvent.getAction() == 1) {
             ((LuaWidget)this.widget).reportUIEvent("Touch", "onTouchEnd");
         }
-        for (int n = ((GestureWidget)this.widget).gestureHelpers.size(), n2 = ((GestureWidget)this.widget).scaleGestures.size(), i = 0; i < n; ++i) {
+        final int n2 = ((GestureWidget)this.widget).scaleGestures.size();
+        for (int n = ((GestureWidget)this.widget).gestureHelpers.size(), i = 0; i < n; ++i) {
             final SparseArray sparseArray = (SparseArray)((GestureWidget)this.widget).gestureHelpers.valueAt(i);
             for (int j = 0; j < sparseArray.size(); ++j) {
                 ((GestureHelper)sparseArray.valueAt(j)).detector.onTouchEvent(motionEvent);
