@@ -3,7 +3,8 @@
  * script language and loads no script: it keeps the engine's objects in plain Java (KonyJSVM),
  * sets up the script libraries when the runtime starts it, hands the runtime's callback messages
  * to the script functions they name, and calls a registered library method by namespace and
- * name with script values, as a script's call reaches it.
+ * name with script values, as a script's call reaches it. The script debugger's agent connects
+ * to it and gets an answer to each command.
  */
 package com.solvavo.vmintf;
 
@@ -47,6 +48,7 @@ public class KonyJavaScriptVM implements ViewListener {
     /** Handle of the engine's global object. */
     private static final long GLOBAL = 0L;
     private static final Hashtable<String, Library> libraries = new Hashtable<>();
+    private static JSDebugAgent debugSession;
 
     /** The debug agent the engine was started with, or null. */
     public JSDebugAgent zg;
@@ -115,6 +117,38 @@ public class KonyJavaScriptVM implements ViewListener {
     public static void wg(String moduleName, String[] files, Object owner) {
     }
 
+    /** The script debugger's session: the agent that is connected to the engine, or null. */
+    public static synchronized void connectDebugger(JSDebugAgent agent) {
+        debugSession = agent;
+    }
+
+    public static synchronized void disconnectDebugger(JSDebugAgent agent) {
+        if (debugSession == agent) {
+            debugSession = null;
+        }
+    }
+
+    /**
+     * A debugger command of the connected agent. The engine's inspector is not rebuilt and the
+     * stand-in has nothing to report: a command is answered with an empty result under its id, a
+     * command that is no JSON object with a parse error, through the agent's handleMessage.
+     */
+    public static void sendDebugCommand(JSDebugAgent agent, String command) {
+        synchronized (KonyJavaScriptVM.class) {
+            if (agent != debugSession) {
+                return;
+            }
+        }
+        try {
+            JSONObject request = new JSONObject(command);
+            if (request.has("id")) {
+                agent.handleMessage(new JSONObject().put("id", request.get("id")).put("result", new JSONObject()).toString());
+            }
+        } catch (JSONException e) {
+            agent.handleMessage("{\"error\":{\"code\":-32700,\"message\":\"Parse error\"}}");
+        }
+    }
+
     public void v8GC() {
     }
 
@@ -177,6 +211,10 @@ public class KonyJavaScriptVM implements ViewListener {
         return value;
     }
 
+    /**
+     * The runtime's hints to collect garbage (every thousandth database call, when idle, on low
+     * memory): the stand-in holds no garbage of its own.
+     */
     @Override
     public void onEventA(TaskDispatcher dispatcher) {
     }
@@ -214,6 +252,7 @@ public class KonyJavaScriptVM implements ViewListener {
     public void onWidgetsRemoved(LuaWidget parent, ArrayList<LuaWidget> widgets) {
     }
 
+    /** A widget's first reference under a parent (onWidgetMoved) and its last one released (onWidgetReplaced). */
     @Override
     public void onWidgetMoved(LuaWidget parent, LuaWidget widget) {
     }

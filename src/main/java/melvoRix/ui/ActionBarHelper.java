@@ -33,6 +33,11 @@ public class ActionBarHelper {
       enabled = value;
    }
 
+   /** The action bar's height in pixels; 0 while there is none. */
+   public static int getToolbarHeight() {
+      return enabled && actionBar != null ? actionBar.getHeight() : 0;
+   }
+
    public static void applyOverflowMenuIcon(boolean useGiven, String iconName) {
       if (KonyMain.zy >= 23 && enabled && KonyMain.getActContext() != null) {
          Toolbar toolbar = KonyMain.getActContext().Hv();

@@ -14,6 +14,10 @@ public abstract class ActiveScreenManager extends LuaWidget {
     public static Object activeScreen;
     public int formDuration;
     public static ActiveScreenManager instance;
+    /** The script's onHide function and its other callback, read from the form's properties. */
+    Object hideHandler;
+    Object callback;
+    boolean busy;
     public static ActiveScreenManager active;
     public static Object currentScreen;
 
@@ -41,11 +45,12 @@ public abstract class ActiveScreenManager extends LuaWidget {
         return formDuration;
     }
 
-    public static void setHandler(ActiveScreenManager arg0, Object arg1) {
+    public static void setHandler(ActiveScreenManager form, Object onHide) {
+        form.hideHandler = onHide;
     }
 
-    public static Object getHandler(ActiveScreenManager arg0) {
-        return null;
+    public static Object getHandler(ActiveScreenManager form) {
+        return form.hideHandler;
     }
 
     public static ActiveScreenManager getInstance() {
@@ -81,15 +86,25 @@ public abstract class ActiveScreenManager extends LuaWidget {
         return 0;
     }
 
-    public static void setCallback(ActiveScreenManager arg0, Object arg1) {
+    public static void setCallback(ActiveScreenManager form, Object callback) {
+        form.callback = callback;
     }
 
-    public static Object getCallback(ActiveScreenManager arg0) {
-        return null;
+    public static Object getCallback(ActiveScreenManager form) {
+        return form.callback;
     }
 
-    public static boolean isBusy(ActiveScreenManager arg0) {
-        return false;
+    /** The form's property under key (the script's table). */
+    public static Object fetchField(ActiveScreenManager form, Object key) {
+        return form.getTable(key);
+    }
+
+    public static Object getOption(ActiveScreenManager form, Object key) {
+        return form.getTable(key);
+    }
+
+    public static boolean isBusy(ActiveScreenManager form) {
+        return form.busy;
     }
 
     public static Object getCurrentScreen() {

@@ -12,6 +12,12 @@ public class AnimationStarter implements Runnable {
         this.sparseArray = sparseArray;
     }
 
+    /** Plays the first set of the animation's sets on its widget's view (UI thread). */
+    @Override
+    public void run() {
+        this.cssViewAnimations.playAnimation(this.cssViewAnimations.widget.getWidget(), this.sparseArray, 0, false);
+    }
+
     public static void startAnimations(Object arg0, AnimationBase arg1) {
     }
 

@@ -52,8 +52,25 @@ public class BitmapSource {
         this.arg1 = arg1;
     }
 
+    /** The image's pixels: given, or read once from its bytes, file, source image or widget. */
     public Bitmap getBitmap() {
-        return (Bitmap) bitmap;
+        if (bitmap == null) {
+            if (rawBytes != null && rawBytes.getContent() instanceof byte[]) {
+                byte[] bytes = (byte[]) rawBytes.getContent();
+                bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } else if (arg0 != null) {
+                bitmap = android.graphics.BitmapFactory.decodeFile(arg0);
+            } else if (bitmapSource != null && bitmapSource.getBitmap() != null) {
+                bitmap = bitmapSource.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
+            } else if (luaWidget != null && luaWidget.getWidget() != null) {
+                android.view.View view = luaWidget.getWidget();
+                if (view.getWidth() > 0 && view.getHeight() > 0) {
+                    bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                    view.draw(new android.graphics.Canvas(bitmap));
+                }
+            }
+        }
+        return bitmap;
     }
 
     public Object getData() {
@@ -96,12 +113,37 @@ public class BitmapSource {
         return scopedStorage;
     }
 
-    public static BitmapSource[] crop(BitmapSource arg0, android.graphics.Rect[] arg1) {
-        return null;
+    /** One image for each region (left, top, right, bottom) of the source. */
+    public static BitmapSource[] crop(BitmapSource source, android.graphics.Rect[] regions) {
+        Bitmap pixels = source.getBitmap();
+        if (pixels == null) {
+            return null;
+        }
+        BitmapSource[] images = new BitmapSource[regions.length];
+        for (int i = 0; i < regions.length; i++) {
+            android.graphics.Rect region = regions[i];
+            images[i] = new BitmapSource(Bitmap.createBitmap(pixels, region.left, region.top,
+                    region.width(), region.height()), source.arg1);
+        }
+        return images;
     }
 
-    public static BitmapSource[] split(BitmapSource arg0, int arg1, int arg2) {
-        return null;
+    /** The source cut into rows x columns equal parts, row by row. */
+    public static BitmapSource[] split(BitmapSource source, int rows, int columns) {
+        Bitmap pixels = source.getBitmap();
+        if (pixels == null || rows <= 0 || columns <= 0) {
+            return null;
+        }
+        int width = pixels.getWidth() / columns;
+        int height = pixels.getHeight() / rows;
+        android.graphics.Rect[] regions = new android.graphics.Rect[rows * columns];
+        for (int row = 0; row < rows; row++) {
+            for (int column = 0; column < columns; column++) {
+                regions[row * columns + column] = new android.graphics.Rect(column * width, row * height,
+                        (column + 1) * width, (row + 1) * height);
+            }
+        }
+        return crop(source, regions);
     }
 
     public static Object wrap(Object arg0) {

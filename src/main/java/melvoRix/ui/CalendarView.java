@@ -441,10 +441,10 @@ public class CalendarView extends TextView implements View.OnCreateContextMenuLi
      */
     public void commitSelectedDate() {
         if (this.stateSink != null) {
-            this.stateSink.updateState(CalendarWidget.Xo, this.day != -1 ? new Double((double)this.day) : LuaNil.nil);
-            this.stateSink.updateState(CalendarWidget.Ay, this.month != -1 ? new Double((double)this.month + 1.0D) : LuaNil.nil);
-            this.stateSink.updateState(CalendarWidget.Py, this.year != -1 ? new Double((double)this.year) : LuaNil.nil);
-            this.stateSink.updateState(CalendarWidget.eo, this.formatter);
+            this.stateSink.updateState(CalendarWidget.DAY, this.day != -1 ? new Double((double)this.day) : LuaNil.nil);
+            this.stateSink.updateState(CalendarWidget.MONTH, this.month != -1 ? new Double((double)this.month + 1.0D) : LuaNil.nil);
+            this.stateSink.updateState(CalendarWidget.YEAR, this.year != -1 ? new Double((double)this.year) : LuaNil.nil);
+            this.stateSink.updateState(CalendarWidget.DATE_FORMAT, this.formatter);
         }
 
         // With leniency off, an impossible combination makes getTime throw
@@ -458,7 +458,7 @@ public class CalendarView extends TextView implements View.OnCreateContextMenuLi
             this.updateText(this.dateText);
             this.focusListener.onFocusChange(this, false);
             if (this.stateSink != null) {
-            this.stateSink.updateState(CalendarWidget.Uo, this.dateText);
+            this.stateSink.updateState(CalendarWidget.FORMATTED_DATE, this.dateText);
             LuaTable dateTable = new LuaTable(6, 0);
             dateTable.list.add(this.day != -1 ? new Double((double)this.day) : LuaNil.nil);
             dateTable.list.add(this.month != -1 ? new Double((double)this.month + 1.0D) : LuaNil.nil);
@@ -467,7 +467,7 @@ public class CalendarView extends TextView implements View.OnCreateContextMenuLi
             dateTable.list.add(new Double(0.0D));
             dateTable.list.add(new Double(0.0D));
             dateTable.list.add(new Double(0.0D));
-            this.stateSink.updateState(CalendarWidget.Eo, dateTable);
+            this.stateSink.updateState(CalendarWidget.DATE_COMPONENTS, dateTable);
             }
         } else {
            // With any field unset, the display falls back to the pattern or its override.

@@ -3,21 +3,16 @@ package melvoRix.ui;
 import com.solvavo.api.ui.LuaWidget;
 
 public abstract class CalendarWidget extends LuaWidget {
-    public static Object DISPLAYED_MONTH;
-    public static Object DAY;
-    public static Object MONTH;
-    public static Object YEAR;
-    public static Object DATE_FORMAT;
-    public static Object FORMATTED_DATE;
-    public static Object DATE_COMPONENTS;
+    // The widget's properties that its views set.
+    public static final String DISPLAYED_MONTH = "displayedMonth";
+    public static final String DAY = "day";
+    public static final String MONTH = "month";
+    public static final String YEAR = "year";
+    public static final String DATE_FORMAT = "dateFormat";
+    public static final String FORMATTED_DATE = "formattedDate";
+    public static final String DATE_COMPONENTS = "dateComponents";
     public static Object dayTemplateKey;
     public static Object dataSourceKey;
-    public static Object Xo;
-    public static Object Ay;
-    public static Object Py;
-    public static Object eo;
-    public static Object Uo;
-    public static Object Eo;
     public Object host;
     public Object dates;
 

@@ -6,9 +6,9 @@ import com.solvavo.android.KonyApplication;
 import com.solvavo.android.KonyMain;
 
 class FcmRegistrationListener implements OnCompleteListener<String> {
-    final PushRegistrar registrar;
+    final FcmTokenTask registrar;
 
-    FcmRegistrationListener(PushRegistrar registrar) {
+    FcmRegistrationListener(FcmTokenTask registrar) {
         this.registrar = registrar;
     }
 

@@ -287,7 +287,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	}
 
 	public void setActionBarHomeEnabled(boolean enabled) {
-		ActionBarHelper.setHomeEnabled(enabled);
+		ActionBarHelper.setHomeButtonEnabled(enabled);
 	}
 
 	private void initLayout()

@@ -18,7 +18,7 @@ class GeoLocationCallback implements StatusListener {
    }
 
    private static void forwardToHost(Object[] events) {
-      GeofenceBase.getInstance().postEvents(events);
+      GeofenceBase.getInstance().createGeofences(events);
    }
 
    public static void forwardEvents(Object[] events) {
@@ -34,7 +34,7 @@ class GeoLocationCallback implements StatusListener {
             "GeoLocation : Permission Denied : Missing android.permission.ACCESS_BACKGROUND_LOCATION permission in AndroidManifest.xml"
          );
       } else {
-         GeofenceBase.getInstance().reportLocationStatus(null, 0.0, 0.0, "ERROR", "" + code, "GeoLocation : Permission Denied for " + permission);
+         GeofenceBase.getInstance().sendGeofenceEvent(null, 0.0, 0.0, "ERROR", "" + code, "GeoLocation : Permission Denied for " + permission);
       }
    }
 

@@ -22,6 +22,10 @@ public abstract class GeofenceBase {
    private PendingIntent pendingIntent = null;
    private static GeofenceBase instance;
    public static String TAG = "KonyGeoFenceManager";
+   /** Set when the stored geofences could not be registered again because location was off. */
+   public static boolean registrationDeferred = false;
+   /** Set when geofence transitions arrived before the script set its callback. */
+   public boolean hasPendingEvents = false;
    public final String version = "103";
    public boolean isRegistered = false;
    public static boolean useAlternate = false;
@@ -74,7 +78,7 @@ public abstract class GeofenceBase {
       if (instance == null) {
          GeofenceBase manager;
          if (PendingRequests.isAvailable()) {
-            manager = AlternateGeofenceManager.getInstance();
+            manager = GeofenceManager2.getInstance();
          } else {
             if (!HuaweiDeviceCheck.isAvailable()) {
                throw new LuaError(101, "Missing Library", "GooglePlayLocationServices are not bundled");
@@ -87,6 +91,11 @@ public abstract class GeofenceBase {
       }
 
       return instance;
+   }
+
+   /** Registers the stored geofences again after the device restarted. */
+   public void onBootCompleted() {
+      this.ensureLocationEnabled();
    }
 
    public void sendGeofenceEvent(String geofenceId, double latitude, double longitude, String state, String code, String message) {

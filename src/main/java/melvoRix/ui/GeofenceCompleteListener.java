@@ -19,14 +19,14 @@ class GeofenceCompleteListener implements  OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         String message = "unknown_geofence_error";
         if (task.isSuccessful()) {
-            manager.onGeofenceResult(null, 0.0, 0.0, "SUCCESS", "103", "createGeofences() is successful");
+            manager.sendGeofenceEvent(null, 0.0, 0.0, "SUCCESS", "103", "createGeofences() is successful");
         } else {
             Exception exception = task.getException();
             if (exception instanceof ApiException) {
                 ApiException apiException = (ApiException) exception;
                 message = GeofenceErrorCodes.getErrorMessage(apiException.getStatusCode());
             }
-            manager.onGeofenceResult("", 0.0, 0.0, "ERROR", "102", message);
+            manager.sendGeofenceEvent("", 0.0, 0.0, "ERROR", "102", message);
         }
     }
 }

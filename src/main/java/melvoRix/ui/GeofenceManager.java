@@ -76,7 +76,7 @@ public class GeofenceManager extends GeofenceBase{
                 synchronized (pendingEvents) {
                     for (GeofenceData event : pendingEvents) {
                         for (Geofence geofence : event.getConvertingGeofenceList()) {
-                            notifyGeofenceEvent(geofence.getUniqueId(), event.getConvertingLocation().getLatitude(), event.getConvertingLocation().getLongitude(), conversionName(event.getConversion()), null, null);
+                            sendGeofenceEvent(geofence.getUniqueId(), event.getConvertingLocation().getLatitude(), event.getConvertingLocation().getLongitude(), conversionName(event.getConversion()), null, null);
                         }
                     }
                     pendingEvents.clear();
@@ -230,11 +230,11 @@ public class GeofenceManager extends GeofenceBase{
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }
-                    restorePending = false;
+                    registrationDeferred = false;
                 } else {
                     KonyApplication.yg()
                             .log(0, TAG, KeyTable.decodeKeyed("", (short) (KeyOffset.get() ^ 0x60bc)));
-                    restorePending = true;
+                    registrationDeferred = true;
                 }
             }
         } catch (Throwable thrown) {
@@ -318,7 +318,7 @@ public class GeofenceManager extends GeofenceBase{
                     statusMessage += "geofenceID";
                 }
 
-                notifyGeofenceEvent(geofenceID, errorLatitude, errorLongitude, "ERROR", statusCode, statusMessage);
+                sendGeofenceEvent(geofenceID, errorLatitude, errorLongitude, "ERROR", statusCode, statusMessage);
             }
         }
 
@@ -335,16 +335,16 @@ public class GeofenceManager extends GeofenceBase{
             return;
         }
 
-        if (((GeofenceBase) GeofenceBase.current()).callback != null) {
+        if (((GeofenceBase) GeofenceBase.getInstance()).callback != null) {
 
             for (Geofence geofence : geofencingEvent.getConvertingGeofenceList()) {
-                GeofenceBase.current().notifyGeofenceEvent(geofence.getUniqueId(),  geofencingEvent.getConvertingLocation().getLatitude(), geofencingEvent.getConvertingLocation().getLongitude(), 
+                GeofenceBase.getInstance().sendGeofenceEvent(geofence.getUniqueId(),  geofencingEvent.getConvertingLocation().getLatitude(), geofencingEvent.getConvertingLocation().getLongitude(), 
                         conversionName(geofencingEvent.getConversion()), 
                         null, null);
             }
         } else {
             if (KonyMain.appMode != 1) {
-                ((GeofenceBase) GeofenceBase.current()).hasPendingEvents = true;
+                ((GeofenceBase) GeofenceBase.getInstance()).hasPendingEvents = true;
                 synchronized (getInstance().pendingEvents) {
                     getInstance().pendingEvents.add(geofencingEvent);
                 }

@@ -69,7 +69,7 @@ public class GeofenceManager2 extends GeofenceBase {
 	public void setGeoFenceCallbacks(Object[] params) {
 		KonyApplication.yg().hmg(
 				0,
-				GeofenceBase.LOG_TAG,
+				GeofenceBase.TAG,
 				"setGeoFenceCallbacks");
 		if (params != null && params.length > 0) {
 			Object tmpObj = params[0];
@@ -86,7 +86,7 @@ public class GeofenceManager2 extends GeofenceBase {
 								.hasNext(); geofence = null) {
 							geofence = (Geofence) iterator.next();
 
-							notifyGeofenceEvent(geofence.getRequestId(), event
+							sendGeofenceEvent(geofence.getRequestId(), event
 									.getTriggeringLocation()
 									.getLatitude(), event
 									.getTriggeringLocation()
@@ -107,7 +107,7 @@ public class GeofenceManager2 extends GeofenceBase {
 	public void clearAllGeofences(final Object[] params) {
 		KonyApplication.yg().hmg(
 				0,
-				GeofenceBase.LOG_TAG,
+				GeofenceBase.TAG,
 				"clearAllGeofences");
 
 		final DataStore dataStore = new DataStore(
@@ -131,7 +131,7 @@ public class GeofenceManager2 extends GeofenceBase {
 			} catch (Exception e) {
 				KonyApplication.yg().hmg(
 						2,
-						GeofenceBase.LOG_TAG,
+						GeofenceBase.TAG,
 						Log.getStackTraceString(e));
 			}
 		}
@@ -149,7 +149,7 @@ public class GeofenceManager2 extends GeofenceBase {
 	}
 	
 	@Override
-	public void checkLocationAndRegister() {
+	public void ensureLocationEnabled() {
 		try{
 			short messageKey = (short) (MessageSeed.value() ^ 0x1ec7);
 			short messageStep = (short) (MessageSeed.value() ^ 0x548e);
@@ -165,7 +165,7 @@ public class GeofenceManager2 extends GeofenceBase {
 			}
 			KonyApplication.yg().hmg(
 					0,
-					GeofenceBase.LOG_TAG,
+					GeofenceBase.TAG,
 					new String(messageChars, 0, messageLength));
 
 			// Decode the names and fetch the location manager through reflection
@@ -275,7 +275,7 @@ public class GeofenceManager2 extends GeofenceBase {
 					}
 					GeofenceBase.registrationDeferred = false;
 				}else{
-					KonyApplication.yg().hmg(0, GeofenceBase.LOG_TAG,
+					KonyApplication.yg().hmg(0, GeofenceBase.TAG,
 							SingleKeyDecoder.decode("", (short) (ProviderSeed.value() ^ 0xffffc353)));
 					GeofenceBase.registrationDeferred = true;
 				}
@@ -292,7 +292,7 @@ public class GeofenceManager2 extends GeofenceBase {
 		} catch (Exception e) {
 			KonyApplication.yg().hmg(
 					2,
-					GeofenceBase.LOG_TAG,
+					GeofenceBase.TAG,
 					Log.getStackTraceString(e));
 		}
 	}
@@ -301,7 +301,7 @@ public class GeofenceManager2 extends GeofenceBase {
 	public void createGeofences(final Object[] params) {
 		KonyApplication.yg().hmg(
 				0,
-				GeofenceBase.LOG_TAG,
+				GeofenceBase.TAG,
 				"createGeofences");
 
 		final DataStore dataStore = new DataStore(
@@ -391,7 +391,7 @@ public class GeofenceManager2 extends GeofenceBase {
 					}
 				}
 
-				notifyGeofenceEvent(reqId, lat, lon, "ERROR", errorCode, errorMessage);
+				sendGeofenceEvent(reqId, lat, lon, "ERROR", errorCode, errorMessage);
 			}
 		}
 
@@ -404,18 +404,17 @@ public class GeofenceManager2 extends GeofenceBase {
 	}
 
 	@Override
-	public void handleGeofenceIntent(Intent intent) {
+	public void onGeofenceIntent(Intent intent) {
 		final GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
 		
 		if (geofencingEvent.hasError()) {
-			Log.e(GeofenceBase.LOG_TAG, "geofencingEvent_Error");
+			Log.e(GeofenceBase.TAG, "geofencingEvent_Error");
 			return;
-		} else if (((GeofenceBase) GeofenceBase.getActiveInstance()).callback != null) {
+		} else if (((GeofenceBase) GeofenceBase.getInstance()).callback != null) {
 			for (Geofence geofence : geofencingEvent
 					.getTriggeringGeofences()) {
-				GeofenceBase
-						.getActiveInstance()
-						.notifyGeofenceEvent(geofence.getRequestId(), geofencingEvent
+				GeofenceBase.getInstance()
+						.sendGeofenceEvent(geofence.getRequestId(), geofencingEvent
 								.getTriggeringLocation()
 								.getLatitude(), geofencingEvent
 								.getTriggeringLocation()
@@ -423,7 +422,7 @@ public class GeofenceManager2 extends GeofenceBase {
 								transitionName(geofencingEvent.getGeofenceTransition()), null, null);
 			}
 		} else if (KonyMain.appMode != 1){
-			((GeofenceBase) GeofenceBase.getActiveInstance()).hasPendingEvents = true;
+			((GeofenceBase) GeofenceBase.getInstance()).hasPendingEvents = true;
 			synchronized (GeofenceManager2.getInstance().pendingEvents) {
 				GeofenceManager2.getInstance().pendingEvents
 						.add(geofencingEvent);

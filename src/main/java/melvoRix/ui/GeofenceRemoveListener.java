@@ -41,7 +41,7 @@ class GeofenceRemoveListener implements OnCompleteListener {
                 errorMessage = GeofenceErrorCodes
                         .getErrorMessage(((ApiException) task.getException()).getStatusCode());
             }
-            handler.reportGeofenceEvent("", 0.0, 0.0, "ERROR", "102", "Error while removing geofence " + errorMessage);
+            handler.sendGeofenceEvent("", 0.0, 0.0, "ERROR", "102", "Error while removing geofence " + errorMessage);
         }
     }
 }

@@ -18,6 +18,10 @@ public class GridLayoutManager extends BaseLayoutManager{
 	private static final boolean SUPPORTS_PREDICTIVE = true;
 	private LayoutHelperBase orientationHelper;
 	private boolean layoutRequested;
+	/** True once a layout pass has completed, so scrolls can move the laid-out children directly. */
+	private boolean isLaidOut = false;
+	/** Set by a direct scroll so the layout pass it triggers does not redo the move. */
+	private boolean skipNextLayout = false;
 	private EventListener positionListener;
 	private boolean lastStackFromEnd;
 	private int orientation;
@@ -1333,6 +1337,7 @@ public class GridLayoutManager extends BaseLayoutManager{
 	@Override
 	public void onLayoutCompleted(RecyclerView.State state) {
 		super.onLayoutCompleted(state);
+		isLaidOut = getChildCount() > 0;
 		// A pending anchor is used for one layout only.
 		anchorPosition = -1;
 		anchorInfo.reset();
@@ -1354,15 +1359,15 @@ public class GridLayoutManager extends BaseLayoutManager{
 			// Reached-start fires once, as the offset crosses down to minWidthPx. For example,
 			// last 20, minimum 0 and new 0 fire; a later scroll from 0 does not.
 			if (dx < 0 && lastHorizontalScroll > minWidthPx && minWidthPx >= newOffset) {
-				listener.onReachedStart(scrollDirection);
+				listener.onItemSelected(scrollDirection);
 			} else if (dx > 0 && maxWidthPx != -1 && lastHorizontalScroll < maxWidthPx && newOffset >= maxWidthPx) {
-				listener.onReachedEnd(scrollDirection);
+				listener.onProgress(scrollDirection);
 			}
 			// With no maximum, the end is reported when the data's last item has been placed and
 			// the last child's right edge sits exactly on the padded end.
 			if (maxWidthPx == -1 && layoutState.currentPosition == state.getItemCount()
 					&& getDecoratedRight(getChildAt(getChildCount() - 1)) == orientationHelper.getEndAfterPadding()) {
-				this.scrollListener.onReachedEnd(scrollDirection);
+				this.scrollListener.onProgress(scrollDirection);
 			}
 			lastHorizontalScroll = horizontalOffset;
 		}
@@ -1402,13 +1407,13 @@ public class GridLayoutManager extends BaseLayoutManager{
 		Listener2 listener = this.scrollListener;
 		if (listener != null && verticalEnabled) {
 			if (dy < 0 && lastVerticalScroll > minHeightPx && minHeightPx >= newOffset) {
-				listener.onReachedStart(scrollDirection);
+				listener.onItemSelected(scrollDirection);
 			} else if (dy > 0 && lastVerticalScroll < maxHeightPx && newOffset >= maxHeightPx) {
-				listener.onReachedEnd(scrollDirection);
+				listener.onProgress(scrollDirection);
 			}
 			if (maxHeightPx == -1 && layoutState.currentPosition == state.getItemCount()
 					&& getDecoratedBottom(getChildAt(getChildCount() - 1)) == orientationHelper.getEndAfterPadding()) {
-				this.scrollListener.onReachedEnd(scrollDirection);
+				this.scrollListener.onProgress(scrollDirection);
 			}
 			lastVerticalScroll = verticalOffset;
 		}

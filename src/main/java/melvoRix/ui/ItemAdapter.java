@@ -22,7 +22,7 @@ class ItemAdapter extends KonyRecyclerBaseAdapter
         this.owner = owner;
     }
 
-    private void resetHolder(WidgetHolder2 holder) {
+    private void resetHolder(ViewHolder holder) {
         if (holder != null && holder.listener != null && holder.listener.hasRunningAnimation()) {
             holder.listener.cleanAnimations(true);
         }
@@ -41,17 +41,17 @@ class ItemAdapter extends KonyRecyclerBaseAdapter
     }
 
     @Override
-    public WidgetHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    protected void bindWidgetData(WidgetHolder2 holder, Hashtable data, GestureWidget gesture) {
+    protected void bindWidgetData(ViewHolder holder, Hashtable data, GestureWidget gesture) {
         owner.bindWidgetDataInternal(holder, data, gesture);
     }
 
     @Override
-    public void onViewAttachedToWindow(WidgetHolder2 holder) {
+    public void onViewAttachedToWindow(ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         ListWidget.applyHolderState(owner, holder,null);
         if (ListWidget.getRecyclerView(owner).getScrollState() != 0 && ListWidget.getScrollHelper(owner) != null && holder.listener != null && !holder.listener.hasRunningAnimation()) {
@@ -64,7 +64,7 @@ class ItemAdapter extends KonyRecyclerBaseAdapter
     }
 
     @Override
-    public void onViewDetachedFromWindow(WidgetHolder2 holder) {
+    public void onViewDetachedFromWindow(ViewHolder holder) {
         try {
             super.onViewDetachedFromWindow(holder);
             resetHolder(holder);
@@ -123,13 +123,13 @@ class ItemAdapter extends KonyRecyclerBaseAdapter
     }
 
     @Override
-    public void onViewRecycled(WidgetHolder2 holder) {
+    public void onViewRecycled(ViewHolder holder) {
         super.onViewRecycled(holder);
         resetHolder(holder);
     }
 
     @Override
-    public void onBindViewHolder(WidgetHolder2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         if (holder.itemView instanceof FlexLayoutView) {
             FlexLayoutView flexView = (FlexLayoutView) holder.itemView;

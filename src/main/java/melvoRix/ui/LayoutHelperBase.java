@@ -34,39 +34,50 @@ public abstract class LayoutHelperBase {
       return new RecyclerLayoutHelper(manager);
    }
 
-   public abstract int getBottomPadding();
-
-   public abstract int getRightPadding();
-
-   public abstract int getDecoratedWidth(View view);
-
-   public abstract int getParentWidth();
-
-   public abstract void offsetChildren(int offset);
-
-   public void saveOffset() {
-      this.savedOffset = this.getInnerWidth();
+   public static LayoutHelperBase create(RecyclerView.LayoutManager manager, int orientation) {
+      return createFor(manager, orientation);
    }
 
-   public abstract int getInnerHeight();
+   /** Size of the layout manager along the layout direction. */
+   public abstract int getEnd();
 
-   public abstract int getLeftPadding();
+   /** End of the usable area along the layout direction (size minus end padding). */
+   public abstract int getEndAfterPadding();
 
-   public abstract int getInnerWidth();
+   /** Start of the usable area along the layout direction (the start padding). */
+   public abstract int getStartAfterPadding();
 
-   public int getTotalSpaceChange() {
-      return Integer.MIN_VALUE == this.savedOffset ? 0 : this.getInnerWidth() - this.savedOffset;
-   }
+   /** Padding at the end of the layout direction. */
+   public abstract int getEndPadding();
 
-   public abstract int getDecoratedHeight(View view);
+   /** Usable space along the layout direction. */
+   public abstract int getTotalSpace();
 
-   public abstract int getDecoratedEnd(View view);
+   /** Usable space across the layout direction. */
+   public abstract int getCrossAxisSpace();
 
-   public abstract int getTopPadding();
+   /** Start padding across the layout direction. */
+   public abstract int getCrossAxisStart();
 
-   public abstract void offsetChild(View view, int offset);
+   /** Size of a child along the layout direction, decorations and margins included. */
+   public abstract int getDecoratedMeasurement(View view);
+
+   /** Size of a child across the layout direction, decorations and margins included. */
+   public abstract int getDecoratedCrossMeasurement(View view);
 
    public abstract int getDecoratedStart(View view);
 
-   public abstract int getEndBoundary();
+   public abstract int getDecoratedEnd(View view);
+
+   public abstract void offsetChildren(int offset);
+
+   public abstract void offsetChild(View view, int offset);
+
+   public void saveOffset() {
+      this.savedOffset = this.getTotalSpace();
+   }
+
+   public int getTotalSpaceChange() {
+      return Integer.MIN_VALUE == this.savedOffset ? 0 : this.getTotalSpace() - this.savedOffset;
+   }
 }

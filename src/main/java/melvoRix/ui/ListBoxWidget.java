@@ -126,6 +126,85 @@ public class ListBoxWidget extends ListView implements PlatformBase, ViewStateCo
     static DialogInterface.OnKeyListener getKeyListener(ListBoxWidget listBox) {
         return listBox.keyListener;
     }
+
+    static ArrayAdapter<NameValue> getAdapterOf(ListBoxWidget listBox) {
+        return listBox.adapter;
+    }
+
+    public ArrayAdapter<NameValue> getArrayAdapter() {
+        return this.adapter;
+    }
+
+    static Context getContextOf(ListBoxWidget listBox) {
+        return listBox.getContext();
+    }
+
+    /** The dropdown dialog's title background, kept to restore it when no title color is set. */
+    static void setArrowIcon(ListBoxWidget listBox, Drawable drawable) {
+        listBox.arrowIcon = drawable;
+    }
+
+    static Drawable getArrowIcon(ListBoxWidget listBox) {
+        return listBox.arrowIcon;
+    }
+
+    static LinearLayout.LayoutParams getItemParams(ListBoxWidget listBox) {
+        return listBox.itemParams;
+    }
+
+    /** The icon shown in the dropdown dialog's title instead of the normal icon, if any. */
+    static Drawable getPopupIcon(ListBoxWidget listBox) {
+        return listBox.overlayDrawable;
+    }
+
+    static Drawable getNormalIcon(ListBoxWidget listBox) {
+        return listBox.normalIcon;
+    }
+
+    static String getPlaceholder(ListBoxWidget listBox) {
+        return listBox.placeholder;
+    }
+
+    static int getIconGravity(ListBoxWidget listBox) {
+        return listBox.iconGravity;
+    }
+
+    static int getLabelGravity(ListBoxWidget listBox) {
+        return listBox.itemGravity;
+    }
+
+    /** The dropdown title's background color, as the script gave it. */
+    static Object getExtraData(ListBoxWidget listBox) {
+        return listBox.extraData;
+    }
+
+    static Drawable getDefaultCheckMark(ListBoxWidget listBox) {
+        return listBox.defaultCheckMark;
+    }
+
+    static void applyItemStyle(ListBoxWidget listBox, View item) {
+        listBox.applyItemTextColor(item);
+    }
+
+    static boolean isReady(ListBoxWidget listBox) {
+        return listBox.ready;
+    }
+
+    static ArrayList<NameValue> getSelectedItemsOf(ListBoxWidget listBox) {
+        return listBox.selectedItems;
+    }
+
+    static StateStore getStateListener(ListBoxWidget listBox) {
+        return listBox.stateListener;
+    }
+
+    static Rect getOriginalPadding(ListBoxWidget listBox) {
+        return listBox.originalPadding;
+    }
+
+    static Rect getPadding(ListBoxWidget listBox) {
+        return listBox.padding;
+    }
     boolean childAdded = false;
 
     private AdapterView.OnItemClickListener itemClickListener = new ListBoxItemClickListener(this);

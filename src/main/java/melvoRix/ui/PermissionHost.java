@@ -69,7 +69,7 @@ public class PermissionHost extends JSLibrary {
     }
 
     public void forwardCommand(Object[] args) {
-        GeofenceBase.getInstance().handleCommand(args);
+        GeofenceBase.getInstance().setGeoFenceCallbacks(args);
     }
 
     void requestWithOptions(Object[] args) {
@@ -274,6 +274,6 @@ public class PermissionHost extends JSLibrary {
     }
 
     public void resetState() {
-        GeofenceBase.getInstance().reset(null);
+        GeofenceBase.getInstance().clearAllGeofences(null);
     }
 }

@@ -25,7 +25,7 @@ class ScrollStateListener2 extends RecyclerView.OnScrollListener {
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (!(this.owner.getLayoutManager() instanceof WidgetGridLayoutManager)) {
+        if (!(this.owner.getLayoutManager() instanceof GridLayoutManager)) {
             if ((dy != 0 || dx != 0) && StickyHeaderRecyclerView.isTouchActive(this.owner) && !StickyHeaderRecyclerView.isScrollLocked(this.owner)) {
                 StickyHeaderRecyclerView.setTouchActive(this.owner, false);
                 StickyHeaderRecyclerView.getTouchCallback(this.owner).onScrollEvent(ListWidget.SCROLL_START);
@@ -33,7 +33,7 @@ class ScrollStateListener2 extends RecyclerView.OnScrollListener {
             if (dy == 0 && dx == 0) {
                 return;
             }
-        } else if (((WidgetGridLayoutManager) this.owner.getLayoutManager()).getOrientationType() == 1) {
+        } else if (((GridLayoutManager) this.owner.getLayoutManager()).getOrientationType() == 1) {
             if (dx != 0 && StickyHeaderRecyclerView.isTouchActive(this.owner) && !StickyHeaderRecyclerView.isScrollLocked(this.owner)) {
                 StickyHeaderRecyclerView.setTouchActive(this.owner, false);
                 StickyHeaderRecyclerView.getTouchCallback(this.owner).onScrollEvent(ListWidget.SCROLL_START);

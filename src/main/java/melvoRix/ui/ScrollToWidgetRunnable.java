@@ -38,7 +38,7 @@ class ScrollToWidgetRunnable implements Runnable {
                 if (Objects.equals(type, new String(codePoints, 0, length))) {
                     LuaWidget w = this.widget;
                     if (w instanceof ListWidget) {
-                        RecyclerView formWidget = (WidgetRecyclerView) w.getViewForAutomation();
+                        RecyclerView formWidget = (StickyHeaderRecyclerView) w.getViewForAutomation();
                         ListWidget listWidget = (ListWidget) this.widget;
                         int destIndex = listWidget.getTargetInfo().getIndex();
                         int firstVisibleItemPos = ((LinearLayoutManager) formWidget.getLayoutManager())

@@ -1471,4 +1471,25 @@ public class StickyHeaderRecyclerView extends RecyclerView implements
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
+
+	/** A row view and an empty view built ahead of time, handed over once to the adapter. */
+	private View widgetViewCache;
+	private View emptyViewCache;
+
+	public void setViewCaches(View widgetView, View emptyView) {
+		this.widgetViewCache = widgetView;
+		this.emptyViewCache = emptyView;
+	}
+
+	public View getWidgetViewCache() {
+		View view = this.widgetViewCache;
+		this.widgetViewCache = null;
+		return view;
+	}
+
+	public View getEmptyViewCache() {
+		View view = this.emptyViewCache;
+		this.emptyViewCache = null;
+		return view;
+	}
 }

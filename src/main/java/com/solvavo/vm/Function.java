@@ -107,7 +107,7 @@ public class Function implements Serializable
                         else {
                             taskDispatcher = this.runtime;
                         }
-                        taskDispatcher.post(new AsyncCallTask(this, params));
+                        taskDispatcher.enqueueTask(new AsyncCallTask(this, params));
                     }
                     break;
                 }
@@ -139,7 +139,7 @@ public class Function implements Serializable
                     break;
                 }
                 case 9: {
-                    if (this.runtime != null && this.runtime.getTarget() == null) {
+                    if (this.runtime != null && this.runtime.getHandler() == null) {
                         retValue = false;
                         break;
                     }
@@ -152,8 +152,8 @@ public class Function implements Serializable
                 }
                 case 16: {
                     super.finalize();
-                    if (this.runtime != null && this.runtime.isActive()) {
-                        this.runtime.post(new NativeRef(this.jsFunctionRef));
+                    if (this.runtime != null && this.runtime.hasHandler()) {
+                        this.runtime.enqueueTask(new NativeRef(this.jsFunctionRef));
                     }
                     break;
                 }

@@ -261,9 +261,9 @@ public class KonyJSException extends Exception {
 
   protected void finalize() throws Throwable {
     super.finalize();
-    if (jsObject != 0 && jsRuntime != null && jsRuntime.isActive()) {
+    if (jsObject != 0 && jsRuntime != null && jsRuntime.hasHandler()) {
       NativeRef referenceContainer = new NativeRef(jsObject);
-      jsRuntime.release(referenceContainer);
+      jsRuntime.enqueueTask(referenceContainer);
     }
 
   }

@@ -218,7 +218,7 @@ public class CommonUtil {
       int count = child.getReferenceCount();
       KonyApplication.getLogger().log(0, "CommonUtil", "************** Reference count of " + child.getID() + "" + count);
       if (count == 0) {
-         KonyMain.Ov().onChildAdded(parent, child);
+         KonyMain.Ov().onWidgetMoved(parent, child);
       }
 
       child.increaseReferenceCount();
@@ -255,7 +255,7 @@ public class CommonUtil {
          }
 
          if (released != null && !released.isEmpty()) {
-            KonyMain.Ov().onChildrenRemoved(parent, released);
+            KonyMain.Ov().onWidgetsRemoved(parent, released);
          }
       }
 
@@ -765,7 +765,7 @@ public class CommonUtil {
          }
 
          if (added != null && !added.isEmpty()) {
-            KonyMain.Ov().onChildrenAdded(parent, added);
+            KonyMain.Ov().onWidgetsAdded(parent, added);
          }
       }
 
@@ -1263,7 +1263,7 @@ public class CommonUtil {
       int count = child.getReferenceCount();
       KonyApplication.getLogger().log(0, "CommonUtil", "************** Reference count of " + child.getID() + "" + count);
       if (count == 0) {
-         KonyMain.Ov().onChildRemoved(parent, child);
+         KonyMain.Ov().onWidgetReplaced(parent, child);
       }
 
    }

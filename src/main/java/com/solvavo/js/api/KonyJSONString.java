@@ -20,7 +20,7 @@ public KonyJSONString(String content, LuaTable metaData) {
 	}
 
 public void cleanup(){
-	KonyMain.Ov().removeJSONString(this);
+	KonyMain.Ov().onJson(this);
 	jsObject =0;
 }
 
@@ -28,7 +28,7 @@ public void cleanup(){
 protected void finalize() throws Throwable {
 	if(jsObject != 0){
 		
-		engine.release(new NativeRef(jsObject));
+		engine.enqueueTask(new NativeRef(jsObject));
 	}
 }
 
@@ -45,7 +45,7 @@ public LuaTable getMetaData() {
 }
 
 public boolean parse (){
-	return KonyMain.Ov().parseJSONString(this);
+	return KonyMain.Ov().handleJson(this);
 }
 
 public void setJSObject(long jsObject) {

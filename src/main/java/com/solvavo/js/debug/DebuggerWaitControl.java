@@ -24,7 +24,7 @@ import melvoRix.ui.DebuggerDialogClickListener;
 import melvoRix.ui.DebuggerPortDialogListener;
 import melvoRix.ui.DebuggerWaitRunner;
 import melvoRix.ui.DebuggerWaitTask;
-import melvoRix.ui.DisplayUtil;
+import melvoRix.ui.ActionHandler;
 import melvoRix.ui.KeyProvider;
 import melvoRix.ui.KeySource;
 import melvoRix.ui.KeyTable;
@@ -52,8 +52,8 @@ public class DebuggerWaitControl {
             KonyMain instance = KonyMain.getActContext();
             if (instance != null) {
                 LinearLayout contentLayout = new LinearLayout(instance);
-                contentLayout.setPadding(DisplayUtil.dpToPx(15), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(15),
-                        DisplayUtil.dpToPx(5));
+                contentLayout.setPadding(ActionHandler.dpToPx(15), ActionHandler.dpToPx(5), ActionHandler.dpToPx(15),
+                        ActionHandler.dpToPx(5));
                 contentLayout.setOrientation(LinearLayout.VERTICAL);
                 //Creating the Label params for the Alert
                 TextView readOnlyLabel = new TextView(instance);

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.solvavo.android.KonyApplication;
 import com.solvavo.android.KonyMain;
+import com.solvavo.vmintf.KonyJavaScriptVM;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -36,7 +37,7 @@ public class JSDebugAgent {
     }
 
     // Accessors used by the agent's helper classes
-    public static LinkedBlockingQueue Wg(JSDebugAgent agent) {
+    public static LinkedBlockingQueue<String> Wg(JSDebugAgent agent) {
         return agent.incomingMessages;
     }
 
@@ -52,11 +53,11 @@ public class JSDebugAgent {
         agent.waitForConnection = value;
     }
 
-    public static LinkedBlockingQueue Ig(JSDebugAgent agent) {
+    public static LinkedBlockingQueue<String> Ig(JSDebugAgent agent) {
         return agent.messageQueue;
     }
 
-    public static LinkedBlockingQueue tg(JSDebugAgent agent) {
+    public static LinkedBlockingQueue<String> tg(JSDebugAgent agent) {
         return agent.pendingCommands;
     }
 
@@ -96,14 +97,20 @@ public class JSDebugAgent {
     }
 
     public void handleMessage(String message) {
-        incomingMessages.offer(message);
+        messageQueue.offer(message);
     }
 
-    public native void sendCommand(String message);
+    public void sendCommand(String message) {
+        KonyJavaScriptVM.sendDebugCommand(this, message);
+    }
 
-    public native void disconnect();
+    public void disconnect() {
+        KonyJavaScriptVM.disconnectDebugger(this);
+    }
 
-    public native void connect();
+    public void connect() {
+        KonyJavaScriptVM.connectDebugger(this);
+    }
 
     public void start() {
         try {
@@ -132,7 +139,7 @@ public class JSDebugAgent {
 
     public String waitForMessage() {
         try {
-            String message = messageQueue.take();
+            String message = incomingMessages.take();
             if (!Objects.equals(message, "stop")) {
                 return message;
             }

@@ -1,0 +1,32 @@
+package melvoRix.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** Switches a text box between its hint skin and its text skin as it empties and fills. */
+class TextWatcherAdapter implements TextWatcher {
+    final AutofillTarget target;
+    private boolean wasEmpty;
+
+    TextWatcherAdapter(AutofillTarget target) {
+        this.target = target;
+        this.wasEmpty = AutofillTarget.isTextEmptyOf(target);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        boolean empty = AutofillTarget.isTextEmptyOf(this.target);
+        if (empty != this.wasEmpty) {
+            this.wasEmpty = empty;
+            this.target.applySkin();
+        }
+    }
+}
