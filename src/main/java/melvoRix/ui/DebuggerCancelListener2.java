@@ -12,6 +12,6 @@ public class DebuggerCancelListener2 implements DialogInterface.OnCancelListener
         DebuggerWaitControl.setCancelled(true);
         KonyMain.isStopping = true;
         dialog.dismiss();
-        DebuggerWaitControl.tg.notifyCancelled();
+        DebuggerWaitControl.tg.onCancel();
     }
 }

@@ -67,6 +67,11 @@ public class HostContainer extends ContextWrapper2
 	float zoomLevel2 = 1;
 	Fragment mapFragment;
 	boolean mapReady = false;
+	/** Pin image anchor: the image's top-left corner sits on the location. */
+	private static final int sourceKeyIndex = 0;
+	/** Pin image source types besides defaultSourceType (application resources): a file path, a bitmap. */
+	private static final int fileSourceType = 1;
+	private static final int bitmapSourceType = 2;
 	private ImageDialog2 dialog = null;
 	private boolean myLocationEnabled = false;
 	private boolean markerEventsEnabled = false;
@@ -115,7 +120,7 @@ public class HostContainer extends ContextWrapper2
 			refreshContent(!isFullScreen());
 			onPauseMap();
 			refreshMap();
-			applyInitialState(!isFullScreen());
+			loadAllTables(!isFullScreen());
 			if (actionHandler != null) {
 				actionHandler.onMapInitialized();
 			}
@@ -193,9 +198,9 @@ public class HostContainer extends ContextWrapper2
 		mapState2.latitude = cameraPos.target.latitude;
 		mapState2.longitude = cameraPos.target.longitude;
 		mapState2.projection = huaweiMap.getProjection();
-		mapState2.scale = cameraPos.bearing;
+		mapState2.bearing = cameraPos.bearing;
 		mapState2.tilt = cameraPos.tilt;
-		mapState2.bearing = cameraPos.zoom;
+		mapState2.zoom = cameraPos.zoom;
 		if (mapState != null) {
 			mapState.updateState("mapBounds", mapState2);
 		}
@@ -229,8 +234,8 @@ public class HostContainer extends ContextWrapper2
 			source.setTable("latspan", Math.abs(Math.abs(northeast.latitude) + Math.abs(southwest.latitude)));
 			source.setTable("lonspan", Math.abs(Math.abs(northeast.longitude) + Math.abs(southwest.longitude)));
 			source.setTable("viewingAngle", mapState2.tilt);
-			source.setTable("orientation", mapState2.scale);
-			source.setTable("zoom", mapState2.bearing);
+			source.setTable("orientation", mapState2.bearing);
+			source.setTable("zoom", mapState2.zoom);
 		}
 		return source;
 	}
@@ -260,8 +265,8 @@ public class HostContainer extends ContextWrapper2
 			center.setTable("lat", state.latitude);
 			center.setTable("lon", state.longitude);
 			cameraSource.setTable("center", center);
-			cameraSource.setTable("zoom", state.bearing);
-			cameraSource.setTable("orientation", state.scale);
+			cameraSource.setTable("zoom", state.zoom);
+			cameraSource.setTable("orientation", state.bearing);
 			cameraSource.setTable("viewingAngle", state.tilt);
 			setSourceConfig(cameraSource);
 		}
@@ -1058,11 +1063,11 @@ public class HostContainer extends ContextWrapper2
 	 */
 	@Override
 	public void onMapClick(LatLng point) {
-		if (mapClickListener != null) {
+		if (mapDelegate != null) {
 			LuaTable location = new LuaTable();
 			location.setTable("lat", point.latitude);
 			location.setTable("lon", point.longitude);
-			mapClickListener.onMapClicked(location);
+			mapDelegate.onTableResult(location);
 		}
 	}
 
@@ -1643,7 +1648,7 @@ public class HostContainer extends ContextWrapper2
 	 * @param newop the new location data
 	 */
 	@Override
-	public void hideOverlay(final WidgetState3 newop) {
+	public void updateLocation(final WidgetState3 newop) {
 		//update existing overlay
 		for (int indx = 0; indx < locations.size(); indx++) {
 			WidgetState3 item = locations.get(indx);
@@ -1854,8 +1859,8 @@ public class HostContainer extends ContextWrapper2
 			builder.include(latLonInfoLeftWindow);
 			// check if the touch is within the marker view
 			if (builder.build().contains(lastTouchPosition)) {
-				if (layoutHost != null) {
-					layoutHost.onMarkerSelected(selectedItem);
+				if (layerHost != null) {
+					layerHost.onEvent(selectedItem);
 				}
 				return false;
 			}
@@ -1876,8 +1881,8 @@ public class HostContainer extends ContextWrapper2
 				}
 			}
 		} else {
-			if (layoutHost != null) {
-				layoutHost.onMarkerSelected(selectedItem);
+			if (layerHost != null) {
+				layerHost.onEvent(selectedItem);
 			}
 		}
 		if (!consumeMarkerClick) {

@@ -67,6 +67,82 @@ public class PageIndicatorView extends LinearLayout implements ViewController, R
         return selectedIndex;
     }
 
+    static String getLogTag() {
+        return TAG;
+    }
+
+    static int getSelectedIndex(PageIndicatorView view) {
+        return view.selectedIndex;
+    }
+
+    static void setSelectedIndex(PageIndicatorView view, int index) {
+        view.selectedIndex = index;
+    }
+
+    static View getSelectedView(PageIndicatorView view) {
+        return view.selectedView;
+    }
+
+    static void setSelectedView(PageIndicatorView view, View selected) {
+        view.selectedView = selected;
+    }
+
+    static boolean isPendingSelection(PageIndicatorView view) {
+        return view.pendingSelection;
+    }
+
+    static void setPendingSelection(PageIndicatorView view, boolean pending) {
+        view.pendingSelection = pending;
+    }
+
+    static boolean isSelectionEnabled(PageIndicatorView view) {
+        return view.selectionEnabled;
+    }
+
+    static ResultCallback5 getListener(PageIndicatorView view) {
+        return view.listener;
+    }
+
+    static StateListener3 getStyleSource(PageIndicatorView view) {
+        return view.styleSource;
+    }
+
+    static TabPagerAdapter getAdapter(PageIndicatorView view) {
+        return view.adapter;
+    }
+
+    static LinearLayout getIndicatorContainer(PageIndicatorView view) {
+        return view.indicatorContainer;
+    }
+
+    static int getIndicatorCount(PageIndicatorView view) {
+        return view.indicatorCount;
+    }
+
+    static Drawable getActiveIndicator(PageIndicatorView view) {
+        return view.activeIndicator;
+    }
+
+    static Drawable getInactiveIndicator(PageIndicatorView view) {
+        return view.inactiveIndicator;
+    }
+
+    static String getDataKey(PageIndicatorView view) {
+        return view.dataKey;
+    }
+
+    static String getDataLabel(PageIndicatorView view) {
+        return view.dataLabel;
+    }
+
+    static boolean isWrapContent(PageIndicatorView view) {
+        return view.wrapContent;
+    }
+
+    static LinearLayout.LayoutParams getContainerParams(PageIndicatorView view) {
+        return view.containerParams;
+    }
+
     public PageIndicatorView(Context context, boolean wrapContent) {
         super(context);
         this.context = context;

@@ -322,12 +322,12 @@ public class PagerWidget extends SegUIBase {
     AccessibilityChecker adapter = this.adapter2;
     if(adapter == null) {
       this.adapter2 = new AccessibilityChecker(this);
-      (this.pager).attachAdapter(this.adapter2);
+      (this.pager).setAdapter(this.adapter2);
     } else {
       adapter.refreshPages();
     }
 
-    (this.pager).setPageCount(this.adapter2.getCount());
+    (this.pager).setMaxIndicators(this.adapter2.getCount());
     this.dirty2 = true;
     this.notifyDataChanged();
   }

@@ -1,19 +1,19 @@
 package melvoRix.ui;
 
 class ServiceCallTask implements Runnable {
-    final BrowserRequest request;
+    final BrowserResultRunnable request;
     final String url;
 
-    ServiceCallTask(BrowserRequest request, String url) {
+    ServiceCallTask(BrowserResultRunnable request, String url) {
         this.request = request;
         this.url = url;
     }
 
     public void run() {
-        if (BrowserWidget.getLoader(this.request.widget) != null) {
-            BrowserWidget.getLoader(this.request.widget).load(this.url, new TextInputListener(this));
+        if (BrowserWidget.getLoader(this.request.browserWidget) != null) {
+            BrowserWidget.getLoader(this.request.browserWidget).load(this.url, new TextInputListener(this));
         } else {
-            this.request.callback.onError();
+            this.request.task.markFinished();
         }
     }
 }

@@ -14,7 +14,7 @@ class SmsFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        KonyApplication konyApp = KonyApplication.yg();
+        AppLogger konyApp = KonyApplication.yg();
         konyApp.hmg(0, "SMSManager", "SMS listener registration failed...");
         // The state object is updated before it is handed to invokeCallbackOn, so the callback
         // sees priority 2.

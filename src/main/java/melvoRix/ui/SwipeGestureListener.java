@@ -22,7 +22,7 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
         try {
             if (motionEvent != null && motionEvent2 != null) {
-                Logger logger = KonyApplication.yg();
+                AppLogger logger = KonyApplication.yg();
                 String message = ReflectiveLauncher.decodeString("",
                         (short) (SeedProvider.getSeed() ^ 0x6b3c), (short) (SeedProvider.getSeed() ^ 0x18a3));
                 String tag = StringDecoder.decodeWithKey("", (short) (SeedProvider.getSeed() ^ 0x3e66), (short) (SeedProvider.getSeed() ^ 0x4c48));
@@ -32,7 +32,7 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
                 float x2 = motionEvent2.getX();
                 float y2 = motionEvent2.getY();
                 if (Math.abs(x - x2) > Math.abs(y - y2) && x2 > x) {
-                    Logger swipeLogger = KonyApplication.yg();
+                    AppLogger swipeLogger = KonyApplication.yg();
                     short key = (short) (PcgRandom.getSeedValue() ^ 0xffff9887);
                     int[] codePoints = new int[55];
                     CodePointReader reader = new CodePointReader("");

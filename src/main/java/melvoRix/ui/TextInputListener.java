@@ -8,7 +8,7 @@ class TextInputListener implements StringCallback2 {
 
     @Override
     public void onStringResult(String result) {
-        owner.request.text = result;
-        owner.request.listener.refresh();
+        owner.request.result = result;
+        owner.request.task.markFinished();
     }
 }

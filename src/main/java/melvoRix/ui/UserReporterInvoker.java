@@ -5,10 +5,10 @@ import com.solvavo.vm.Function;
 
 class UserReporterInvoker implements Runnable {
 
-    final BridgeLibrary2 owner;
+    final AutomationHost owner;
     final Object[] args;
 
-    UserReporterInvoker(BridgeLibrary2 owner, Object[] args) {
+    UserReporterInvoker(AutomationHost owner, Object[] args) {
         this.owner = owner;
         this.args = args;
     }

@@ -20,7 +20,7 @@ class VmResetTask implements Runnable {
          AppResources.setDebugAgent((JSDebugAgent)null);
       }
 
-      KonyJSVM.disposeContext(VmContextHolder.getContext());
+      KonyJSVM.disposeContext(VmContextHolder.getRegistry());
       KonyMain.wg().removeMessages(1);
       KonyMain.wg().removeMessages(7);
       System.gc();

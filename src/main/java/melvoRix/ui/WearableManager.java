@@ -179,7 +179,7 @@ public class WearableManager {
         if (rawBytes == null) return ret;
         switch (rawBytes.getContentType()) {
             case 1004: {
-                Bitmap bmp = (Bitmap) rawBytes.JJg();
+                Bitmap bmp = (Bitmap) rawBytes.getContent();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument 100 has no effect.
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
@@ -188,7 +188,7 @@ public class WearableManager {
                 break;
             }
             case 1005:
-                ret = (byte[]) rawBytes.JJg();
+                ret = (byte[]) rawBytes.getContent();
                 break;
             default:
                 InputStream inStream = null;

@@ -12,12 +12,12 @@ public class WebBridge {
     }
 
     @JavascriptInterface
-    public void resolveCallback(String callbackId, String result) {
+    public void setReturnValue(String callbackId, String result) {
         if (result != null && result.equalsIgnoreCase("undefined")) {
             result = null;
         }
 
-        this.cordovaWeb.yg.get(callbackId).nRv(result);
+        this.cordovaWeb.yg.get(callbackId).onStringResult(result);
 
         this.cordovaWeb.yg.remove(callbackId);
     }

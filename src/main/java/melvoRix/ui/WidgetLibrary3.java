@@ -677,7 +677,7 @@ public class WidgetLibrary3 extends JSLibrary {
 
     @Override
     public Object[] execute(int index, final Object[] array) {
-        HashMap<String, Integer> methodIndices = CommonUtil.vv(this);
+        HashMap<String, Integer> methodIndices = CommonUtil.mapMethodIndices(this);
         short firstKey = (short) (SeedProvider.nextKey() ^ 0x767a);
         int[] firstCodes = new int[16];
         CodePointIterator firstChars = new CodePointIterator("");
