@@ -1,7 +1,7 @@
 package melvoRix.ui;
 
 public final class AccessibilityHeadings {
-    public static void applyHeading(KonyLabelWidget konyLabelWidget, boolean z) {
+    public static void applyHeading(TitleLabel konyLabelWidget, boolean z) {
         konyLabelWidget.setAccessibilityHeading(z);
     }
 }

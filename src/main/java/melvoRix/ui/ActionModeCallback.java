@@ -6,9 +6,9 @@ import android.view.MenuItem;
 
 class ActionModeCallback implements ActionMode.Callback {
 
-    final AutofillTarget target;
+    final TextBoxLayout target;
 
-    ActionModeCallback(AutofillTarget target) {
+    ActionModeCallback(TextBoxLayout target) {
         this.target = target;
     }
 

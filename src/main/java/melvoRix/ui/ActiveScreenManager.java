@@ -20,6 +20,8 @@ public abstract class ActiveScreenManager extends LuaWidget {
     boolean busy;
     public static ActiveScreenManager active;
     public static Object currentScreen;
+    /** The bottom sheets open over this form (ActionHost registers each while it is shown). */
+    final java.util.ArrayList<ActionHost> sheets = new java.util.ArrayList<>();
 
     public boolean isHeaderShown() {
         return headerShown;
@@ -120,5 +122,15 @@ public abstract class ActiveScreenManager extends LuaWidget {
     }
 
     public void refresh() {
+    }
+
+    public void registerSheet(ActionHost sheet) {
+        if (!sheets.contains(sheet)) {
+            sheets.add(sheet);
+        }
+    }
+
+    public void unregisterSheet(ActionHost sheet) {
+        sheets.remove(sheet);
     }
 }

@@ -8,8 +8,8 @@ class AnchorInfo {
 	boolean layoutFromEnd;
 	int position;
 	int coordinate;
-	final WidgetLayoutManager layoutManager;
-	AnchorInfo(WidgetLayoutManager manager) {
+	final GridLayoutManager layoutManager;
+	AnchorInfo(GridLayoutManager manager) {
 		super();
 		this.layoutManager = manager;
 		return;
@@ -30,9 +30,9 @@ class AnchorInfo {
 	void assignCoordinateFromEdge() {
 		int keepBounds;
 		if (this.layoutFromEnd) {
-			keepBounds = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getEndAfterPadding();
+			keepBounds = GridLayoutManager.getOrientationHelper(this.layoutManager).getEndAfterPadding();
 		}  else {
-			keepBounds = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getStartAfterPadding();
+			keepBounds = GridLayoutManager.getOrientationHelper(this.layoutManager).getStartAfterPadding();
 		}
 		this.coordinate = keepBounds;
 		return;
@@ -40,43 +40,43 @@ class AnchorInfo {
 	public void assignFromView(View view) {
 		boolean layoutRequested;
 		int size;
-		WidgetLayoutManager owner;
+		GridLayoutManager owner;
 		 SpanSet info;
 		this.position = this.layoutManager.getPosition(view);
 		info = this.layoutManager.layoutState.spanSets.get(this.position);
 		if (this.layoutFromEnd) {
-			int convertedPosition = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedEnd(view) + info.offset;
-			size = convertedPosition + WidgetLayoutManager.getOrientationHelper(this.layoutManager).getTotalSpaceChange();
+			int convertedPosition = GridLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedEnd(view) + info.offset;
+			size = convertedPosition + GridLayoutManager.getOrientationHelper(this.layoutManager).getTotalSpaceChange();
 		} else {
-			int convertedPosition = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedStart(view);
+			int convertedPosition = GridLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedStart(view);
 			size = convertedPosition - info.offset;
 		}
 		this.coordinate = size;
-		if ((WidgetLayoutManager.getHostView(this.layoutManager).lastState != null)) {
+		if ((GridLayoutManager.getHostView(this.layoutManager).lastState != null)) {
 			int value;
-			if ((WidgetLayoutManager.getHostView(this.layoutManager).lastState.getCount() != 0)) {
-				if ((WidgetLayoutManager.orientationOf(this.layoutManager) == 2)) {
-					value = WidgetLayoutManager.getHostView(this.layoutManager).pendingPosition;
+			if ((GridLayoutManager.getHostView(this.layoutManager).lastState.getCount() != 0)) {
+				if ((GridLayoutManager.getOrientation(this.layoutManager) == 2)) {
+					value = GridLayoutManager.getHostView(this.layoutManager).pendingPosition;
 					this.coordinate = value;
 				}  else {
-					value = WidgetLayoutManager.getHostView(this.layoutManager).minWidthPx;
+					value = GridLayoutManager.getHostView(this.layoutManager).minWidthPx;
 					this.coordinate = value;
 				}
 				owner = this.layoutManager;
 				layoutRequested = true;
-				WidgetLayoutManager.setLayoutRequested(owner, layoutRequested);
-			} else if (!WidgetLayoutManager.getLayoutRequested(this.layoutManager)) {
+				GridLayoutManager.setLayoutRequested(owner, layoutRequested);
+			} else if (!GridLayoutManager.getLayoutRequested(this.layoutManager)) {
 			} else {
-				if ((WidgetLayoutManager.orientationOf(this.layoutManager) == 2)) {
-					value = WidgetLayoutManager.getHostView(this.layoutManager).pendingPosition;
+				if ((GridLayoutManager.getOrientation(this.layoutManager) == 2)) {
+					value = GridLayoutManager.getHostView(this.layoutManager).pendingPosition;
 					this.coordinate = value;
 				}  else {
-					value = WidgetLayoutManager.getHostView(this.layoutManager).minWidthPx;
+					value = GridLayoutManager.getHostView(this.layoutManager).minWidthPx;
 					this.coordinate = value;
 				}
 				owner = this.layoutManager;
 				layoutRequested = false;
-				WidgetLayoutManager.setLayoutRequested(owner, layoutRequested);
+				GridLayoutManager.setLayoutRequested(owner, layoutRequested);
 			}
 		}
 		return;
@@ -86,19 +86,19 @@ class AnchorInfo {
 		int oldKept;
 		int scrolledBy;
 		int space2;
-		int keepBounds = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getTotalSpaceChange();
+		int keepBounds = GridLayoutManager.getOrientationHelper(this.layoutManager).getTotalSpaceChange();
 		if (keepBounds >= 0) {
 			this.assignFromView(view);
 		} else {
 			this.position = this.layoutManager.getPosition(view);
 			if (this.layoutFromEnd) {
-				scrolledBy = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getEndAfterPadding() - keepBounds - WidgetLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedEnd(view);
-				this.coordinate = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getEndAfterPadding() - scrolledBy;
+				scrolledBy = GridLayoutManager.getOrientationHelper(this.layoutManager).getEndAfterPadding() - keepBounds - GridLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedEnd(view);
+				this.coordinate = GridLayoutManager.getOrientationHelper(this.layoutManager).getEndAfterPadding() - scrolledBy;
 				if ((scrolledBy > 0)) {
-					int space = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedMeasurement(view);
+					int space = GridLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedMeasurement(view);
 					delta = this.coordinate - space;
-					int startMargin = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getStartAfterPadding();
-					int viewStart = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedStart(view);
+					int startMargin = GridLayoutManager.getOrientationHelper(this.layoutManager).getStartAfterPadding();
+					int viewStart = GridLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedStart(view);
 					oldKept = startMargin + Math.min(viewStart - startMargin, 0);
 					int startReference = delta - oldKept;
 					if ((startReference < 0)) {
@@ -107,13 +107,13 @@ class AnchorInfo {
 					}
 				}
 			}  else {
-				oldKept = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedStart(view);
-				delta = oldKept - WidgetLayoutManager.getOrientationHelper(this.layoutManager).getStartAfterPadding();
+				oldKept = GridLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedStart(view);
+				delta = oldKept - GridLayoutManager.getOrientationHelper(this.layoutManager).getStartAfterPadding();
 				this.coordinate = oldKept;
 				if ((delta > 0)) {
-					space2 = oldKept + WidgetLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedMeasurement(view);
-					scrolledBy = (WidgetLayoutManager.getOrientationHelper(this.layoutManager).getEndAfterPadding() - keepBounds) - WidgetLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedEnd(view);
-					keepBounds = WidgetLayoutManager.getOrientationHelper(this.layoutManager).getEndAfterPadding();
+					space2 = oldKept + GridLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedMeasurement(view);
+					scrolledBy = (GridLayoutManager.getOrientationHelper(this.layoutManager).getEndAfterPadding() - keepBounds) - GridLayoutManager.getOrientationHelper(this.layoutManager).getDecoratedEnd(view);
+					keepBounds = GridLayoutManager.getOrientationHelper(this.layoutManager).getEndAfterPadding();
 					int result = (keepBounds - Math.min(0, scrolledBy)) - space2;
 					if ((result < 0)) {
 						delta = Math.min(delta, (-result));

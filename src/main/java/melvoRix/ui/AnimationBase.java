@@ -18,7 +18,7 @@ public abstract class AnimationBase {
     protected View view;
     public Handler handler;
 
-    protected SparseArray<TreeMap<Float, SparseArray<KeyframeValue>>> keyframes;
+    protected SparseArray<TreeMap<Float, SparseArray<DimensionValue>>> keyframes;
     public int duration;
     protected int delay;
     protected int direction;
@@ -58,7 +58,7 @@ public abstract class AnimationBase {
     public void cancelAnimation(boolean skipToEnd) {
     }
 
-    public void startAnimation(SparseArray<TreeMap<Float, SparseArray<KeyframeValue>>> keyframeSets, boolean startNow,
+    public void startAnimation(SparseArray<TreeMap<Float, SparseArray<DimensionValue>>> keyframeSets, boolean startNow,
             Object options, Object events) {
     }
 

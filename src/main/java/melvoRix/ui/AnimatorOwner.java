@@ -196,10 +196,10 @@ class AnimatorOwner extends CustomItemAnimator {
 			Object definition = animationTable.getTable("definition");
 			Object callbacks = animationTable.getTable("callbacks");
 			Object config = animationTable.getTable("config");
-			oldViewHolder.rowWidget.setAnimation(definition, config, callbacks, false);
-			oldViewHolder.rowWidget.applyAnimationButDontStart();
-			AnimationBase animationObject = oldViewHolder.rowWidget.getAnimationObject();
-			oldViewHolder.animationState = 3;
+			oldViewHolder.gestureWidget.setAnimation(definition, config, callbacks, false);
+			oldViewHolder.gestureWidget.applyAnimationButDontStart();
+			AnimationBase animationObject = oldViewHolder.gestureWidget.getAnimationObject();
+			oldViewHolder.state = 3;
 			if (animationObject != null) {
 				AnimationStarter.startAnimations(config, animationObject);
 			}
@@ -222,10 +222,10 @@ class AnimatorOwner extends CustomItemAnimator {
 					for (Object item : items) {
 						if (item instanceof FlexViewHolder) {
 							FlexViewHolder holder = (FlexViewHolder) item;
-							holder.rowWidget.setAnimation(definition, config, callbacks, false);
-							holder.rowWidget.applyAnimationButDontStart();
-							holder.animationState = 5;
-							animationObjects[index] = holder.rowWidget.getAnimationObject();
+							holder.gestureWidget.setAnimation(definition, config, callbacks, false);
+							holder.gestureWidget.applyAnimationButDontStart();
+							holder.state = 5;
+							animationObjects[index] = holder.gestureWidget.getAnimationObject();
 						} else if (item instanceof LuaWidget) {
 							LuaWidget luaWidget = (LuaWidget) item;
 							luaWidget.setAnimation(definition, config, callbacks, false);
@@ -243,7 +243,7 @@ class AnimatorOwner extends CustomItemAnimator {
 	}
 
 	public void cancelItemAnimation(FlexViewHolder holder) {
-		AnimationBase animationObject = holder.rowWidget.getAnimationObject();
+		AnimationBase animationObject = holder.gestureWidget.getAnimationObject();
 		if (animationObject != null) {
 			ValueAnimator animator = (ValueAnimator) animationObject.getAnimator();
 			if (animator != null) {

@@ -8,7 +8,7 @@ public class AppBootstrap {
     public static int minLevel;
     public static boolean started;
     public static int startTimeMillis;
-    public static Object pendingCount;
+    public static int pendingCount;
     public static int maxLevel;
     public static Properties properties;
     public static Handler mainHandler;

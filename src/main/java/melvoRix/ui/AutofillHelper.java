@@ -1,7 +1,7 @@
 package melvoRix.ui;
 
 public final class AutofillHelper {
-    public static void setAutofillImportance(AutofillTarget target, int mode){
+    public static void setAutofillImportance(TextBoxLayout target, int mode){
         target.setImportantForAutofill(mode);
     }
 }

@@ -22,7 +22,7 @@ public class BiometricLibrary extends JSLibrary {
         final String error1 = Reflector.decode("", (short)(KeyVault.getCachedValue() ^ 1676), (short)(KeyVault.getCachedValue() ^ 9191));
         short s2 = (short) (SeedProvider.seed() ^ 13366);
         short s3 = (short) (SeedProvider.seed() ^ 4995);
-        final ValidKeyCategoryException exception = new ValidKeyCategoryException("");
+        final CodePointIterator exception = new CodePointIterator("");
         int nextIndex2 = 0;
         int[] array2 = new int[14];
         while (exception.hasNext()) {
@@ -39,7 +39,7 @@ public class BiometricLibrary extends JSLibrary {
                 short mask1 = (short)(KeyProviderA.key() ^ 55125);
                 short mask2 = (short)(KeyProviderA.key() ^ 46757);
                 final int[] logChars = new int[56];
-                final ValidKeyCategoryException exception1 = new ValidKeyCategoryException("");
+                final CodePointIterator exception1 = new CodePointIterator("");
                 int n = 0;
                 while (exception1.hasNext()) {
                     final int code = exception1.next();
@@ -50,7 +50,7 @@ public class BiometricLibrary extends JSLibrary {
                 logger.log(1, logKey, new String(logChars, 0, n));
                 short s4 = (short) (SeedProvider.seed() ^ 32464);
                 final int[] messageChars = new int[56];
-                final ValidKeyCategoryException exception2 = new ValidKeyCategoryException("");
+                final CodePointIterator exception2 = new CodePointIterator("");
                 n = 0;
                 while (exception2.hasNext()) {
                     final int code = exception2.next();
@@ -65,7 +65,7 @@ public class BiometricLibrary extends JSLibrary {
                 short mask1 = (short)(RandomSource.nextInt2() ^ 26592);
                 short mask2 = (short)(RandomSource.nextInt2() ^ 3248);
                 final int[] logChars = new int[53];
-                final ValidKeyCategoryException exception3 = new ValidKeyCategoryException("");
+                final CodePointIterator exception3 = new CodePointIterator("");
                 int n = 0;
                 while (exception3.hasNext()) {
                     final int code = exception3.next();
@@ -101,7 +101,7 @@ public class BiometricLibrary extends JSLibrary {
                 short mask1 = (short)(KeyProviderA.key() ^ 44219);
                 short mask2 = (short)(KeyProviderA.key() ^ 33489);
                 final int[] messageChars = new int[67];
-                final ValidKeyCategoryException exception4 = new ValidKeyCategoryException("");
+                final CodePointIterator exception4 = new CodePointIterator("");
                 int n = 0;
                 while (exception4.hasNext()) {
                     final int code = exception4.next();
@@ -120,7 +120,7 @@ public class BiometricLibrary extends JSLibrary {
                 short mask1 = (short)(KeyProviderA.key() ^ 60765);
                 short mask2 = (short)(KeyProviderA.key() ^ 64146);
                 final int[] logChars = new int[66];
-                final ValidKeyCategoryException exception5 = new ValidKeyCategoryException("");
+                final CodePointIterator exception5 = new CodePointIterator("");
                 int n = 0;
                 while (exception5.hasNext()) {
                     final int code = exception5.next();
@@ -132,7 +132,7 @@ public class BiometricLibrary extends JSLibrary {
                 short mask3 = (short)(SeedProvider.seed() ^ 307);
                 short mask4 = (short)(SeedProvider.seed() ^ 24686);
                 final int[] messageChars = new int[66];
-                final ValidKeyCategoryException exception6 = new ValidKeyCategoryException("");
+                final CodePointIterator exception6 = new CodePointIterator("");
                 n = 0;
                 while (exception6.hasNext()) {
                     final int code = exception6.next();
@@ -146,7 +146,7 @@ public class BiometricLibrary extends JSLibrary {
                 KonyApplication.yg().log(1, logKey, ReflectUtil.decodeChecked("", (short)(MaskProvider.mask() ^ 20813)));
                 short mask = (short)(SeedProvider.seed() ^ 27369);
                 final int[] messageChars = new int[64];
-                final ValidKeyCategoryException exception7 = new ValidKeyCategoryException("");
+                final CodePointIterator exception7 = new CodePointIterator("");
                 int n = 0;
                 while (exception7.hasNext()) {
                     final int code = exception7.next();
@@ -164,7 +164,7 @@ public class BiometricLibrary extends JSLibrary {
                 KonyLogger logger = KonyApplication.yg();
                 short mask = (short)(KeyVault.getCachedValue() ^ 4551);
                 final int[] logChars = new int[65];
-                final ValidKeyCategoryException exception8 = new ValidKeyCategoryException("");
+                final CodePointIterator exception8 = new CodePointIterator("");
                 int n = 0;
                 while (exception8.hasNext()) {
                     final int code = exception8.next();
@@ -179,7 +179,7 @@ public class BiometricLibrary extends JSLibrary {
                 boolean bl = parameters[0] instanceof Function;
                 short mask = (short)(RandomSource.nextInt2() ^ 17959);
                 final int[] logChars = new int[59];
-                final ValidKeyCategoryException exception9 = new ValidKeyCategoryException("");
+                final CodePointIterator exception9 = new CodePointIterator("");
                 int n = 0;
                 while (exception9.hasNext()) {
                     final int code = exception9.next();
@@ -193,7 +193,7 @@ public class BiometricLibrary extends JSLibrary {
                     short mask1 = (short)(PcgRandom.getSeedValue() ^ 58963);
                     short mask2 = (short)(PcgRandom.getSeedValue() ^ 50867);
                     final int[] messageChars = new int[71];
-                    final ValidKeyCategoryException exception10 = new ValidKeyCategoryException("");
+                    final CodePointIterator exception10 = new CodePointIterator("");
                     int m = 0;
                     while (exception10.hasNext()) {
                         final int code = exception10.next();
@@ -208,7 +208,7 @@ public class BiometricLibrary extends JSLibrary {
                     short mask1 = (short)(KeyProviderB.key() ^ 48373);
                     short mask2 = (short)(KeyProviderB.key() ^ 49933);
                     final int[] messageChars = new int[71];
-                    final ValidKeyCategoryException exception11 = new ValidKeyCategoryException("");
+                    final CodePointIterator exception11 = new CodePointIterator("");
                     int m = 0;
                     while (exception11.hasNext()) {
                         final int code = exception11.next();
@@ -241,7 +241,7 @@ public class BiometricLibrary extends JSLibrary {
 
         BiometricLibrary.listHarmfulAppsMethod = KeyTable.decode("", (short)(SeedProvider.seed() ^ 22636));
         short s2 = (short)(MersenneTwisterRandom.nextInt() ^ 0xFFFF8013);
-        final ValidKeyCategoryException exception = new ValidKeyCategoryException("");
+        final CodePointIterator exception = new CodePointIterator("");
         int nextIndex = 0;
         int[] array = new int[19];
         while (exception.hasNext()) {
@@ -257,7 +257,7 @@ public class BiometricLibrary extends JSLibrary {
         short s3 = (short)(KeyProviderA.key() ^ 53035);
         int nextIndex3 = 0;
         int[] array3 = new int[6];
-        final ValidKeyCategoryException exception3 = new ValidKeyCategoryException("");
+        final CodePointIterator exception3 = new CodePointIterator("");
         while (exception3.hasNext()) {
             final int n = exception3.next();
             final CharDecoder charDecoder5 = CharDecoder.of(n);
@@ -267,7 +267,7 @@ public class BiometricLibrary extends JSLibrary {
         BiometricLibrary.attestMethod = new String(array3, 0, nextIndex3);
 
         short s4 = (short)(MaskProvider.mask() ^ 27070);
-        final ValidKeyCategoryException exception4 = new ValidKeyCategoryException("");
+        final CodePointIterator exception4 = new CodePointIterator("");
         int nextIndex4 = 0;
         int[] array4 = new int[14];
         while (exception4.hasNext()) {

@@ -597,7 +597,7 @@ public class BitmapDecoder {
             ret = BitmapFactory.decodeByteArray(data, 0, data.length, o);
         } catch (OutOfMemoryError ome) {
             KonyApplication.yg().log(0, "", "");
-            KonyMain.Ov().onOutOfMemory(null);
+            KonyMain.Ov().onEventB(null);
         }
         return ret;
     }

@@ -4,17 +4,17 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 class BootstrapRunnable implements Runnable {
-    final AppBootstrap bootstrap;
+    final ViewRouter bootstrap;
 
-    BootstrapRunnable(AppBootstrap appBootstrap) {
-        this.bootstrap = appBootstrap;
+    BootstrapRunnable(ViewRouter viewRouter) {
+        this.bootstrap = viewRouter;
     }
 
     // Resolves a class and a no-argument method by decoded names and invokes it on the bootstrap.
     @Override // java.lang.Runnable
     public void run() {
         try {
-            AppBootstrap target = this.bootstrap;
+            ViewRouter target = this.bootstrap;
             short offset = (short) (SeedProvider.mask() ^ 0x4a2c);
             short step = (short) (SeedProvider.mask() ^ 0x7118);
             int[] classNameChars = new int[20];

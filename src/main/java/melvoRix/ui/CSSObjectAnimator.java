@@ -164,7 +164,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * arg2 holds the options and arg3 the event handlers, and either may be nil.
 	 */
 	@Override
-	public void startAnimation(SparseArray<TreeMap<Float, SparseArray<KeyframeValue>>> keyframeSets, boolean startNow, Object arg2, Object arg3) {
+	public void startAnimation(SparseArray<TreeMap<Float, SparseArray<DimensionValue>>> keyframeSets, boolean startNow, Object arg2, Object arg3) {
 		
 		
 		// A null set still runs an empty animator on the view so the end listener fires. An empty,
@@ -384,7 +384,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * prepareKeyframes, and directions 1 and 3 pass 0. Any other fill mode leaves the widget as it
 	 * is.
 	 */
-	private void applyKeyframeSets(SparseArray<TreeMap<Float,SparseArray<KeyframeValue>>> keyframeSets, int animationType){
+	private void applyKeyframeSets(SparseArray<TreeMap<Float,SparseArray<DimensionValue>>> keyframeSets, int animationType){
 		if(direction == 0 || direction == 2) {
 			if( fillMode == 2 || fillMode == 1 ) {
 				prepareKeyframes(keyframeSets, 1, animationType);
@@ -399,7 +399,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * Builds one PropertyValuesHolder per property name for one set. Keys are visited in ascending
 	 * order because the map is a TreeMap.
 	 */
-	private void buildPropertyHolders(TreeMap<Float, SparseArray<KeyframeValue>> keyframes, int animationType, ArrayList<PropertyValuesHolder> globalHolders, ArrayList<PropertyValuesHolder> viewHolders){
+	private void buildPropertyHolders(TreeMap<Float, SparseArray<DimensionValue>> keyframes, int animationType, ArrayList<PropertyValuesHolder> globalHolders, ArrayList<PropertyValuesHolder> viewHolders){
 		HashMap<String, ArrayList<Keyframe>> lKeyframeSet = new HashMap<>();
 		Iterator<Float> iterator = keyframes.keySet().iterator();
 		// Metadata given to every synthesized start keyframe.
@@ -414,10 +414,10 @@ public class CSSObjectAnimator extends AnimationBase {
 
 		while (iterator.hasNext()) {
 			float floatValue = iterator.next();
-			SparseArray<KeyframeValue> keyframe = keyframes.get(floatValue);
+			SparseArray<DimensionValue> keyframe = keyframes.get(floatValue);
 
 			for(int j=0; j < keyframe.size(); j++){
-				KeyframeValue positionIndependentValue = keyframe.get(keyframe.keyAt(j));
+				DimensionValue positionIndependentValue = keyframe.get(keyframe.keyAt(j));
 				float value  = positionIndependentValue.numericValue;
 				int _type = positionIndependentValue.type;
 				Object keyframeValue = null;
@@ -425,32 +425,32 @@ public class CSSObjectAnimator extends AnimationBase {
 
 				// A set that does not start at 0% gets a starting keyframe from the widget's current value
 				if( floatValue != 0 && lKeyframeSet.size() == 0) {
-					KeyframeValue _posIndependentValue = null;
+					DimensionValue _posIndependentValue = null;
 					Float defaultValue = null;
 					// Flex values are read in dp. fillDefaultValue replaces NaN only when the
 					// parent is a flex container.
 					if (_type == 0) {
-						Double fHeight = (Double)widget.getFlexHeight(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(0, fHeight, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fHeight = (Double)widget.getFlexHeight(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(0, fHeight, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexHeight";
 					} else if (_type == 1) {
-						Double fWidth = (Double)widget.getFlexWidth(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(1, fWidth, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fWidth = (Double)widget.getFlexWidth(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(1, fWidth, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexWidth";
 					} else if (_type == 3) {
-						Double fTop = (Double)widget.getFlexTop(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(3, fTop, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fTop = (Double)widget.getFlexTop(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(3, fTop, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexTop";
 					} else if (_type == 4) {
-						Double fLeft = (Double)widget.getFlexLeft(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(4, fLeft, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fLeft = (Double)widget.getFlexLeft(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(4, fLeft, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexLeft";
 					} else if (_type == 2) {
@@ -462,79 +462,79 @@ public class CSSObjectAnimator extends AnimationBase {
 						propertyName = "weight";
 						callTransform = false;
 					} else if (_type == 5) {
-						Double fBottom = (Double)widget.getFlexBottom(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(5, fBottom, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fBottom = (Double)widget.getFlexBottom(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(5, fBottom, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexBottom";
 					} else if (_type == 6) {
-						Double fRight = (Double)widget.getFlexRight(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(6, fRight, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fRight = (Double)widget.getFlexRight(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(6, fRight, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexRight";
 					} else if (_type == 24) {
-						Double fMaxHeight = (Double)widget.getFlexMaxHeight(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(24, fMaxHeight, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fMaxHeight = (Double)widget.getFlexMaxHeight(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(24, fMaxHeight, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexMaxHeight";
 					} else if (_type == 23) {
-						Double fMinHeight = (Double)widget.getFlexMinHeight(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(23, fMinHeight, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fMinHeight = (Double)widget.getFlexMinHeight(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(23, fMinHeight, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexMinHeight";
 					} else if (_type == 22) {
-						Double fMaxWidth = (Double)widget.getFlexMaxWidth(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(22, fMaxWidth, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fMaxWidth = (Double)widget.getFlexMaxWidth(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(22, fMaxWidth, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexMaxWidth";
 					} else if (_type == 21) {
-						Double fMinWidth = (Double)widget.getFlexMinWidth(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(21, fMinWidth, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fMinWidth = (Double)widget.getFlexMinWidth(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(21, fMinWidth, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexMinWidth";
 					} else if (_type == 25) {
-						Double fCenterX = (Double)widget.getFlexCenterX(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(25, fCenterX, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fCenterX = (Double)widget.getFlexCenterX(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(25, fCenterX, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexCenterX";
 					} else if (_type == 26) {
-						Double fCenterY = (Double)widget.getFlexCenterY(KeyframeValue.UNIT_DP);
-						_posIndependentValue = new KeyframeValue(26, fCenterY, initialMetadata);
-						_posIndependentValue.unit = KeyframeValue.UNIT_DP;
+						Double fCenterY = (Double)widget.getFlexCenterY(DimensionValue.UNIT_DP);
+						_posIndependentValue = new DimensionValue(26, fCenterY, initialMetadata);
+						_posIndependentValue.unit = DimensionValue.UNIT_DP;
 						fillDefaultValue(_posIndependentValue);
 						propertyName = "flexCenterY";
 					} else if (_type == 27) {
-						_posIndependentValue = new KeyframeValue(27, Float.valueOf(widget.getOpacity()), initialMetadata);
+						_posIndependentValue = new DimensionValue(27, Float.valueOf(widget.getOpacity()), initialMetadata);
 						propertyName = "opacity";
 					} else if (_type == 28) {
-						_posIndependentValue = new KeyframeValue(28, Float.valueOf(widget.getZIndex()), initialMetadata);
+						_posIndependentValue = new DimensionValue(28, Float.valueOf(widget.getZIndex()), initialMetadata);
 						propertyName = "zIndex";
 					} else if (_type == 7) {
-						_posIndependentValue = new KeyframeValue(7, new WidgetTransform(true), initialMetadata);
+						_posIndependentValue = new DimensionValue(7, new WidgetTransform(true), initialMetadata);
 						propertyName = "transform";
 					} else if( _type == 29) {
-						_posIndependentValue = new KeyframeValue(29, widget.getDefaultBackgroundColor(), initialMetadata, false);
+						_posIndependentValue = new DimensionValue(29, widget.getDefaultBackgroundColor(), initialMetadata, false);
 						propertyName = "backgroundColor";
 					} else if( _type == 30) {
-						_posIndependentValue = new KeyframeValue(30, widget.getAnchorPointValues(), initialMetadata, false);
+						_posIndependentValue = new DimensionValue(30, widget.getAnchorPointValues(), initialMetadata, false);
 						propertyName = "anchorPoint";
 					} else if( _type == 31) {
-						_posIndependentValue = new KeyframeValue(31, widget.getDefaultGradientBorderColor(), initialMetadata, false);
+						_posIndependentValue = new DimensionValue(31, widget.getDefaultGradientBorderColor(), initialMetadata, false);
 						propertyName = "borderColorGradient";
 					} else if( _type == 32) {
-						_posIndependentValue = new KeyframeValue(32, Integer.valueOf(widget.widgetSkin.getDefaultBorderWidth()), initialMetadata);
+						_posIndependentValue = new DimensionValue(32, Integer.valueOf(widget.widgetSkin.getDefaultBorderWidth()), initialMetadata);
 						propertyName = "borderWidth";
 					} else if( _type == 33) {
-						_posIndependentValue = new KeyframeValue(33, Integer.valueOf(widget.widgetSkin.getDefaultBorderColor()), initialMetadata, false);
+						_posIndependentValue = new DimensionValue(33, Integer.valueOf(widget.widgetSkin.getDefaultBorderColor()), initialMetadata, false);
 						propertyName = "borderColor";
 					} else if( _type == 34) {
-						_posIndependentValue = new KeyframeValue(34, Integer.valueOf(widget.widgetSkin.getDefaultCornerRadius()), initialMetadata);
+						_posIndependentValue = new DimensionValue(34, Integer.valueOf(widget.widgetSkin.getDefaultCornerRadius()), initialMetadata);
 						propertyName = "cornerRadius";
 					}
 					
@@ -656,7 +656,7 @@ public class CSSObjectAnimator extends AnimationBase {
 								
 				if (callTransform) {
 					// Fraction is percent / 100, so a key of 25 becomes 0.25. The object keyframe
-					// carries the whole KeyframeValue so the evaluator sees type, unit and raw
+					// carries the whole DimensionValue so the evaluator sees type, unit and raw
 					// value.
 					objKeyFrame = Keyframe.ofObject(floatValue / 100, positionIndependentValue);
 				} else {
@@ -854,7 +854,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	/**
 	 * Only NaN values under a flex parent are replaced, using defaultValueFor(0f, type).
 	 */
-	private void fillDefaultValue(KeyframeValue keyframeObj){
+	private void fillDefaultValue(DimensionValue keyframeObj){
 		if(this.widget.isParentTypeFlex() && Float.isNaN(keyframeObj.numericValue)){
 			keyframeObj.numericValue = defaultValueFor(0f, keyframeObj.type);
 		}
@@ -864,7 +864,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * fillMode 3 or 1 restores the snapshot. fillMode 0 or 2 applies an end frame chosen by
 	 * direction. fillMode 1 then also restores the tables, after the state.
 	 */
-	private void dispatchKeyframes(SparseArray<TreeMap<Float, SparseArray<KeyframeValue>>> keyframeSets){
+	private void dispatchKeyframes(SparseArray<TreeMap<Float, SparseArray<DimensionValue>>> keyframeSets){
 		if(this.fillMode == 3 || this.fillMode == 1){
 			restoreWidgetState();
 		} else if( fillMode == 0 || fillMode == 2 ) {
@@ -898,7 +898,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * Does nothing when there is no view. Otherwise it loads both ends and writes one interpolated
 	 * frame.
 	 */
-	private void interpolateTransform(KeyframeValue startTransform, KeyframeValue endTransform, float t){
+	private void interpolateTransform(DimensionValue startTransform, DimensionValue endTransform, float t){
 		if(this.view == null){
 			return;
 		}
@@ -922,7 +922,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * A non-transform end falls back to scale 1, translation 0 and rotation 0. Skew, z and
 	 * perspective keep the values from the previous frame.
 	 */
-	private void prepareTransform(KeyframeValue startTransform, KeyframeValue endTransform){
+	private void prepareTransform(DimensionValue startTransform, DimensionValue endTransform){
 		if (ColorValidator.isTransform(startTransform.rawValue)) {
 			((WidgetTransform) startTransform.rawValue).getMatrix(widget);
 			startScaleX = ((WidgetTransform) startTransform.rawValue).scaleX;
@@ -1017,7 +1017,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * Both ends are truncated to int before blending, and so is the result: 4 to 10 at t = 0.5
 	 * gives 7.
 	 */
-	private void interpolateCornerRadius(KeyframeValue startRadius, KeyframeValue endRadius, float t){
+	private void interpolateCornerRadius(DimensionValue startRadius, DimensionValue endRadius, float t){
 		int radiusStart = (int)startRadius.numericValue;
 		int radiusEnd = (int)endRadius.numericValue;
 		
@@ -1038,7 +1038,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * A NaN start is replaced by the opacity captured at start. A NaN end is replaced only when
 	 * the start is not NaN. Example: 0 to 1 at t = 0.3 gives 0.3.
 	 */
-	private void interpolateOpacity(KeyframeValue startOpacity, KeyframeValue endOpacity, float t)
+	private void interpolateOpacity(DimensionValue startOpacity, DimensionValue endOpacity, float t)
 	{
 		float start_o = startOpacity.numericValue, end_o = endOpacity.numericValue;
 		start_o = startOpacity.numericValue;
@@ -1058,7 +1058,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * Both raw values are LuaTables with x and y. If only one is present it is applied as it is.
 	 * With both present, x 0.5 to 1 at t = 0.5 gives the string "0.75".
 	 */
-	private void interpolateAnchorPoint(KeyframeValue startPoint, KeyframeValue endPoint, float t){
+	private void interpolateAnchorPoint(DimensionValue startPoint, DimensionValue endPoint, float t){
 		LuaTable startAnchorPoint = null;
 		LuaTable endAnchorPoint = null;
 		
@@ -1093,7 +1093,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * A NaN or -1 value at one end falls back to the zIndex captured at start. Equal ends are set
 	 * directly with no blending.
 	 */
-	private void interpolateZIndex(KeyframeValue startZIndex, KeyframeValue endZIndex, float t)
+	private void interpolateZIndex(DimensionValue startZIndex, DimensionValue endZIndex, float t)
 	{
 		float start_z = startZIndex.numericValue;
 		float end_z = endZIndex.numericValue;
@@ -1130,7 +1130,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * Type 29 sets the background and any other type sets the border color. Any exception leaves
 	 * the frame unchanged.
 	 */
-	private void interpolateColor(KeyframeValue startColor, KeyframeValue endColor, float t, int type)
+	private void interpolateColor(DimensionValue startColor, DimensionValue endColor, float t, int type)
 	{
 		try{
 			if(startColor.rawValue == null && endColor.rawValue == null) {
@@ -1190,7 +1190,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * to the skin angle or the start angle. Type 29 sets the background and type 31 the border;
 	 * any other type does nothing.
 	 */
-	private void interpolateGradient(KeyframeValue startGradient, KeyframeValue endGradient, float t, int type){
+	private void interpolateGradient(DimensionValue startGradient, DimensionValue endGradient, float t, int type){
 		LuaTable leftInput = null;
 		LuaTable rightInput = null;
 		int[] start_colors = null, end_colors = null;
@@ -1300,7 +1300,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	/**
 	 * Integers are blended and truncated: 1 to 4 at t = 0.5 gives 2.
 	 */
-	private void interpolateBorderWidth(KeyframeValue startWidth, KeyframeValue endWidth, float t ){
+	private void interpolateBorderWidth(DimensionValue startWidth, DimensionValue endWidth, float t ){
 		int border_width;
 		int start_bdr = (int)startWidth.numericValue;
 		int end_bdr = (int)endWidth.numericValue;
@@ -1323,7 +1323,7 @@ public class CSSObjectAnimator extends AnimationBase {
 	 * Both ends must be tables (gradient) or both strings (solid color). A mix, or a null value,
 	 * raises LuaError 605.
 	 */
-	private void interpolateBackground(KeyframeValue startColor, KeyframeValue endColor, float t){
+	private void interpolateBackground(DimensionValue startColor, DimensionValue endColor, float t){
 		if( (startColor.rawValue instanceof LuaTable) && (endColor.rawValue instanceof LuaTable) ) {
 			interpolateGradient(startColor, endColor, t, 29);
 		} else if( (startColor.rawValue instanceof String) && (endColor.rawValue instanceof String) ) {
@@ -1365,23 +1365,23 @@ public class CSSObjectAnimator extends AnimationBase {
 		animator.applyKeyframeSets(keyframeSets, animationType);
 	}
 
-	static void updateAnchorPoint(CSSObjectAnimator animator, KeyframeValue start, KeyframeValue end, float t) {
+	static void updateAnchorPoint(CSSObjectAnimator animator, DimensionValue start, DimensionValue end, float t) {
 		animator.interpolateAnchorPoint(start, end, t);
 	}
 
-	static void updateBackground(CSSObjectAnimator animator, KeyframeValue start, KeyframeValue end, float t) {
+	static void updateBackground(CSSObjectAnimator animator, DimensionValue start, DimensionValue end, float t) {
 		animator.interpolateBackground(start, end, t);
 	}
 
-	static void updateTransform(CSSObjectAnimator animator, KeyframeValue start, KeyframeValue end, float t) {
+	static void updateTransform(CSSObjectAnimator animator, DimensionValue start, DimensionValue end, float t) {
 		animator.interpolateTransform(start, end, t);
 	}
 
-	static void updateGradient(CSSObjectAnimator animator, KeyframeValue start, KeyframeValue end, float t, int type) {
+	static void updateGradient(CSSObjectAnimator animator, DimensionValue start, DimensionValue end, float t, int type) {
 		animator.interpolateGradient(start, end, t, type);
 	}
 
-	static void updateOpacity(CSSObjectAnimator animator, KeyframeValue start, KeyframeValue end, float t) {
+	static void updateOpacity(CSSObjectAnimator animator, DimensionValue start, DimensionValue end, float t) {
 		animator.interpolateOpacity(start, end, t);
 	}
 
@@ -1389,15 +1389,15 @@ public class CSSObjectAnimator extends AnimationBase {
 		animator.onDelayElapsed();
 	}
 
-	static void updateCornerRadius(CSSObjectAnimator animator, KeyframeValue start, KeyframeValue end, float t) {
+	static void updateCornerRadius(CSSObjectAnimator animator, DimensionValue start, DimensionValue end, float t) {
 		animator.interpolateCornerRadius(start, end, t);
 	}
 
-	static void updateBorderWidth(CSSObjectAnimator animator, KeyframeValue start, KeyframeValue end, float t) {
+	static void updateBorderWidth(CSSObjectAnimator animator, DimensionValue start, DimensionValue end, float t) {
 		animator.interpolateBorderWidth(start, end, t);
 	}
 
-	static void updateZIndex(CSSObjectAnimator animator, KeyframeValue start, KeyframeValue end, float t) {
+	static void updateZIndex(CSSObjectAnimator animator, DimensionValue start, DimensionValue end, float t) {
 		animator.interpolateZIndex(start, end, t);
 	}
 
@@ -1405,7 +1405,7 @@ public class CSSObjectAnimator extends AnimationBase {
 		animator.dispatchKeyframes(keyframeSets);
 	}
 
-	static void updateColor(CSSObjectAnimator animator, KeyframeValue start, KeyframeValue end, float t, int type) {
+	static void updateColor(CSSObjectAnimator animator, DimensionValue start, DimensionValue end, float t, int type) {
 		animator.interpolateColor(start, end, t, type);
 	}
 }

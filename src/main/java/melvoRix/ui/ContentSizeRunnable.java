@@ -9,4 +9,10 @@ public class ContentSizeRunnable implements Runnable {
     public ContentSizeRunnable(StickyHeaderRecyclerView stickyHeaderRecyclerView) {
         this.stickyHeaderRecyclerView = stickyHeaderRecyclerView;
     }
+
+    /** Lays the list out again once its height has been set to its content's. */
+    @Override
+    public void run() {
+        this.stickyHeaderRecyclerView.requestLayout();
+    }
 }

@@ -681,12 +681,12 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                             .doubleValue() / 1048576.0;
                 case 16: {
                     DataRecord rec = (DataRecord) args[0];
-                    rec.memoryUsage = getMemoryUsage();
-                    rec.batteryLevel = getBatteryLevel();
-                    rec.buildInfo = getBuildInfo();
-                    rec.totalSpace = getTotalSpace(Environment.getDataDirectory());
-                    rec.availableSpace = getAvailableSpace(Environment.getDataDirectory());
-                    rec.cpuUsage = getCpuUsage();
+                    rec.value1 = getMemoryUsage();
+                    rec.value2 = getBatteryLevel();
+                    rec.value6 = getBuildInfo();
+                    rec.value3 = getTotalSpace(Environment.getDataDirectory());
+                    rec.value4 = getAvailableSpace(Environment.getDataDirectory());
+                    rec.value5 = getCpuUsage();
                     StringBuffer strBuf = new StringBuffer();
                     String heading;
                     {
@@ -705,7 +705,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                     strBuf.append(heading);
                     StringBuilder memoryLine = new StringBuilder()
                             .append(TokenCipher.decode("",
-                                    (short) (KeyMask.value() ^ 0x6e03))).append(rec.memoryUsage);
+                                    (short) (KeyMask.value() ^ 0x6e03))).append(rec.value1);
                     String lineEnd;
                     {
                         short key = (short) (KeyPart.value() ^ 0xffffa2a6);
@@ -741,9 +741,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                         batteryLabel = new String(chars, 0, length);
                     }
                     strBuf.append(batteryLine.append(batteryLabel)
-                                    .append(rec.batteryLevel).append(lineEnd).toString())
+                                    .append(rec.value2).append(lineEnd).toString())
                             .append(KeyTable.unwrap("", (short) (KeyOffset.value() ^ 0xffff9d0f))
-                                    + rec.buildInfo + lineEnd);
+                                    + rec.value6 + lineEnd);
                     StringBuilder totalLine = new StringBuilder();
                     String totalLabel;
                     {
@@ -761,7 +761,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                         totalLabel = new String(chars, 0, length);
                     }
                     strBuf.append(totalLine.append(totalLabel)
-                            .append(rec.totalSpace).append(lineEnd).toString());
+                            .append(rec.value3).append(lineEnd).toString());
                     StringBuilder availableLine = new StringBuilder();
                     String availableLabel;
                     {
@@ -779,7 +779,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                         availableLabel = new String(chars, 0, length);
                     }
                     strBuf.append(availableLine.append(availableLabel)
-                            .append(rec.availableSpace).append(lineEnd).toString());
+                            .append(rec.value4).append(lineEnd).toString());
                     StringBuilder cpuLine = new StringBuilder();
                     String cpuLabel;
                     {
@@ -796,7 +796,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                         cpuLabel = new String(chars, 0, length);
                     }
                     strBuf.append(cpuLine.append(cpuLabel)
-                            .append(rec.cpuUsage).append(lineEnd).toString());
+                            .append(rec.value5).append(lineEnd).toString());
                     String footer;
                     {
                         short key = (short) (KeyPart.value() ^ 0xffffc050);

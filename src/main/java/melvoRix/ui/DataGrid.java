@@ -272,8 +272,8 @@ public class DataGrid extends TableLayout implements View.OnCreateContextMenuLis
                 continue;
             }
             for (View cell : (Collection<View>) GridRow.getCellViews(row).values()) {
-                if (cell instanceof KonyLabelWidget) {
-                    KonyLabelWidget label = (KonyLabelWidget)cell;
+                if (cell instanceof TitleLabel) {
+                    TitleLabel label = (TitleLabel)cell;
                     label.setHeight(width / GridRow.getCellViews(row).size());
                 }
             }
@@ -369,8 +369,8 @@ public class DataGrid extends TableLayout implements View.OnCreateContextMenuLis
                 continue;
             }
             for (View cell : (Collection<View>) GridRow.getCellViews(row).values()) {
-                if (cell instanceof KonyLabelWidget) {
-                    KonyLabelWidget label = (KonyLabelWidget)cell;
+                if (cell instanceof TitleLabel) {
+                    TitleLabel label = (TitleLabel)cell;
                     label.setGravity(value);
                 }
             }
@@ -515,7 +515,7 @@ public class DataGrid extends TableLayout implements View.OnCreateContextMenuLis
         Iterator headerIterator = DataTable.getCells(this.header).iterator();
 
         while(headerIterator.hasNext()) {
-            KonyLabelWidget cell = (KonyLabelWidget)headerIterator.next();
+            TitleLabel cell = (TitleLabel)headerIterator.next();
             cell.setPadding5(new int[]{this.padding[0], this.padding[1], this.padding[2], this.padding[3]});
             cell.refreshState();
         }
@@ -727,8 +727,8 @@ public class DataGrid extends TableLayout implements View.OnCreateContextMenuLis
                 continue;
             }
             for (View cell : (Collection<View>) GridRow.getCellViews(row).values()) {
-                if (cell instanceof KonyLabelWidget) {
-                    KonyLabelWidget label = (KonyLabelWidget)cell;
+                if (cell instanceof TitleLabel) {
+                    TitleLabel label = (TitleLabel)cell;
                     label.setHeight(value / this.rows.size());
                 }
             }

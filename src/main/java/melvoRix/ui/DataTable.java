@@ -17,7 +17,7 @@ public class DataTable {
   private View header;
   private View footer;
   protected ArrayList<ColumnInfo> columns;
-  private ArrayList<LabelWidget> cells;
+  private ArrayList<TitleLabel> cells;
   final DataGrid owner;
   private ClickForwarder2 clickListener;
 
@@ -36,7 +36,7 @@ public class DataTable {
       Iterator it = this.cells.iterator();
 
       while(it.hasNext()) {
-        LabelWidget cell = (LabelWidget)it.next();
+        TitleLabel cell = (TitleLabel)it.next();
         if(this.renderer != null) {
           this.renderer.applyTextViewAttributes(cell);
         }
@@ -111,22 +111,22 @@ public class DataTable {
     else {
       this.container = new LinearLayout(this.owner.context);
       this.container.setOrientation(1);
-      this.header = DataGrid.createEdgeView(this.owner);
+      this.header = DataGrid.newHeaderCell(this.owner);
       this.container.addView(this.header);
       this.table = new BoxLayout(this.owner.context);
       LinearLayout.LayoutParams currentParams = new TableLayout.LayoutParams(-2, -2);
       currentParams.weight = 1.0F;
       this.table.setLayoutParams(currentParams);
-      this.table.addViewToEnd(DataGrid.createSpacer(this.owner, 3));
+      this.table.addViewToEnd(DataGrid.newCell(this.owner, 3));
 
       for(int currentView = 0; currentView < this.columns.size(); ++currentView) {
         final ColumnInfo column = (ColumnInfo)this.columns.get(currentView);
-        final LabelWidget cell = new LabelWidget(this.owner.context);
+        final TitleLabel cell = new TitleLabel(this.owner.context);
         cell.setWeight(column.getIndex());
         cell.setTextValue(ColumnInfo.aliasOf(column));
         cell.setContainerGravity(column.getLength());
         cell.setTextGravity(column.getLength());
-        cell.setPadding5(new int[]{DataGrid.getMargins(this.owner)[0], DataGrid.getMargins(this.owner)[1], DataGrid.getMargins(this.owner)[2], DataGrid.getMargins(this.owner)[3]});
+        cell.setPadding5(new int[]{DataGrid.getPadding(this.owner)[0], DataGrid.getPadding(this.owner)[1], DataGrid.getPadding(this.owner)[2], DataGrid.getPadding(this.owner)[3]});
         cell.attachToContainer();
         this.cells.add(cell);
         final View newView = cell.getContainerView();
@@ -141,13 +141,13 @@ public class DataTable {
         }
 
         this.table.addViewToEnd(newView);
-        this.table.addViewToEnd(DataGrid.createSpacer(this.owner, 17));
+        this.table.addViewToEnd(DataGrid.newCell(this.owner, 17));
       }
 
       this.table.applyLayoutParamsOnce();
       this.refreshBackground();
       this.container.addView(this.table, currentParams);
-      this.footer = DataGrid.createEdgeView(this.owner);
+      this.footer = DataGrid.newHeaderCell(this.owner);
       this.container.addView(this.footer);
       if(!this.visible) {
         this.header.setVisibility(8);

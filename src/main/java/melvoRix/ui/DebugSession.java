@@ -131,7 +131,7 @@ public class DebugSession extends Thread {
                     ((KonyJavaScriptVM) KonyMain.Ov()).ywg(this.name, this.tags.get(index), this.owner);
                 }
                 if (JsOwner.getSessionState() == SessionState.ACTIVE) {
-                    Function function = KonyMain.Ov().tzv(ScriptStrings.decodeFunctionName("", (short) (ArgKeyStore.nextInt() ^ 0xffffdb69),
+                    Function function = KonyMain.Ov().findFunction(ScriptStrings.decodeFunctionName("", (short) (ArgKeyStore.nextInt() ^ 0xffffdb69),
                             (short) (ArgKeyStore.nextInt() ^ 0xffffaac9)));
                     if (function == null) {
                         throw new RuntimeException(ScriptStrings.decodeError("", (short) (FunctionKeyStore.nextInt() ^ 0xfffff6f8)));

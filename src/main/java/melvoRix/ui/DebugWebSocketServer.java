@@ -31,7 +31,7 @@ public class DebugWebSocketServer extends WebSocketServer
          session.stop();
          session = null;
 
-         KonyMain.hv().MZg(new DisconnectTask(this));
+         KonyMain.hv().enqueueTask(new DisconnectTask(this));
       }
    }
 
@@ -59,7 +59,7 @@ public class DebugWebSocketServer extends WebSocketServer
          }
          return;
       }
-      KonyMain.hv().MZg(JSDebugAgent.yg(agent));
+      KonyMain.hv().enqueueTask(JSDebugAgent.yg(agent));
    }
 
    public void onMessage(WebSocket websocket, ByteBuffer bytebuffer)

@@ -1,5 +1,10 @@
 package melvoRix.ui;
 
+/**
+ * Runs after one step of a CSS animation played forward; once no step is left it leaves the view
+ * in its end state when the fill mode asks for it, and reports the end (as StaggerRunnable does
+ * for the staggered direction).
+ */
 public class DelayedAnimation implements Runnable {
     public AnimationEndListener animationEndListener;
     public int arg1;
@@ -12,5 +17,17 @@ public class DelayedAnimation implements Runnable {
         this.animationEndListener = animationEndListener;
         this.arg1 = arg1;
         this.arg2 = arg2;
+    }
+
+    @Override
+    public void run() {
+        if (this.arg1 < this.animationEndListener.views.size()) {
+            return;
+        }
+        CssViewAnimations host = this.animationEndListener.owner;
+        if (CssViewAnimations.getFillMode(host) == 1) {
+            CssViewAnimations.accessApplyKeyframeState(host, CssViewAnimations.getKeyframes(host), this.arg2 ? 0 : 1);
+        }
+        CssViewAnimations.accessFireEnd(host);
     }
 }

@@ -235,7 +235,7 @@ public class DialogPopup extends PopupWindow implements KeyProvider
 		}
 		final int[] rootLocation = new int[2];
 		if (KonyMain.getActContext().ZR() != null) {
-			(KonyMain.getActContext().ZR().zd()).getLocationOnScreen(rootLocation);
+			(KonyMain.getActContext().ZR().getFormView()).getLocationOnScreen(rootLocation);
 			if (this.anchorY < 0) {
 				if (!this.customAnchor && this.heightMode == SIZE_MODE_FILL) {
 					this.measuredContentHeight = anchorLocation[1] - rootLocation[1];
@@ -623,13 +623,13 @@ public class DialogPopup extends PopupWindow implements KeyProvider
     public void setAnchorView(final View anchorView) {
         if (anchorView != null) {
             this.anchorView = anchorView;
-            if (KonyMain.getActContext().ZR() == null || !anchorView.equals(KonyMain.getActContext().ZR().zd())) {
+            if (KonyMain.getActContext().ZR() == null || !anchorView.equals(KonyMain.getActContext().ZR().getFormView())) {
                 return;
             }
         }
         else {
             if (KonyMain.getActContext().ZR() != null) {
-                this.anchorView = KonyMain.getActContext().ZR().zd();
+                this.anchorView = KonyMain.getActContext().ZR().getFormView();
             }
             this.setLayoutMode(0, 0);
         }

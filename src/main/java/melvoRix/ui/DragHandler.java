@@ -2,16 +2,23 @@ package melvoRix.ui;
 
 import com.solvavo.api.ui.LuaWidget;
 
+import java.util.Vector;
+
 public abstract class DragHandler extends GestureWidget {
     public Object container;
     public Object childWidgets;
     public Object idleHandler;
     public Object hostView;
     public Object stateRestorer;
-    public Object children;
+    /** The handlers nested in this one (CommonUtil.initTree/finishTree walk them); empty for a leaf. */
+    public Vector<DragHandler> children = new Vector<>();
 
-    public Object getChildren() {
+    public Vector<DragHandler> getChildren() {
         return children;
+    }
+
+    /** Called before this handler's children when the tree is refreshed; finish() is called after. */
+    public void init() {
     }
 
     public void finish() {

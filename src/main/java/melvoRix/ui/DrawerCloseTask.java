@@ -14,7 +14,7 @@ public class DrawerCloseTask implements Runnable {
    public void run() {
       FormLayout formLayout = this.main.ZR();
       if (formLayout != null) {
-         formLayout.setProgressVisible(false);
+         formLayout.showProgress(false);
       }
    }
 

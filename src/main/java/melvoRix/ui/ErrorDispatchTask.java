@@ -17,7 +17,7 @@ public class ErrorDispatchTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AppBootstrap app = AppBootstrap.getInstance();
+        ViewRouter app = ViewRouter.getInstance();
         app.logMessage(this.code, this.message, this.error, this.showDialog);
     }
 }

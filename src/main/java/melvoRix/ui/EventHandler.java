@@ -21,7 +21,7 @@ class EventHandler extends Handler {
         Message message = (Message) args[0];
         try {
             if (message.what == 1 || message.what == 7) {
-                KonyMain.Ov().Xug(message);
+                KonyMain.Ov().onMessage(message);
             } else if (message.what == 6) {
                 removeMessages(1, message.obj);
             }

@@ -136,8 +136,8 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
                 this.rectCache.put(position, cachedRect);
                 View view = recycler.getViewForPosition(position);
                 FlexViewHolder holder = (FlexViewHolder)view.getTag();
-                this.layoutEngine.addAndMeasureView(this, view, holder.widget.flexParams, rowId);
-                this.layoutEngine.layoutView(this, view, holder.widget.flexParams, cachedRect);
+                this.layoutEngine.addAndMeasureView(this, view, holder.gestureWidget.flexParams, rowId);
+                this.layoutEngine.layoutView(this, view, holder.gestureWidget.flexParams, cachedRect);
                 viewsToAdd.add(position);
             }
         }
@@ -306,7 +306,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
         // The view's tag must be a FlexViewHolder.
         FlexViewHolder holder = (FlexViewHolder)view.getTag();
         if (this.scrollCallback != null) {
-            this.scrollCallback.onEvent(holder.getAdapterPosition(), holder.widget);
+            this.scrollCallback.onEvent(holder.getAdapterPosition(), holder.gestureWidget);
         }
 
     }

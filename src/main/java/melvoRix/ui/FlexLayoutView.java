@@ -126,7 +126,7 @@ public class FlexLayoutView extends ViewGroup
     public boolean accessibilityHidden = false;
     boolean forceMeasure = false;
     private int scrollPosition = 0;
-    private ScrollContainer scrollContainer = null;
+    private TwoDScrollView scrollContainer = null;
     private int flexDirection = 1;
     private int savedDirection = 1;
     private boolean horizontalScrollBar = true;
@@ -313,8 +313,8 @@ public class FlexLayoutView extends ViewGroup
                 if (!((FlexLayoutView) child).isClipEnabled()) {
                     return true;
                 }
-            } else if (child instanceof ScrollContainer && KonyMain.zy > 17
-                    && !((ScrollContainer) child).getClipChildren()) {
+            } else if (child instanceof TwoDScrollView && KonyMain.zy > 17
+                    && !((TwoDScrollView) child).getClipChildren()) {
                 return true;
             }
         }
@@ -448,7 +448,7 @@ public class FlexLayoutView extends ViewGroup
         }
     }
 
-    static ScrollContainer getScrollView(FlexLayoutView layout) {
+    static TwoDScrollView getScrollView(FlexLayoutView layout) {
         return layout.scrollContainer;
     }
 
@@ -512,8 +512,8 @@ public class FlexLayoutView extends ViewGroup
                 setClipToPadding(clip);
             }
             ViewParent parent = getParent();
-            if (parent instanceof ScrollContainer) {
-                ScrollContainer.setClipState((ScrollContainer) parent, clip);
+            if (parent instanceof TwoDScrollView) {
+                TwoDScrollView.setClipState((TwoDScrollView) parent, clip);
             }
         } else {
             propagateClipState(getParent(), clip);
@@ -851,7 +851,7 @@ public class FlexLayoutView extends ViewGroup
     public Rect getPaddingRect() {
         View container = this.scrollContainer;
         if (container != null && container.getParent() instanceof FormLayout) {
-            return ((FormLayout) this.scrollContainer.getParent()).getInsets();
+            return ((FormLayout) this.scrollContainer.getParent()).getSafeInsets();
         }
         if (fullScreenFlag) {
             return paddingRect;
@@ -1157,8 +1157,8 @@ public class FlexLayoutView extends ViewGroup
             popupManager.detachFrom(this);
             decorator = null;
             ViewGroup parent = (ViewGroup) getParent();
-            if (parent instanceof ScrollContainer) {
-                ScrollContainer.setDecorated((ScrollContainer) parent, false);
+            if (parent instanceof TwoDScrollView) {
+                TwoDScrollView.setDecorated((TwoDScrollView) parent, false);
             }
         }
     }
@@ -1230,7 +1230,7 @@ public class FlexLayoutView extends ViewGroup
     public void scrollToPosition(int target) {
         pendingScrollType = 1;
         this.scrollTarget = target;
-        ScrollContainer container = this.scrollContainer;
+        TwoDScrollView container = this.scrollContainer;
         if (container == null) {
             return;
         }
@@ -1369,7 +1369,7 @@ public class FlexLayoutView extends ViewGroup
         if (container != null) {
             int pixelX = (int) ViewDimensions.toPixels(x, pixelBase, container.getMeasuredWidth());
             int pixelY = (int) ViewDimensions.toPixels(y, pixelBase, this.scrollContainer.getMeasuredHeight());
-            ScrollContainer target = this.scrollContainer;
+            TwoDScrollView target = this.scrollContainer;
             if (animate) {
                 target.animateScrollTo(pixelX, pixelY);
             } else {
@@ -1424,18 +1424,18 @@ public class FlexLayoutView extends ViewGroup
             stateDrawable.addState(ViewGroup.PRESSED_ENABLED_STATE_SET, focusDrawable);
             stateDrawable.addState(ViewGroup.ENABLED_STATE_SET, backgroundDrawable);
             stateDrawable.addState(DISABLED_STATE_SET, backgroundDrawable);
-            ScrollContainer container;
+            TwoDScrollView container;
             if (nativeMode && (container = this.scrollContainer) != null) {
-                ScrollContainer.setDecorated(container, false);
+                TwoDScrollView.setDecorated(container, false);
                 this.scrollContainer.setBackgroundDrawable(stateDrawable);
                 setBackgroundDrawable(null);
             } else {
                 setBackgroundDrawable(stateDrawable);
             }
         } else {
-            ScrollContainer container;
+            TwoDScrollView container;
             if (nativeMode && (container = this.scrollContainer) != null) {
-                ScrollContainer.setDecorated(container, false);
+                TwoDScrollView.setDecorated(container, false);
                 this.scrollContainer.setBackgroundDrawable(backgroundDrawable);
                 setBackgroundDrawable(null);
             } else {
@@ -1460,7 +1460,7 @@ public class FlexLayoutView extends ViewGroup
         SkinStyle modeSkin = this.backgroundSkin;
         PorterDuff.Mode mode = modeSkin != null ? modeSkin.getBlendMode() : PorterDuff.Mode.SRC_OVER;
         if (nativeMode) {
-            ScrollContainer container = this.scrollContainer;
+            TwoDScrollView container = this.scrollContainer;
             if (container == null) {
                 return;
             }
@@ -1484,7 +1484,7 @@ public class FlexLayoutView extends ViewGroup
 
     @Override
     public void setSize(int x, int y) {
-        ScrollContainer container = this.scrollContainer;
+        TwoDScrollView container = this.scrollContainer;
         if (container != null) {
             container.scrollTo(x, y);
         }
@@ -1496,8 +1496,8 @@ public class FlexLayoutView extends ViewGroup
         }
         decorator.attachTo(this, alpha);
         ViewGroup parent = (ViewGroup) getParent();
-        if (parent instanceof ScrollContainer) {
-            ScrollContainer.setDecorated((ScrollContainer) parent, false);
+        if (parent instanceof TwoDScrollView) {
+            TwoDScrollView.setDecorated((TwoDScrollView) parent, false);
         }
     }
 
@@ -1815,14 +1815,14 @@ public class FlexLayoutView extends ViewGroup
 
     @Override
     public ViewGroup getContainer() {
-        ScrollContainer container = this.scrollContainer;
+        TwoDScrollView container = this.scrollContainer;
         if (container != null) {
             if (nestedScrollFlag) {
                 return scrollView;
             }
             return container;
         }
-        (this.scrollContainer = new ScrollContainer(this, KonyMain.getActivityContext())).setId(333);
+        (this.scrollContainer = new TwoDScrollView(this, KonyMain.getActivityContext())).setId(333);
         this.scrollContainer.setScrollContainer(true);
         this.scrollContainer.setVisibility(visibilityState);
         String description = contentDescription;
@@ -2238,7 +2238,7 @@ public class FlexLayoutView extends ViewGroup
     public void scrollToPositionFit(int target) {
         pendingScrollType = 2;
         this.scrollTarget = target;
-        ScrollContainer container = this.scrollContainer;
+        TwoDScrollView container = this.scrollContainer;
         if (container == null) {
             return;
         }
@@ -2307,7 +2307,7 @@ public class FlexLayoutView extends ViewGroup
         pendingScrollType = 3;
         focusedChild = view;
         hasChildFocus = animate;
-        ScrollContainer container = this.scrollContainer;
+        TwoDScrollView container = this.scrollContainer;
         if (container == null) {
             return;
         }

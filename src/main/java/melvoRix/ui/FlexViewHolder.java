@@ -10,35 +10,44 @@ import com.solvavo.vm.LuaTable;
 
 public class FlexViewHolder extends RecyclerView.ViewHolder {
 
-    public LuaTable cellTable ;
+    public LuaTable indexTable;
     public final GestureWidget gestureWidget;
     final RecyclerBaseAdapter adapter;
-    public  LuaTable dataTable;
+    public  LuaTable rowData;
 
     public int position;
 
-    public LuaTable headerTable;
+    public LuaTable sectionData;
 
     public LuaTable footerTable;
 
-    protected SkinStyle normalSkin;
+    // Item animation kind: 0 add (addTarget), 2 change (changeTarget), -1 none.
+    public int state = -1;
 
-    protected SkinStyle pressedSkin;
+    public LuaTable addTarget;
 
-    protected SkinStyle disabledSkin;
+    public LuaTable changeTarget;
 
-    protected SkinStyle focusSkin;
+    public LuaTable removeTarget;
 
-    protected SkinStyle backgroundSkin;
+    protected SkinStyle lastNormalSkin;
 
-    protected Drawable normalBackground;
+    protected SkinStyle lastPressedSkin;
+
+    protected SkinStyle lastDisabledSkin;
+
+    protected SkinStyle lastFocusSkin;
+
+    protected SkinStyle lastSelectedSkin;
+
+    protected Drawable normalDrawable;
     protected Drawable focusBackground;
-    protected StateListDrawable pressedDrawable;
-    protected StateListDrawable disabledDrawable;
-    protected StateListDrawable selectedDrawable;
-    protected StateListDrawable backgroundDrawable;
+    protected StateListDrawable pressedState;
+    protected Drawable disabledDrawable;
+    protected StateListDrawable selectedState;
+    protected StateListDrawable currentState;
 
-    protected Drawable transparentDrawable;
+    protected Drawable baseDrawable;
 
     public FlexViewHolder(RecyclerBaseAdapter adapter, View itemView, GestureWidget gestureWidget) {
         super(itemView);

@@ -13,6 +13,7 @@ import android.graphics.drawable.PaintDrawable;
 import android.util.SparseArray;
 import android.view.ContextMenu;
 import android.view.GestureDetector;
+import android.view.WindowManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -223,6 +224,12 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	
 	private FormLoader loader;
 	
+	/** Whether the form is the one on screen: between onShown and onHide. */
+	private boolean shown;
+	/** The first form built is the app's startup form. */
+	private static boolean startupFormBuilt;
+	private final boolean startupForm = !startupFormBuilt;
+	
 	private String secondaryTitleText() {
 		return secondaryTitle;
 	}
@@ -235,6 +242,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 			setFitsSystemWindows(true);
 		}
 		initLayout();
+		startupFormBuilt = true;
 		if(KonyApplication.isWearDevice) {
 			gestureDetector = new GestureDetector(new SwipeGestureListener(this));
 		}
@@ -1886,6 +1894,36 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 
 	public View getFooterContainer() {
 		return footerContainer;
+	}
+
+	/** The header and footer stand outside the form, in the activity's content. */
+	public boolean hasHeaderFooter() {
+		return inlineHeaders;
+	}
+
+	public boolean hasToolbar() {
+		return toolbar != null;
+	}
+
+	/** The form leaves room for the soft keyboard by resizing (onFormHeightChanged ignores it). */
+	public int getSoftInputMode() {
+		return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+	}
+
+	public boolean isStartupForm() {
+		return startupForm;
+	}
+
+	public boolean isActive() {
+		return shown;
+	}
+
+	public void onShown() {
+		shown = true;
+	}
+
+	public void onHide() {
+		shown = false;
 	}
 
 	@Override

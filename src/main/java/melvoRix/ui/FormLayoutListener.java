@@ -26,9 +26,9 @@ class FormLayoutListener implements View.OnLayoutChangeListener{
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         try {
             view.removeOnLayoutChangeListener(this);
-            if(AppBootstrap.started) {
+            if(ViewRouter.started) {
                 JSONObject metrics = new JSONObject();
-                Long c = System.currentTimeMillis() - AppBootstrap.startTimeMillis;
+                Long c = System.currentTimeMillis() - ViewRouter.startTimeMillis;
                 String metricKey = ReflectionStrings.decodeWithKey("", (short) (RandomSource.nextKey() ^ 28020));
 
                 try {
@@ -93,7 +93,7 @@ class FormLayoutListener implements View.OnLayoutChangeListener{
                 catch (InvocationTargetException ex) {
                     throw ex.getCause();
                 }
-                AppBootstrap.started = false;
+                ViewRouter.started = false;
             }
 
             if(((LuaWidget)formWidget).gv!= LuaWidget.KONY_WIDGET_BACKUP) {

@@ -1,6 +1,7 @@
 package melvoRix.ui;
 
 import com.solvavo.api.ui.LuaWidget;
+import java.util.Vector;
 
 public abstract class FormWidget extends LuaWidget {
     public static int openPopups;

@@ -22,7 +22,7 @@ class FunctionCallTask implements Runnable {
             return null;
         } else {
             synchronized(KonyBridge.lockObject()) {
-                Function function = KonyMain.Ov().tzv(KeyTable.decode("", (short)(ConstantKeys.getSeed() ^ 0xffff8230)));
+                Function function = KonyMain.Ov().findFunction(KeyTable.decode("", (short)(ConstantKeys.getSeed() ^ 0xffff8230)));
                 if (function != null) {
                     try {
                         Object[] values = function.yJg(function.getJSCallback(), new Object[]{MvcUtils.toVector(this.args), this.name}, 0L);

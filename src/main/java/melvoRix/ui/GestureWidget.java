@@ -29,6 +29,12 @@ public abstract class GestureWidget extends LuaWidget {
     public boolean interceptTouch = true;
 
     public boolean gestureHandled = false;
+
+    /** The container layout type (see getLayoutType). */
+    protected int layoutType = 0;
+
+    /** Set on a row template whose rows need their own clone of it. */
+    public boolean dirty = false;
     
     public static final int STATE_IDLE = 100;
     
@@ -481,7 +487,23 @@ public abstract class GestureWidget extends LuaWidget {
     }
 
     public int getLayoutType() {
+    	Object type = super.getTable("layoutType");
+    	if (type instanceof Number) {
+    		layoutType = ((Number) type).intValue();
+    	}
     	return layoutType;
+    }
+
+    /** The skin of the widget's normal state, if the script gave one. */
+    public SkinStyle getSkin() {
+    	Object skin = super.getTable(LuaWidget.ATTR_WIDGET_SKIN);
+    	return skin instanceof SkinStyle ? (SkinStyle) skin : null;
+    }
+
+    /** The skin of the widget's focused state, if the script gave one. */
+    public SkinStyle getFocusSkin() {
+    	Object skin = super.getTable("focusSkin");
+    	return skin instanceof SkinStyle ? (SkinStyle) skin : null;
     }
     
     public void setUserData(Object userData) {

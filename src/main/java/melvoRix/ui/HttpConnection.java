@@ -797,7 +797,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                             }
                                             this.requestBody = body;
                                             if (body instanceof NameValueStore) {
-                                                Hashtable<String, RawBytes> files = ((NameValueStore) body).getFiles();
+                                                Hashtable<String, RawBytes> files = ((NameValueStore) body).getRawBytes();
                                                 if (files != null && files.size() > 0) {
                                                     multipartFlag = true;
                                                 }
@@ -1515,7 +1515,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                                             bodyText = (String) body;
                                                                         } else {
                                                                             bodyText = body instanceof NameValueStore
-                                                                                    && (postParams = ((NameValueStore) body).getParams()).size() > 0
+                                                                                    && (postParams = ((NameValueStore) body).getPairs()).size() > 0
                                                                                     ? urlEncodeNameValuePairs(postParams) : null;
                                                                         }
                                                                         payload = CommonUtil.jv(bodyText);

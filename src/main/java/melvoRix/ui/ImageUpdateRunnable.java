@@ -16,7 +16,7 @@ class ImageUpdateRunnable implements Runnable {
     @Override
     public void run() {
         if (((LuaWidget) this.widget).gv == LuaWidget.KONY_WIDGET_RESTORE) {
-            widget.imageView.updateImage(key, value);
+            widget.listWidget.setItemTitle(key, value);
         }
     }
 }

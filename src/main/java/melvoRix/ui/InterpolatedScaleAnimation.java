@@ -17,7 +17,7 @@ public class InterpolatedScaleAnimation extends ScaleAnimation implements Animat
     }
 
     @Override
-    public void setForwardInterpolator(Interpolator interpolator) {
+    public void applyInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
         if (interpolator instanceof LinearInterpolator) {
             this.mappedInterpolator = new InvertingInterpolator();
@@ -35,7 +35,7 @@ public class InterpolatedScaleAnimation extends ScaleAnimation implements Animat
     }
 
     @Override
-    public Animation asAnimation() {
+    public Animation getAnimation() {
         return this;
     }
 
@@ -50,7 +50,7 @@ public class InterpolatedScaleAnimation extends ScaleAnimation implements Animat
     }
 
     @Override
-    public Interpolator getForwardInterpolator() {
+    public Interpolator getAccelerator() {
         return this.interpolator;
     }
 

@@ -21,7 +21,7 @@ public class InterpolatedTranslateAnimation extends TranslateAnimation implement
     }
 
     @Override
-    public void setSourceInterpolator(Interpolator interpolator) {
+    public void applyInterpolator(Interpolator interpolator) {
         // Only stores the interpolator; setInterpolator on the animation itself is not called
         // here.
         this.interpolator = interpolator;
@@ -52,12 +52,12 @@ public class InterpolatedTranslateAnimation extends TranslateAnimation implement
 
     @Override
     public Interpolator getReverseInterpolator() {
-        // Null until setSourceInterpolator has been called.
+        // Null until applyInterpolator has been called.
         return this.compatInterpolator;
     }
 
     @Override
-    public void setAnimationOffset(long offset) {
+    public void setDelay(long offset) {
         // Start offset is in milliseconds.
         this.setStartOffset(offset);
     }
@@ -68,7 +68,7 @@ public class InterpolatedTranslateAnimation extends TranslateAnimation implement
     }
 
     @Override
-    public long getAnimationOffset() {
+    public long getDelay() {
         return this.getStartOffset();
     }
 }

@@ -17,9 +17,17 @@ import java.util.Hashtable;
 class ItemAdapter extends KonyRecyclerBaseAdapter
 {
     final ListWidget owner;
+    /** Section and row of the item last clicked. */
+    int selectedSection = -1;
+    int selectedRow = -1;
     public ItemAdapter(ListWidget owner, WidgetDataModel dataModel, LuaWidget template) {
         super(dataModel, template);
         this.owner = owner;
+    }
+
+    /** The {section, row} of the item at the adapter position. */
+    int[] findPosition(int position) {
+        return KonyRecyclerBaseAdapter.getModel(this).getSectionAndRow(position);
     }
 
     private void resetHolder(ViewHolder holder) {

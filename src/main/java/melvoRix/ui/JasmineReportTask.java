@@ -50,7 +50,7 @@ class JasmineReportTask implements Runnable {
                JSONObject resultObj = new JSONObject();
                resultObj.put("result", metaObj.get("status"));
                resultEvent.put("messageData", resultObj);
-               AutomationHost.getRuntime().getSocket().send(resultEvent.toString());
+               AutomationHost.getRuntime().getWebSocket().send(resultEvent.toString());
             }
 
             mainObject.put("messageType", "jasmineEvent");
@@ -59,7 +59,7 @@ class JasmineReportTask implements Runnable {
          }
 
          Log.d("Automation Thread", mainObject.toString());
-         AutomationHost.getRuntime().getSocket().send(mainObject.toString());
+         AutomationHost.getRuntime().getWebSocket().send(mainObject.toString());
 
          if (Objects.equals(this.args[0], "jasmineDone")) {
             Log.d("Automation Thread", "jasmineDone");

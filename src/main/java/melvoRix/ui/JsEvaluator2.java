@@ -16,7 +16,7 @@ class JsEvaluator2 implements Runnable {
         if (ScriptRunner.getWebView(host.owner) != null) {
             ScriptRunner.getWebView(host.owner).evaluateJavascript(script, new JsResultCallback(this));
         } else {
-            this.host.task.fail();
+            this.host.task.markFinished();
         }
     }
 }

@@ -12,6 +12,6 @@ class JsResultCallback implements ValueCallback<String> {
     @Override // android.webkit.ValueCallback
     public void onReceiveValue(String result) {
         this.owner.host.result = result;
-        this.owner.host.lock.signal();
+        this.owner.host.task.markFinished();
     }
 }

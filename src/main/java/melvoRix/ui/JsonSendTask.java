@@ -100,8 +100,8 @@ class JsonSendTask implements Runnable {
       }
       String prefix = new String(prefixChars, 0, prefixLength);
       Log.d(tag, builder.append(prefix).append(json.toString()).toString());
-      if(JsOwner.connectionOf(this.connection).isOpen()) {
-        JsOwner.connectionOf(this.connection).send(json.toString());
+      if(JsOwner.accessWebSocket(this.connection).isOpen()) {
+        JsOwner.accessWebSocket(this.connection).send(json.toString());
       }
       return null;
     } catch(JSONException e) {

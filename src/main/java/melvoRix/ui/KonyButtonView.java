@@ -626,7 +626,7 @@ public KonyButtonView(Context context)
 
         if (menuItems != null) {
             for (MenuEntry mi : menuItems) {
-                if (!mi.isVisible()) continue;
+                if (!mi.isEnabled()) continue;
                 menu.add(0, mi.getId().hashCode(), 0, mi.getTitle()).setOnMenuItemClickListener(this);
             }
         }

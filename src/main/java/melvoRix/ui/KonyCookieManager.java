@@ -184,13 +184,13 @@ public class KonyCookieManager extends CookieManager {
 				nomatch.add(javaCookie);
 		}
 
-		cookieStore.clear();
+		cookieStore.clearAll();
 
 		if (nomatch.size() < 1)
 			return;
 		HttpCookie[] final_cookies = new HttpCookie[nomatch.size()];
 		nomatch.toArray(final_cookies);
-		cookieStore.addAll(uri, final_cookies);
+		cookieStore.addCookies(uri, final_cookies);
 
 	}
 
@@ -318,7 +318,7 @@ public class KonyCookieManager extends CookieManager {
 			/*
 			 * No URL specified means clearing all cookies
 			 */
-			cookieStore.clear();
+			cookieStore.clearAll();
 
 			if (KonyMain.zy >= 21)
 				CookieHelper2.removeAllCookies(android.webkit.CookieManager.getInstance(), (Object)null);
@@ -518,7 +518,7 @@ public class KonyCookieManager extends CookieManager {
 			}
 
 			case 12: // clearWebViewCookies
-				cookieStore.clear();
+				cookieStore.clearAll();
 
 				if (!KonyApplication.isWearDevice) {
 					if (KonyMain.zy >= 21) {
@@ -745,8 +745,8 @@ public class KonyCookieManager extends CookieManager {
 				if (changedPathCookie_list.size() >= 1) {
 					HttpCookie[] arrCookies = new HttpCookie[changedPathCookie_list.size()];
 					changedPathCookie_list.toArray(arrCookies);
-					cookieStore.clear();
-					cookieStore.addAll(url1, arrCookies);
+					cookieStore.clearAll();
+					cookieStore.addCookies(url1, arrCookies);
 				}
 				break;
 			}

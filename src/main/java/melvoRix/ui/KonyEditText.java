@@ -246,8 +246,8 @@ public class KonyEditText extends EditText implements TimeRange, ViewStateContro
   protected void onSelectionChanged(int selStart, int selEnd) {
     super.onSelectionChanged(selStart, selEnd);
     if (TextBoxLayout.getFormListener(this.host) != null) {
-      TextBoxLayout.getFormListener(this.host).updateState(InputFieldHost.SELECTION_START, selStart);
-      TextBoxLayout.getFormListener(this.host).updateState(InputFieldHost.SELECTION_END, selEnd);
+      TextBoxLayout.getFormListener(this.host).updateState(InputFieldHost.KEY_SELECTION_START, selStart);
+      TextBoxLayout.getFormListener(this.host).updateState(InputFieldHost.KEY_SELECTION_END, selEnd);
     }
   }
 

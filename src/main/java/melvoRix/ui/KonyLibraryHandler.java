@@ -46,7 +46,7 @@ public class KonyLibraryHandler extends JSLibrary {
                 if(Objects.equals(name, new String(codePoints1, 0, j1))) {
                     JsEventTarget jseventtarget = resolveSession(aobj);
                     if(jseventtarget != null) {
-                        jseventtarget.handleCall(aobj);
+                        jseventtarget.postMessage(aobj[aobj.length - 1]);
                     }
                 } else {
                     short key4 = (short)(KeyProviderA.getKey() ^ 0xffffc628);
@@ -67,7 +67,7 @@ public class KonyLibraryHandler extends JSLibrary {
             } else {
                 JsEventTarget jseventtarget = resolveSession(aobj);
                 if(jseventtarget != null) {
-                    jseventtarget.stop();
+                    jseventtarget.terminate();
                 }
             }
         }
@@ -176,7 +176,7 @@ public class KonyLibraryHandler extends JSLibrary {
                 lua = new LuaError(3002, domain, new String(codePoints1, 0, j1));
                 throw lua;
             }
-            jseventtarget.setTargetObject(obj);
+            jseventtarget.removeListener(s, (Function)obj);
         }
     }
 
@@ -208,7 +208,7 @@ public class KonyLibraryHandler extends JSLibrary {
             {
                 if(s.endsWith((new String(KeyTable.decodeEndSuffix("", (short)(KeySource.getKey() ^ 0x4127))))))
                 {
-                    jseventtarget.registerListener(s, (Function)obj);
+                    jseventtarget.addListener(s, (Function)obj);
                     return;
                 }
                 short key = (short)(PcgRandom.getSeedValue() ^ 0xffffc065);
@@ -224,7 +224,7 @@ public class KonyLibraryHandler extends JSLibrary {
                 }
                 if(Objects.equals(s, new String(codePoints, 0, j)))
                 {
-                    jseventtarget.registerListener(s, (Function)obj);
+                    jseventtarget.addListener(s, (Function)obj);
                     return;
                 }
             }

@@ -486,8 +486,8 @@ public class KonyWebClient extends WebViewClient {
             this.web.navigationState.updateState(ScriptRunner.CAN_GO_FORWARD, this.web.canGoForward());
             this.web.navigationState.updateState(ScriptRunner.CAN_GO_BACK, this.web.canGoBack());
         }
-        if (KonyWeb.getHostContext(this.web) != null && !Objects.equals(KonyWeb.getPendingUrl(this.web), url)) {
-            KonyWeb.getHostContext(this.web).onUrlLoaded(url);
+        if (KonyWeb.getRequestHandler(this.web) != null && !Objects.equals(KonyWeb.getPendingUrl(this.web), url)) {
+            KonyWeb.getRequestHandler(this.web).onPageFinished(url);
             KonyWeb.setPendingUrl(this.web, "NO_URL");
         }
     }
@@ -501,8 +501,8 @@ public class KonyWebClient extends WebViewClient {
             KonyMain.getActContext().zo();
         }
         super.onPageStarted(view, url, favicon);
-        if (KonyWeb.getHostContext(this.web) != null) {
-            KonyWeb.getHostContext(this.web).onPageStarted(url);
+        if (KonyWeb.getRequestHandler(this.web) != null) {
+            KonyWeb.getRequestHandler(this.web).onPageStarted(url);
         }
     }
 
@@ -534,7 +534,7 @@ public class KonyWebClient extends WebViewClient {
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         KonyWeb.setHttpAuthHandler(this.web, handler);
         if (KonyWeb.getWebStateListener(this.web) != null) {
-            KonyWeb.getWebStateListener(this.web).onAuthRequest(1);
+            KonyWeb.getWebStateListener(this.web).onIndexChanged(1);
         } else {
             super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
@@ -839,8 +839,8 @@ public class KonyWebClient extends WebViewClient {
                             altMarkerLength++;
                         }
                         if (!url.contains(new String(altMarkerCodes, 0, altMarkerLength))) {
-                            if (KonyWeb.getHostContext(this.web) != null) {
-                                return KonyWeb.getHostContext(this.web).shouldOverrideUrl(url);
+                            if (KonyWeb.getRequestHandler(this.web) != null) {
+                                return KonyWeb.getRequestHandler(this.web).shouldOverrideUrlLoading(url);
                             }
                             short inAppKey = (short) (SaltSource.key() ^ 0x57);
                             int[] inAppCodes = new int[4];
@@ -873,8 +873,8 @@ public class KonyWebClient extends WebViewClient {
                             return super.shouldOverrideUrlLoading(view, url);
                         }
                     }
-                    if (KonyWeb.getHostContext(this.web) != null) {
-                        return KonyWeb.getHostContext(this.web).shouldOverrideUrl(url);
+                    if (KonyWeb.getRequestHandler(this.web) != null) {
+                        return KonyWeb.getRequestHandler(this.web).shouldOverrideUrlLoading(url);
                     }
                     return super.shouldOverrideUrlLoading(view, url);
                 }

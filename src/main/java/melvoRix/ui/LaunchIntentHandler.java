@@ -278,7 +278,7 @@ public class LaunchIntentHandler {
                         state = STATE_URI;
                     } else if (intent.hasExtra(KonyLibrary.yg)) {
                         state = STATE_BUNDLE;
-                    } else if (intent.hasExtra(KonyForegroundService.hg)) {
+                    } else if (intent.hasExtra(KonyForegroundService.EXTRA_FOREGROUND_SERVICE)) {
                         state = STATE_SERVICE;
                     }
                     break;

@@ -9,6 +9,6 @@ class LayoutRequestTask5 implements Runnable {
 
     @Override
     public void run() {
-        this.owner.view.requestLayout();
+        this.owner.recyclerView.requestLayout();
     }
 }

@@ -42,7 +42,7 @@ class ListBoxItemClickListener implements AdapterView.OnItemClickListener {
 
 		listBox.labelView.setText(clickedItem.value);
 		if (listBox.owner != null) {
-			listBox.owner.pgv(listBox, clickedItem);
+			listBox.owner.onGestureEvent(listBox, clickedItem);
 		}
 
 		if (listBox.getChoiceMode() == AbsListView.CHOICE_MODE_SINGLE) {

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 class ListScrollListener extends RecyclerView.OnScrollListener {
 
     final ListWidget listWidget;
-    final ListRowAdapter listAdapter;
+    final ItemAdapter listAdapter;
 
-    ListScrollListener(ListRowAdapter listAdapter, ListWidget listWidget) {
+    ListScrollListener(ItemAdapter listAdapter, ListWidget listWidget) {
         this.listAdapter = listAdapter;
         this.listWidget = listWidget;
     }

@@ -90,7 +90,7 @@ public class LogLibrary extends JSLibrary
                 KonyApplication.yg().log(1, tag, messagePrefix + s + computedSuffix);
                 throw new LuaError(KeyTable.decodeWithMask("", (short) (SeedProvider.getSeed() ^ 0x7f56)), 11001);
             }
-            array2 = new Object[] { ModuleLoader.loadModule((String) o) };
+            array2 = new Object[] { ModuleLoader.loadModuleByName((String) o) };
             KonyApplication.yg().log(1, tag, messagePrefix + s);
         }
         else {
@@ -116,7 +116,7 @@ public class LogLibrary extends JSLibrary
                     KonyApplication.yg().log(1, tag, messagePrefix + s + keyedSuffix);
                     throw new LuaError(MessageDecoder.decode("", (short) (KeyProvider.getKey() ^ 0xffffa1d9)), 11001);
                 }
-                ModuleLoader.loadModuleAsync((String) o2, (array.length > 1 && array[1] != LuaNil.nil) ? ((Function) array[1]) : null, (array.length > 2 && array[2] != LuaNil.nil) ? ((Function) array[2]) : null);
+                ModuleLoader.loadAsync((String) o2, (array.length > 1 && array[1] != LuaNil.nil) ? ((Function) array[1]) : null, (array.length > 2 && array[2] != LuaNil.nil) ? ((Function) array[2]) : null);
                 KonyApplication.yg().log(1, tag, messagePrefix + s);
             }
         }

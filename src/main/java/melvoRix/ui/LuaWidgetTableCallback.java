@@ -11,7 +11,7 @@ class LuaWidgetTableCallback implements TableCallback4 {
 
     @Override
     public void onTableLoaded(LuaTable table) {
-        this.widget.setTable(LuaWidget2.Eo, table);
+        this.widget.setTable(LuaWidget2.LOCATIONS_KEY, table);
         LuaWidget2.setLoaded(this.widget, true);
     }
 }

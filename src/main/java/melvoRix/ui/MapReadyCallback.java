@@ -17,7 +17,7 @@ class MapReadyCallback implements OnMapReadyCallback {
     */
    public void onMapReady(GoogleMap map) {
       MapFragment2.setMap(this.owner, map);
-      ((KonyMapV2View) this.owner.mapView).setKonyMap(MapFragment2.getKonyMap(this.owner));
-      MapFragment2.getKonyMap(this.owner).bindMap(MapFragment2.getMap(this.owner));
+      ((KonyMapV2View) this.owner.mapView).setKonyMap(MapFragment2.getCallback(this.owner));
+      MapFragment2.getCallback(this.owner).setGoogleMap(MapFragment2.getMap(this.owner));
    }
 }

@@ -15,6 +15,6 @@ implements OnMapReadyCallback {
     public void onMapReady(HuaweiMap huaweiMap) {
         MapFragment.setMap(this.owner, huaweiMap);
         ((KonyHuaweiMapView)this.owner.mapView).setKonyMap(MapFragment.getCallback(this.owner));
-        MapFragment.getCallback(this.owner).attach(MapFragment.getMap(this.owner));
+        MapFragment.getCallback(this.owner).setHuaweiMap(MapFragment.getMap(this.owner));
     }
 }

@@ -51,6 +51,8 @@ public class MediaPlayerController extends KonyJSObject implements MediaPlayer.O
    Object prepareCallback;
    Object completeCallback;
    Object errorCallback;
+   /** The script's function told the play position every second while playing. */
+   Object progressCallback = LuaNil.nil;
    private Timer progressTimer;
    private boolean focusRequested;
    private AudioManager.OnAudioFocusChangeListener focusListener;
@@ -449,6 +451,10 @@ public class MediaPlayerController extends KonyJSObject implements MediaPlayer.O
          this.errorCallback = errorCallback;
       }
 
+   }
+
+   public void setProgressCallback(Object callback) {
+      this.progressCallback = callback != null ? callback : LuaNil.nil;
    }
 
    public Object getTable(Object key) {

@@ -24,7 +24,7 @@ class MenuItemRemover implements Runnable {
 				Vector<MenuEntry> forms = KonyMain.getActContext().getDrawerMenuItems();
 				for (int i = 0; i < forms.size(); i++) {
 					MenuEntry entry = forms.elementAt(i);
-					if (Objects.equals(entry.getName(), targetId)) {
+					if (Objects.equals(entry.getId(), targetId)) {
 						navigator.removeEntry(entry);
 					}
 				}

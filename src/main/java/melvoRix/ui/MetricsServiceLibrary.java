@@ -274,7 +274,7 @@ public class MetricsServiceLibrary extends JSLibrary {
                 }
                 String message = new String(codePoints, 0, charIndex);
                 throw new LuaError(100, errorTitle, message);
-            } else if (args[1] == LuaNil.nil || !((MetricsJsBridge) args[0]).isEventType(args[1].toString())) {
+            } else if (args[1] == LuaNil.nil || !((MetricsJsBridge) args[0]).eventExists(args[1].toString())) {
                 throw new LuaError(101, errorTitle, TokenDecoder.decode("",
                         (short) (OffsetSeed.value() ^ 0x5c6e), (short) (OffsetSeed.value() ^ 0x5d23)));
             }

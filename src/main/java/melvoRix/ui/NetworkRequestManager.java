@@ -100,7 +100,7 @@ public class NetworkRequestManager {
                             this.running = true;
                         }
                         httpRequest.invoke();
-                        return HttpRequest.getResponse(httpRequest);
+                        return HttpRequest.readResponse(httpRequest);
                     } finally {
                         httpRequest.close();
                         synchronized (this.running) {

@@ -24,7 +24,7 @@ public class PermissionHost extends JSLibrary {
         int i = 64;
         int i2;
         if (sdkVersion >= 29 && z) {
-            if (KonyMain.vy >= 29 && !PermissionManager.loadGrantedPermissions()
+            if (KonyMain.vy >= 29 && !PermissionManager.loadRequestedPermissions()
                     .contains(NameDecoder.decode("", (short) (SeedTable.get() ^ 0x6e71)))) {
                 listener.onStatus(DebugRegistry.ERROR_CODE, DebugRegistry.ERROR_MESSAGE);
                 return;

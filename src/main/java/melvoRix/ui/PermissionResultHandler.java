@@ -16,7 +16,7 @@ class PermissionResultHandler implements IntListener {
         if (status != 50002) {
             logger.log(0, MLCameraView.getLogTag(), "PERMISSION_DENIED Error");
             if (MLCameraView.getFailureListener(this.owner) != null) {
-                MLCameraView.getFailureListener(this.owner).onError(50001);
+                MLCameraView.getFailureListener(this.owner).onPageChanged(50001);
             }
             return;
         }

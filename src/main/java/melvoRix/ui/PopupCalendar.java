@@ -64,7 +64,7 @@ public class PopupCalendar extends CalendarGridView implements View.OnCreateCont
    private DialogInterface.OnKeyListener keyListener = new DialogKeyListener(this);
    private DialogInterface.OnCancelListener cancelListener = new CancelHandler(this);
    boolean attached = false;
-   public View.OnFocusChangeListener focusChangeListener = new FocusChangeHandler(this);
+   public View.OnFocusChangeListener focusChangeListener = new CalendarFocusListener2(this);
    public static final int GRAVITY_LEFT_CENTER = 19;
    public static final int GRAVITY_TOP_LEFT = 51;
    public static final int GRAVITY_RIGHT_CENTER = 21;

@@ -27,26 +27,11 @@ class PopupGridCalendarLayout extends LinearLayout implements ViewStateControl {
     }
 
     @Override
-    public void bindListener(SkinStyle style) {
-        this.owner.bindListener(style);
-    }
-
-    @Override
-    public void detach() {
-        this.owner.detach();
-    }
-
-    @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (this.owner.gestureHandler != null) {
             this.owner.gestureHandler.onHostDraw();
         }
-    }
-
-    @Override
-    public void unbindListener(SkinStyle style) {
-        this.owner.unbindListener(style);
     }
 
     @Override

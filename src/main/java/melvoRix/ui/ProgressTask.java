@@ -12,16 +12,16 @@ class ProgressTask extends TimerTask {
 
     ProgressTask(MediaPlayerController controller) {
         this.controller = controller;
-        this.duration = MediaPlayerController.getDuration(controller).intValue();
+        this.duration = MediaPlayerController.durationOf(controller).intValue();
     }
 
     @Override
     public void run() {
-        if (MediaPlayerController.getPlayer(this.controller) != null && MediaPlayerController.getPlayer(this.controller).isPlaying() && this.lastPosition < this.duration) {
-            this.lastPosition = MediaPlayerController.getPosition(this.controller);
-            KonyApplication.yg().log(0, MediaPlayerController.getProgressKey(), String.valueOf(this.lastPosition));
+        if (MediaPlayerController.playerOf(this.controller) != null && MediaPlayerController.playerOf(this.controller).isPlaying() && this.lastPosition < this.duration) {
+            this.lastPosition = MediaPlayerController.positionOf(this.controller);
+            KonyApplication.yg().log(0, MediaPlayerController.getLogTag(), String.valueOf(this.lastPosition));
             MediaPlayerController mediaPlayerController = this.controller;
-            MediaPlayerController.updateProgress(mediaPlayerController, mediaPlayerController.progressKey, this.lastPosition);
+            MediaPlayerController.postPosition(mediaPlayerController, mediaPlayerController.progressCallback, this.lastPosition);
         }
     }
 }

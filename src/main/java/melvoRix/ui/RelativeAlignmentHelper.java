@@ -125,15 +125,15 @@ public class RelativeAlignmentHelper extends BaseLayoutHelper {
    @Override
    protected void applyBounds(ChildContainer x, View y, WidgetLayoutParams z, View width, long log) {
       super.applyBounds(x, y, z, width, log);
-      // The border copies the resolved constraints. centerX and centerY add half of paddingRight
+      // The border copies the resolved constraints; the centre values (metricE, metricF) add half of paddingRight
       // and paddingBottom using integer division.
       if (z.border != null) {
-         z.border.left = z.constraints.marginLeft;
-         z.border.top = z.constraints.marginTop;
-         z.border.width = x.getContainerWidth() - (z.constraints.marginLeft + z.constraints.paddingRight);
-         z.border.height = x.getContainerHeight() - (z.constraints.marginTop + z.constraints.paddingBottom);
-         z.border.centerX = z.constraints.marginLeft + z.constraints.paddingRight / 2;
-         z.border.centerY = z.constraints.marginTop + z.constraints.paddingBottom / 2;
+         z.border.metricA = z.constraints.marginLeft;
+         z.border.metricB = z.constraints.marginTop;
+         z.border.metricC = x.getContainerWidth() - (z.constraints.marginLeft + z.constraints.paddingRight);
+         z.border.metricD = x.getContainerHeight() - (z.constraints.marginTop + z.constraints.paddingBottom);
+         z.border.metricE = z.constraints.marginLeft + z.constraints.paddingRight / 2;
+         z.border.metricF = z.constraints.marginTop + z.constraints.paddingBottom / 2;
       }
 
    }

@@ -30,12 +30,12 @@ public class RelativeLayoutCalculator extends BaseLayoutHelper {
     protected void applyBounds(ChildContainer container, View view, WidgetLayoutParams params, View previous, long units) {
         super.applyBounds(container, view, params, previous, units);
         if (params.border != null) {
-            params.border.left = params.constraints.marginLeft;
-            params.border.top = params.constraints.marginBottom;
-            params.border.right = container.getParentWidth() - (params.constraints.marginLeft + params.constraints.paddingRight);
-            params.border.height = params.constraints.paddingTop;
-            params.border.centerX = params.constraints.marginLeft + params.constraints.paddingRight / 2;
-            params.border.centerY = params.constraints.marginBottom + params.constraints.paddingBottom / 2;
+            params.border.metricA = params.constraints.marginLeft;
+            params.border.metricB = params.constraints.marginBottom;
+            params.border.metricC = container.getParentWidth() - (params.constraints.marginLeft + params.constraints.paddingRight);
+            params.border.metricD = params.constraints.paddingTop;
+            params.border.metricE = params.constraints.marginLeft + params.constraints.paddingRight / 2;
+            params.border.metricF = params.constraints.marginBottom + params.constraints.paddingBottom / 2;
         }
 
     }

@@ -10,9 +10,9 @@ class ResultCallbackForwarder implements StringCallback2 {
 
   @Override
   public void onStringResult(String paramString) {
-    if (delayed.host.callback != null) {
-      ScriptRunner.invokeCallback(delayed.host.owner, paramString, null, delayed.host.callback);
+    if (delayed.host.result != null) {
+      ScriptRunner.deliverResult(delayed.host.owner, paramString, null, delayed.host.result);
     }
-    delayed.host.callback = null;
+    delayed.host.result = null;
   }
 }

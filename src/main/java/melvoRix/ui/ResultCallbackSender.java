@@ -13,7 +13,7 @@ import com.solvavo.vmintf.KonyJSVM;
  * Forwards a chosen URI to the callback through KonyMain.wg() as a what=1 message with keys key0
  * to key2.
  */
-class ResultCallbackSender implements UriCallback2 {
+class ResultCallbackSender implements UriCallback2, UriCallback {
     final DeviceLibrary2 owner;
     final Function callback;
 
@@ -25,6 +25,11 @@ class ResultCallbackSender implements UriCallback2 {
     // Not supported; always throws a NullPointerException.
     public Object dispatch(int id, Object... args) {
         throw null;
+    }
+
+    @Override
+    public void onUriResult(boolean result, Uri filePath, String folderPath, int from) {
+        onUriChosen(result, filePath, folderPath, from);
     }
 
     @Override

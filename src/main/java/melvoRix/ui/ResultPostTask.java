@@ -15,7 +15,7 @@ class ResultPostTask implements Runnable {
         Object pending = this.owner.value;
         if (pending != null) {
             this.owner.value = null;
-            BrowserWidget.deliverResult(this.owner.browserWidget, this.request, null, pending);
+            ScriptRunner.deliverResult(this.owner.browserWidget, this.request, null, pending);
         }
     }
 }

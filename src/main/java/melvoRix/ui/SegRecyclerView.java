@@ -470,12 +470,12 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public void resetHeaderPosition() {
+    public void resetHeader() {
         // The header is pushed above the list by its laid-out height plus its measured height.
         int topMargin = -(headerContent.getHeight() + headerHeight);
         setHeaderMargin(topMargin);
         if (refreshHandler.isReady()
-                && (getFirstChildHeight() > headerHeight)) {
+                && (getHeaderHeight() > headerHeight)) {
             // Scrolls back to 0 only when position 0 is already the first visible one.
             if (((LinearLayoutManager) getLayoutManager())
                     .findFirstVisibleItemPosition() != 0) {
@@ -535,7 +535,7 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public void onReachedEnd() {
+    public void invokePushCallback() {
         if (null != refreshHandler) {
             refreshHandler.onPause();
         }
@@ -585,7 +585,7 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public void onPullDistance(int distance) {
+    public void setHeaderOffset(int distance) {
         if (refreshHandler.isReady() && distance != 0) {
             KonyApplication.yg().hmg(0, LOG_TAG,
                     " -------- diff value --- " + distance);
@@ -615,7 +615,7 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public void updateHeaderText(int state) {
+    public void onHeaderStateChanged(int state) {
         String label = "";
         switch (state) {
         case PULL_STATE:
@@ -744,7 +744,7 @@ public class SegRecyclerView extends RecyclerView
      * checks whether the last rows are reached and the footer should be shown
      */
     @Override
-    public boolean shouldLoadMore(int visCount) {
+    public boolean isAtBottom(int visCount) {
         LinearLayoutManager llManager = (LinearLayoutManager) getLayoutManager();
         int childCount = llManager.getChildCount();
         int firstVisibleItem = llManager.findFirstVisibleItemPosition();
@@ -782,7 +782,7 @@ public class SegRecyclerView extends RecyclerView
      * touches the top padding; otherwise the header is reset and 1 is returned.
      */
     @Override
-    public int getScrollOffset() {
+    public int getScrollEdge() {
         int result = -1;
         int scrollPosition = ((LinearLayoutManager) getLayoutManager())
                 .findFirstVisibleItemPosition();
@@ -799,7 +799,7 @@ public class SegRecyclerView extends RecyclerView
                     && (view.getTop() - getPaddingTop()) == 0) {
                 result = getHeaderScrollOffset();
             } else {
-                resetHeaderPosition();
+                resetHeader();
                 result = 1;
             }
         }
@@ -898,7 +898,7 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public void adjustFooter(int diff) {
+    public void setFooterOffset(int diff) {
         if (!refreshHandler.isVisible()) {
             return;
         }
@@ -927,7 +927,7 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public void onReachedBeginning() {
+    public void invokePullCallback() {
         if (null != refreshHandler) {
             refreshHandler.onStop();
         }
@@ -940,7 +940,7 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public boolean isAtTop() {
+    public boolean hasPullCallback() {
         if (refreshHandler.isReady()) {
             if (((LinearLayoutManager) getLayoutManager())
                     .findFirstCompletelyVisibleItemPosition() == 0) {
@@ -1028,8 +1028,8 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public void hideFooter() {
-        // This mirrors resetHeaderPosition for the footer, using the laid-out height plus the
+    public void resetFooter() {
+        // This mirrors resetHeader for the footer, using the laid-out height plus the
         // measured height.
         setFooterMargin(-(footerContent.getHeight() + footerHeight));
         footerContainer.setVisibility(View.INVISIBLE);
@@ -1051,7 +1051,7 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public int getFirstChildHeight() {
+    public int getHeaderHeight() {
         View view = getChildAt(0);
         return view != null ? view.getHeight() : -1;
     }
@@ -1128,7 +1128,7 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public void notifyPullStart() {
+    public void showHeaderRefreshing() {
         if (refreshHandler != null) {
             refreshHandler.onCreate();
         }
@@ -1352,7 +1352,7 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public void updatePushText(int state) {
+    public void onFooterStateChanged(int state) {
         String label = "";
         switch (state) {
         case 5:
@@ -1416,7 +1416,7 @@ public class SegRecyclerView extends RecyclerView
     }
 
     @Override
-    public void onPullEnd() {
+    public void showFooterRefreshing() {
         if (refreshHandler != null) {
             refreshHandler.onDestroy();
         }

@@ -10,8 +10,8 @@ class ServiceCallTask implements Runnable {
     }
 
     public void run() {
-        if (BrowserWidget.getLoader(this.request.browserWidget) != null) {
-            BrowserWidget.getLoader(this.request.browserWidget).load(this.url, new TextInputListener(this));
+        if (ScriptRunner.getRunner(this.request.browserWidget) != null) {
+            ScriptRunner.getRunner(this.request.browserWidget).dispatch(this.url, new TextInputListener(this));
         } else {
             this.request.task.markFinished();
         }

@@ -67,14 +67,14 @@ public class ServiceWorker extends Thread implements ConnectionListener, Connect
                 DispatchTask listener = this.statusListener;
                 if (listener != null) {
                     listener.post(100, null, -1, null);
-                    this.dispatcher.publish(this.statusListener);
+                    this.dispatcher.enqueueTask(this.statusListener);
                 }
                 this.task.invoke();
                 DispatchTask listener2 = this.statusListener;
                 if (listener2 != null) {
                     DispatchTask startEvent = listener2.createChild();
                     startEvent.post(200, null, -1, null);
-                    this.dispatcher.publish(startEvent);
+                    this.dispatcher.enqueueTask(startEvent);
                 }
                 Object[] invocationResult = HttpRequest.readResult(this.task);
                 responseData = (String) invocationResult[0];
@@ -97,7 +97,7 @@ public class ServiceWorker extends Thread implements ConnectionListener, Connect
                 } else {
                     errorEvent.post(300, null, -1, null);
                 }
-                this.dispatcher.publish(errorEvent);
+                this.dispatcher.enqueueTask(errorEvent);
             }
             this.task.close();
             this.task = null;
@@ -113,7 +113,7 @@ public class ServiceWorker extends Thread implements ConnectionListener, Connect
             } else {
                 resultEvent.post(400, responseData, -1, responseHeaders);
             }
-            this.dispatcher.publish(resultEvent);
+            this.dispatcher.enqueueTask(resultEvent);
         }
         this.task.close();
         this.task = null;

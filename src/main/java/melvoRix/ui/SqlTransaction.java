@@ -83,7 +83,7 @@ public class SqlTransaction implements Serializable {
 					FunctionRunner runner = new FunctionRunner(this, results, func,
 							params, errors);
 					SignalingRunnable task = new SignalingRunnable(runner);
-					executor.submit(task);
+					executor.enqueueTask(task);
 					task.awaitFinish();
 					Exception error = errors[0];
 					if (error != null) {
@@ -137,7 +137,7 @@ public class SqlTransaction implements Serializable {
 						DatabaseBridge.initCount++;
 
 						if (DatabaseBridge.initCount % 1000 == 0) {
-							KonyMain.Ov().Vug(executor);
+							KonyMain.Ov().onEventA(executor);
 							DatabaseBridge.initCount = 0;
 						}
 						Object rv = connectionSource.executeStatement(

@@ -45,4 +45,41 @@ public interface StateFlags {
     public void setState(int state);
 
     public void setRepeatCount(int count);
+
+    // The pull-to-refresh view that PullPushEventHandler drives (SegRecyclerView).
+    public void resetHeader();
+
+    public void resetFooter();
+
+    public int getScrollEdge();
+
+    public void onHeaderStateChanged(int state);
+
+    public void onFooterStateChanged(int state);
+
+    public void showHeaderRefreshing();
+
+    public void showFooterRefreshing();
+
+    public boolean hasPullCallback();
+
+    public void invokePullCallback();
+
+    public void invokePushCallback();
+
+    public boolean isAtBottom(int footerOffset);
+
+    public void setHeaderOffset(int offset);
+
+    public void setFooterOffset(int offset);
+
+    public int getHeaderHeight();
+
+    public int getFooterHeight();
+
+    public int getViewMode();
+
+    public int getExtraOffset();
+
+    public boolean isWrapContentEnabled();
 }

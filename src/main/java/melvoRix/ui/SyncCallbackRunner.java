@@ -6,9 +6,9 @@ class SyncCallbackRunner {
    public SignalingRunnable task;
    public String result;
    public Object value;
-   final BrowserWidget browser;
+   final ScriptRunner browser;
 
-   SyncCallbackRunner(BrowserWidget browser) {
+   SyncCallbackRunner(ScriptRunner browser) {
       this.browser = browser;
    }
 

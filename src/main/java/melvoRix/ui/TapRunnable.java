@@ -23,14 +23,14 @@ class TapRunnable implements Runnable {
         if (seed % (MersenneTwisterRandom.nextInt() ^ 0xda93f36f) != 4237) {
             return null;
         }
-        synchronized (WidgetBridge.getResult()) {
+        synchronized (WidgetBridge2.getResult()) {
             View view = this.widget.getWidget();
             final LuaWidget gridWidget = this.widget;
 
             boolean isGridWidget = gridWidget != null && Objects.equals(gridWidget.getType().intern(),
                     TextDecoder.decode("", (short) (KeyVault.getCachedValue() ^ 0x157b)));
             if (!isGridWidget) {
-                WidgetBridge.getResult().notify();
+                WidgetBridge2.getResult().notify();
                 throw new LuaError(208,
                         Reflector.decode("", (short)(PcgRandom.getSeedValue() ^ 0xffffb627), (short) (PcgRandom.getSeedValue() ^ 0xffff8626)),
                         ReflectionUtil3.decodeString("", (short)(PcgRandom.getSeedValue() ^ 0xfffff9b9), (short) (PcgRandom.getSeedValue() ^ 0xffffaaed)));
@@ -52,7 +52,7 @@ class TapRunnable implements Runnable {
                 UiTouchHelper.simulateTap(view, x, y);
             }
 
-            WidgetBridge.getResult().notify();
+            WidgetBridge2.getResult().notify();
             return null;
         }
     }

@@ -10,7 +10,7 @@ class TextResultListener implements StringCallback2 {
 
     @Override
     public void onStringResult(String str) {
-        this.runnable.holder.result = str;
-        this.runnable.holder.waiter.signal();
+        this.runnable.holder.value = str;
+        this.runnable.holder.timer.markFinished();
     }
 }

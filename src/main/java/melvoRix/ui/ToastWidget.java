@@ -118,11 +118,11 @@ public class ToastWidget extends LuaWidget {
     private void setTemplate(Object value, GestureWidget preTemplate) {
         if (value instanceof GestureWidget && value != preTemplate) {
             if (preTemplate != null) {
-                KonyMain.Ov().fSv(this, preTemplate);
+                KonyMain.Ov().onWidgetReplaced(this, preTemplate);
             }
             template = (GestureWidget) value;
             collectWidgetIds(template);
-            KonyMain.Ov().hGg(this, template);
+            KonyMain.Ov().onWidgetMoved(this, template);
         }
     }
 

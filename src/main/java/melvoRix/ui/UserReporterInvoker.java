@@ -18,7 +18,7 @@ class UserReporterInvoker implements Runnable {
         try {
             Object[] argsWithoutPrefix = new Object[args.length - 1];
             System.arraycopy(args, 1, argsWithoutPrefix, 0, args.length - 1);
-            Function jsLibFunc = KonyMain.Ov().tzv("userReporter." + (String)args[0]);
+            Function jsLibFunc = KonyMain.Ov().findFunction("userReporter." + (String)args[0]);
             jsLibFunc.yJg(jsLibFunc.getJSCallback(), argsWithoutPrefix, 0L);
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,11 +104,11 @@ public class ViewRouter implements ErrorReporter {
         return providerInstalled;
     }
 
-    static boolean isReady() {
+    public static boolean isReady() {
         return initialized;
     }
 
-    static void setLuaReady(boolean flag) {
+    public static void setLuaReady(boolean flag) {
         initialized = flag;
     }
 
@@ -116,7 +116,7 @@ public class ViewRouter implements ErrorReporter {
         providerInstalled = flag;
     }
 
-    static ViewListener getScriptVm() {
+    public static ViewListener getScriptVm() {
         return scriptVm;
     }
 
@@ -124,15 +124,15 @@ public class ViewRouter implements ErrorReporter {
         return luaThread;
     }
 
-    static String getLogTag() {
+    public static String getLogTag() {
         return logTag;
     }
 
-    static Handler getMainHandler() {
+    public static Handler getMainHandler() {
         return mainHandler;
     }
 
-    static Properties getProperties() {
+    public static Properties getProperties() {
         return properties;
     }
 
@@ -1421,7 +1421,7 @@ public class ViewRouter implements ErrorReporter {
     }
 
     @Override
-    public void showErrorDialog(int errorCode, String message, Throwable error, boolean showMessage) {
+    public void logMessage(int errorCode, String message, Throwable error, boolean showMessage) {
         KonyMain actContext = KonyMain.getActContext();
         if (actContext == null) {
             AppLogger logger = KonyApplication.yg();
@@ -1490,14 +1490,14 @@ public class ViewRouter implements ErrorReporter {
     }
 
     @Override
-    public void handleError(int errorCode, String message, Throwable error) {
-        showErrorDialog(errorCode, message, error, false);
+    public void logError(int errorCode, String message, Throwable error) {
+        logMessage(errorCode, message, error, false);
     }
 
     @Override
-    public void handleLuaError(LuaError e) {
+    public void onLuaError(LuaError e) {
         if (e != null) {
-            handleError(e.getErrorCode(), e.getErrorMessage(), e);
+            logError(e.getErrorCode(), e.getErrorMessage(), e);
         }
     }
 
@@ -1551,13 +1551,13 @@ public class ViewRouter implements ErrorReporter {
                 handleRootDetected();
                 return null;
             case 357:
-                showErrorDialog((Integer) args[0], (String) args[1], (Throwable) args[2], (Boolean) args[3]);
+                logMessage((Integer) args[0], (String) args[1], (Throwable) args[2], (Boolean) args[3]);
                 return null;
             case 393:
-                handleLuaError((LuaError) args[0]);
+                onLuaError((LuaError) args[0]);
                 return null;
             case 5133:
-                handleError((Integer) args[0], (String) args[1], (Throwable) args[2]);
+                logError((Integer) args[0], (String) args[1], (Throwable) args[2]);
                 return null;
             default:
                 return null;

@@ -68,7 +68,7 @@ class WidgetEventRunnable implements Runnable {
                   if (function != null) {
                      Double[] values = new Double[2];
                      if (sharedTables != null) {
-                        WidgetDispatcher.updateWidgetFromTable(widget, function, table, widgetId, sharedTables, values, 1);
+                        WidgetDispatcher.dispatchValueEvent(widget, function, table, widgetId, sharedTables, values, 1);
                      }
 
                      if (sharedTable != null) {
@@ -76,7 +76,7 @@ class WidgetEventRunnable implements Runnable {
 
                         for (int i = 0; i < list.size(); ++i) {
                            LuaTable item = (LuaTable) list.get(i);
-                           WidgetDispatcher.updateWidgetFromTable(widget, function, table, widgetId, item, values, 2);
+                           WidgetDispatcher.dispatchValueEvent(widget, function, table, widgetId, item, values, 2);
                            if (applyToAll == null || !applyToAll) {
                               break;
                            }
@@ -84,7 +84,7 @@ class WidgetEventRunnable implements Runnable {
                      }
 
                      if (fallbackTable != null) {
-                        WidgetDispatcher.updateWidgetFromTable(widget, function, table, widgetId, fallbackTable, values, 2);
+                        WidgetDispatcher.dispatchValueEvent(widget, function, table, widgetId, fallbackTable, values, 2);
                      }
                      index++;
                      continue;

@@ -78,17 +78,17 @@ class WidgetEventTask implements Runnable {
 						Double[] dArr2 = new Double[2];
 						Double[] dArr3 = new Double[2];
 						if (this.handlers != null) {
-							WidgetDispatcher.publishWidgetState(this.widget, function, table, this.index, this.handlers, dArr, dArr2, dArr3, 1);
+							WidgetDispatcher.dispatchFrameEvent(this.widget, function, table, this.index, this.handlers, dArr, dArr2, dArr3, 1);
 						}
 						if (this.childHandlers != null) {
 							Vector vector = this.childHandlers.list;
 							for (int childIdx = 0; childIdx < vector.size(); childIdx++) {
 								LuaTable childTable = (LuaTable) vector.get(childIdx);
-								WidgetDispatcher.publishWidgetState(this.widget, function, table, this.index, childTable, dArr, dArr2, dArr3, 2);
+								WidgetDispatcher.dispatchFrameEvent(this.widget, function, table, this.index, childTable, dArr, dArr2, dArr3, 2);
 							}
 						}
 						if (this.defaults != null) {
-							WidgetDispatcher.publishWidgetState(this.widget, function, table, this.index, this.defaults, dArr, dArr2, dArr3, 3);
+							WidgetDispatcher.dispatchFrameEvent(this.widget, function, table, this.index, this.defaults, dArr, dArr2, dArr3, 3);
 						}
 						index++;
 					} else {

@@ -608,7 +608,7 @@ public class WidgetLibrary3 extends JSLibrary {
                                 (short) (KeyProviderB.nextKey() ^ 0xffffcb13));
                         throw new LuaError(103, source, duplicateMessage);
                     }
-                    KonyMain.Ov().rSv(this, 2, false);
+                    KonyMain.Ov().onLibraryState(this, 2, false);
                     getRegistry().add(this.instanceType);
                     AppLogger logger = KonyApplication.yg();
                     short tagKey = (short) (KeyTumbler.nextKey() ^ 0x3f48);

@@ -216,7 +216,7 @@ public class WidgetTransform extends KonyJSObject{
     protected void finalize() throws Throwable {
         super.finalize();
         if(tg != 0l){
-        	KonyMain.jv().MZg(new NativeRef(tg));
+        	KonyMain.jv().enqueueTask(new NativeRef(tg));
         }
     }
     private float resolveValue(LuaWidget widget,float val,int dimension){

@@ -17,7 +17,7 @@ public class WorkerHandler extends Handler {
   public void handleMessage(Message message) {
     try {
       if ((((message.what == 1)) || ((message.what == 7)))) {
-        KonyMain.Ov().Xug(message);
+        KonyMain.Ov().onMessage(message);
       } else if (message.what == 6) {
         removeMessages(1, message.obj);
       }

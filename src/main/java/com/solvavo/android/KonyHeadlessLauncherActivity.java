@@ -49,7 +49,7 @@ public class KonyHeadlessLauncherActivity extends AppCompatActivity {
 			switch (op % (MersenneTwisterRandom.next() ^ 0xda93f36f)) {
 			case 1: {
 				TaskRunner.run();
-				DebuggerGuard.check();
+				DebuggerGuard.invokeHiddenEntry();
 				TaskRunner.run();
 				ComponentInitE.init();
 				return KonyMain.getActivityClassName();

@@ -66,6 +66,7 @@ import melvoRix.ui.ViewListener;
 import melvoRix.ui.DefaultErrorPolicy;
 import melvoRix.ui.FormLayout;
 import melvoRix.ui.SensorListener2;
+import melvoRix.ui.SensorHost;
 import melvoRix.ui.TextBoxLayout;
 import melvoRix.ui.TaskDispatcher;
 import melvoRix.ui.UriCallback2;
@@ -137,7 +138,6 @@ import melvoRix.ui.ShiftProvider;
 import melvoRix.ui.StatusText;
 import melvoRix.ui.StringCipher;
 import melvoRix.ui.SuffixText;
-import melvoRix.ui.TextChecks;
 import melvoRix.ui.TextDecoder;
 import melvoRix.ui.ValueSink;
 import melvoRix.ui.VersionText;
@@ -173,7 +173,6 @@ import com.solvavo.vm.LuaError;
 import java.lang.ref.Reference;
 import java.util.AbstractCollection;
 import java.util.Objects;
-import melvoRix.ui.ActivityListenerRegistry;
 import melvoRix.ui.IdleTimeout;
 import melvoRix.ui.LogKeys;
 import melvoRix.ui.MessageDecoder;
@@ -207,7 +206,6 @@ import melvoRix.ui.MenuItemDescriptions;
 import melvoRix.ui.MethodNameDecoder;
 import melvoRix.ui.NetworkRequestManager;
 import melvoRix.ui.SaltProvider;
-import melvoRix.ui.SensorRegistry;
 import melvoRix.ui.SymbolDecoder;
 import melvoRix.ui.TokenDecoder;
 import melvoRix.ui.TransitionFactory;
@@ -228,10 +226,8 @@ import melvoRix.ui.ConfigSource;
 import melvoRix.ui.FeatureRegistry;
 import melvoRix.ui.ReflectiveLauncher;
 import melvoRix.ui.ReflectionUtil3;
-import melvoRix.ui.AutofillTarget;
 import melvoRix.ui.BitmapDecoder;
 import android.widget.Toast;
-import melvoRix.ui.ImageResultCallback;
 import melvoRix.ui.KeyedCipher;
 import melvoRix.ui.MaskSource;
 import melvoRix.ui.ModuleBootstrap;
@@ -299,6 +295,7 @@ import melvoRix.ui.SharedValues2;
 import melvoRix.ui.Defaults2;
 import melvoRix.ui.SharedValues3;
 import melvoRix.ui.AppBootstrap;
+import melvoRix.ui.ViewRouter;
 import melvoRix.ui.NativeThreatScanner;
 import melvoRix.ui.GlobalState;
 import android.animation.Keyframe;
@@ -323,11 +320,10 @@ import melvoRix.ui.ActivityHook;
 import melvoRix.ui.ActivityTracker;
 import melvoRix.ui.BuildInfo;
 import melvoRix.ui.FlexLayoutView;
-import melvoRix.ui.LocaleCache;
+import melvoRix.ui.PreferenceAccessor;
 import melvoRix.ui.ActiveScreenManager;
 import melvoRix.ui.ScriptRuntime;
 import melvoRix.ui.ViewElevationUtils;
-import melvoRix.ui.ViewElevationCompat;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.NinePatchDrawable;
@@ -755,7 +751,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	private int selectedIndex = -1;
 	private int previousIndex = -1;
    private static int currentMenuId;
-   private static ImageResultCallback cameraCallback;
+   private static UriCallback cameraCallback;
    ArrayList<MenuEntry> menuEntries = null;
    ScreenHolder primaryScreen = null;
    ScreenHolder secondaryScreen = null;
@@ -1465,7 +1461,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                 int length = counterText.length();
                 NameText.text = counterText;
                 ReflectionHelper.record(counterText);
-                if (TextChecks.isMarked(counterText) || length >= 0) {
+                if (ReflectionHelper.isMarked(counterText) || length >= 0) {
                     break;
                 }
             }
@@ -1506,7 +1502,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     (short) (KeyProvider.nextKey() ^ 0x6908), (short) (KeyProvider.nextKey() ^ 0x1a0d));
             String extraValue;
             Context assetContext = appContext2;
-            FloatWrap.push(0.0F);
+            FloatWrap.wrapPositive(0.0F);
             int contextClassSeed = MaskProvider.nextKey();
             short contextClassKey = (short) (~contextClassSeed & ~0x42c6 | 0x42c6 & contextClassSeed);
             int[] contextClassChars = new int[23];
@@ -1551,17 +1547,17 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                 } catch (IOException e) {
                     break l4;
                 }
-                FloatWrap.apply(SettingsHolder.level);
+                FloatWrap.clearIfNegative(SettingsHolder.scale);
                 List<String> assetNames = Arrays.asList(assetArray);
                 String pathSnapshot = PathText.text;
                 if (pathSnapshot.length() != 0 && SystemUtil.isMarked(StatusText.text)) {
-                    SettingsHolder.level = pathSnapshot.length();
+                    SettingsHolder.scale = pathSnapshot.length();
                     ReflectUtil.value = 0;
                 }
                 ArrayList<String> assetList = new ArrayList<>(assetNames);
                 StringDecoder.record(LabelState.text);
                 Locale locale = Locale.getDefault();
-                float levelSnapshot = SettingsHolder.level;
+                float levelSnapshot = SettingsHolder.scale;
                 if (Math.random() == Math.ceil(levelSnapshot)) {
                     GlobalFlags.value = (int) (CounterSource.count - (levelSnapshot * 2.0F - SharedCounter.value));
                 }
@@ -1595,8 +1591,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                         }
                     }
                     String probeText = probeBuilder.append(new String(probeChars, 0, probeLength)).toString();
-                    while (StringCipher.isMarked(Flags.value)) {
-                        if (ReflectionUtil.isMarked(SharedState.value)) {
+                    while (StringCipher.isMarked(Flags.count)) {
+                        if (ReflectionUtil.isMarked(SharedState.state)) {
                             short patternKey = (short) (RandomSource.nextKey() ^ 0x2c80);
                             int[] patternChars = new int[5];
                             CodePointIterator patternIterator = new CodePointIterator("");
@@ -1654,7 +1650,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     suffixLength = (suffixLength | 1) + (suffixLength & 1);
                 }
                 String fileSuffix = new String(suffixChars, 0, suffixLength);
-                if (TextChecks.isMarked(MarkerText.text)) {
+                if (ReflectionHelper.isMarked(MarkerText.text)) {
                     LabelState.text = "";
                 }
                 double threshold = -3.140000104904175;
@@ -1673,10 +1669,10 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                         (short) ((~shiftSeed | 0x4fa0) & (shiftSeed | 0xffffb05f)))));
                             }
                             StringBuilder nameBuilder = new StringBuilder();
-                            ReflectionUtil.recordFloat(SettingsHolder.level);
+                            ReflectionUtil.recordFloat(SettingsHolder.scale);
                             StringBuilder languagePart = nameBuilder.append(language);
-                            int doubledFlags = Flags.value * -2;
-                            int flagsValue = Flags.value;
+                            int doubledFlags = Flags.count * -2;
+                            int flagsValue = Flags.count;
                             int loopBound = (int) (doubledFlags + 0.0F);
                             float cursor = 0.0F;
                             l8: while (true) {
@@ -1718,7 +1714,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     }
                                     String candidateName = candidatePart.toString();
                                     if (VersionText.text == null) {
-                                        LabelState.count = DisplayDefaults.value + 1;
+                                        LabelState.count = DisplayDefaults.defaultValue + 1;
                                     }
                                     boolean hasLanguageFile = assetList.contains(candidateName);
                                     String loopCountText = ReflectUtil.decode("", (short) (NonceProvider.nextKey() ^ 0xfffffc8f));
@@ -1764,7 +1760,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                     break;
                                                 }
                                                 if (StringDecoder.isMarked(position) || StringDecoder.isMarked(RetryCounter.value)) {
-                                                    SettingsHolder.level -= (float) RetryCounter.value;
+                                                    SettingsHolder.scale -= (float) RetryCounter.value;
                                                 }
                                                 int step = 1;
                                                 while (step != 0) {
@@ -1778,7 +1774,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                             }
                                         }
                                         StringBuilder resultBuilder = new StringBuilder();
-                                        int flagsMod = Flags.value % 8;
+                                        int flagsMod = Flags.count % 8;
                                         if (flagsMod != 0) {
                                             if (flagsMod == 1) {
                                                 Reflector.record(SuffixText.text);
@@ -1788,11 +1784,11 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                             StringDecoder.record(StatusText.text);
                                         }
                                         StringBuilder resultLanguagePart = resultBuilder.append(language);
-                                        ReflectionUtil.recordFloat(SettingsHolder.level);
+                                        ReflectionUtil.recordFloat(SettingsHolder.scale);
                                         ValueSink.record(SharedCounter.value);
                                         StringBuilder resultSuffixPart = resultLanguagePart.append(fileSuffix);
                                         if (Math.random() * 100.0 < 0.0) {
-                                            FloatWrap.push(DisplayDefaults.value * SettingsHolder.level);
+                                            FloatWrap.wrapPositive(DisplayDefaults.defaultValue * SettingsHolder.scale);
                                         }
                                         propertiesFile = resultSuffixPart.toString();
                                         int remaining = 4;
@@ -1801,7 +1797,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     }
                                     break l8;
                                 }
-                                SharedState.value = 0;
+                                SharedState.state = 0;
                             }
                         }
                         int globalFlagsValue = GlobalFlags.value;
@@ -1811,12 +1807,12 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                         StringBuilder localeBuilder = new StringBuilder();
                         GlobalFlags.value = 0;
                         StringBuilder localePart = localeBuilder.append(locale);
-                        int flagsState = Flags.value;
+                        int flagsState = Flags.count;
                         while (StringCipher.isMarked(flagsState)) {
                             StringCipher.record(Integer.numberOfLeadingZeros(GlobalFlags.value));
                         }
                         StringBuilder localeSuffixPart = localePart.append(fileSuffix);
-                        if (TextChecks.isMarked(BufferText.text)) {
+                        if (ReflectionHelper.isMarked(BufferText.text)) {
                             CounterSource.text = "";
                         }
                         String localeCandidate = localeSuffixPart.toString();
@@ -1825,11 +1821,11 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                         if (Reflector.isMarked(TextDecoder.decode("", checkKey,
                                 (short) ((~checkSeed | 0x72f4) & (checkSeed | 0xffff8d0b))))) {
                             MarkerText.text = "";
-                            Flags.value = 0;
-                            SettingsHolder.level = 0.0F;
+                            Flags.count = 0;
+                            SettingsHolder.scale = 0.0F;
                         }
                         boolean hasLocaleFile = assetList.contains(localeCandidate);
-                        SettingsHolder.level = VersionText.text.length();
+                        SettingsHolder.scale = VersionText.text.length();
                         l13: {
                             if (!hasLocaleFile) {
                                 Properties configProperties = appProperties;
@@ -1839,11 +1835,11 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                 (statusValue + StringDecoder.decode("",
                                         (short) ((~lengthKeySeed | 0x5451) & (lengthKeySeed | 0xffffabae)),
                                         (short) (~lengthMaskSeed & ~0x7e96 | 0x7e96 & lengthMaskSeed))).length();
-                                int angleSteps = (int) Math.ceil(Math.abs(SettingsHolder.level * 4.0 / 3.141));
+                                int angleSteps = (int) Math.ceil(Math.abs(SettingsHolder.scale * 4.0 / 3.141));
                                 l14: {
                                     if (angleSteps < 0) {
-                                        double flagSine = Math.sin(SharedState.value);
-                                        double valueCosine = Math.cos(SharedValueHolder.value * 1.1);
+                                        double flagSine = Math.sin(SharedState.state);
+                                        double valueCosine = Math.cos(SharedValueHolder.sharedValue * 1.1);
                                         double randomSine = Math.sin(Math.random());
                                         double bound = -3.140000104904175;
                                         do {
@@ -1855,12 +1851,12 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                     (short) ((~labelSeed | 0x73b) & (labelSeed | 0xfffff8c4)));
                                             bound -= 1.0;
                                         } while (!(flagSine > bound));
-                                        Flags.value = SharedCounter.value + SuffixText.text.length() * (int) randomSine;
+                                        Flags.count = SharedCounter.value + SuffixText.text.length() * (int) randomSine;
                                     }
                                 }
                                 boolean hasPropertyKey = configProperties.containsKey(propertyKey);
-                                FloatWrap.store(SettingsHolder.level);
-                                FloatWrap.apply(SettingsHolder.level);
+                                FloatWrap.wrapPositive(SettingsHolder.scale);
+                                FloatWrap.clearIfNegative(SettingsHolder.scale);
                                 if (hasPropertyKey) {
                                     Properties propertySource = appProperties;
                                     String versionValue = VersionText.text;
@@ -1880,9 +1876,9 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                             || scanIndex > (scanIndex & scanIndex) + (scanIndex | scanIndex)) {
                                         String floatText = KeyTable.decodeShifted("", (short) (KeyVault.nextKey() ^ 0x2e5));
                                         float parsed = Float.parseFloat(floatText);
-                                        FloatWrap.push(parsed);
+                                        FloatWrap.wrapPositive(parsed);
                                         if (parsed > 0.0F || parsed < scanIndex * 5628 || ReflectionHelper.isMarked(floatText)) {
-                                            FloatWrap.apply(parsed);
+                                            FloatWrap.clearIfNegative(parsed);
                                         }
                                         scanIndex += 128;
                                         int step = 1;
@@ -1895,21 +1891,21 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     String localeEntryText = localeEntry.toString();
                                     String markerValue = MarkerText.text;
                                     if (markerValue.length() != 0 && SystemUtil.isMarked(NameText.text)) {
-                                        SettingsHolder.level = markerValue.length();
+                                        SettingsHolder.scale = markerValue.length();
                                         ReflectUtil.value = 0;
                                     }
                                     String localeValue = localeEntryText.trim();
-                                    int holderValue = SharedValueHolder.value;
+                                    int holderValue = SharedValueHolder.sharedValue;
                                     ValueSink.record(holderValue);
                                     if (ReflectionUtil.isMarked(CounterSource.count) && StringDecoder.isMarked(holderValue)) {
                                         CounterSource.count = 0;
-                                        Flags.value = 0;
+                                        Flags.count = 0;
                                         CounterSource.count = 0;
                                     }
                                     boolean hasSeparator = localeValue.contains(separator);
                                     int probeIndex = 0;
                                     while (true) {
-                                        if (probeIndex >= Flags.value % 8) {
+                                        if (probeIndex >= Flags.count % 8) {
                                             int probeAddend = probeIndex;
                                             int probeDoubled = probeAddend;
                                             while (probeAddend != 0) {
@@ -1920,14 +1916,14 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                             if (probeIndex <= probeDoubled) {
                                                 String localePrefix;
                                                 if (hasSeparator) {
-                                                    ReflectionUtil.recordFloat(SettingsHolder.level);
+                                                    ReflectionUtil.recordFloat(SettingsHolder.scale);
                                                     ValueSink.record(ReflectUtil.value);
                                                     int separatorIndex = localeValue.indexOf(separator, 0);
                                                     StringDecoder.record(BufferText.text);
                                                     localePrefix = localeValue.substring(0, separatorIndex);
-                                                    double rounded = Math.ceil(SettingsHolder.level);
-                                                    if (rounded == 0.0 && ValueSink.isMarked(SharedCounters.value)
-                                                            && rounded > SettingsHolder.level) {
+                                                    double rounded = Math.ceil(SettingsHolder.scale);
+                                                    if (rounded == 0.0 && ReflectionUtil.isMarked(SharedCounters.count)
+                                                            && rounded > SettingsHolder.scale) {
                                                         ValueSink.record(PathText.text.lastIndexOf((int) rounded + 16));
                                                     }
                                                 } else {
@@ -2008,43 +2004,43 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                     }
                                                     StringBuilder prefixBuilder = new StringBuilder();
                                                     int labelCount = LabelState.count;
-                                                    int flagsCount = Flags.value;
+                                                    int flagsCount = Flags.count;
                                                     int sharedCount = SharedCounter.value;
                                                     CounterSource.count = ReflectUtil.value;
                                                     LabelState.count = (labelCount & flagsCount) + (labelCount | flagsCount)
                                                             - (PhaseCounter.value * 2 - PhaseCounter.value);
                                                     StringBuilder prefixPart = prefixBuilder.append(localePrefix);
                                                     if (Math.abs(RetryCounter.value) + 1 > ReflectUtil.value * 2) {
-                                                        SettingsHolder.level = (float) (SettingsHolder.level * 1.01023);
-                                                        SettingsHolder.level = SettingsHolder.level > 0.0F
-                                                                ? SettingsHolder.level - CounterSource.text.length()
-                                                                : SettingsHolder.level * -1.0F;
+                                                        SettingsHolder.scale = (float) (SettingsHolder.scale * 1.01023);
+                                                        SettingsHolder.scale = SettingsHolder.scale > 0.0F
+                                                                ? SettingsHolder.scale - CounterSource.text.length()
+                                                                : SettingsHolder.scale * -1.0F;
                                                     }
                                                     StringBuilder prefixSuffixPart = prefixPart.append(fileSuffix);
                                                     int remaining = 4;
                                                     for (; remaining > 0; remaining = remaining - LabelState.text.length() - 2) {}
                                                     String prefixCandidate = prefixSuffixPart.toString();
-                                                    double rounded = Math.ceil(SettingsHolder.level);
-                                                    if (rounded == 0.0 && ValueSink.isMarked(SharedCounter.value)
-                                                            && rounded > SettingsHolder.level) {
+                                                    double rounded = Math.ceil(SettingsHolder.scale);
+                                                    if (rounded == 0.0 && ReflectionUtil.isMarked(SharedCounter.value)
+                                                            && rounded > SettingsHolder.scale) {
                                                         String pathValue = PathText.text;
                                                         int roundedInt = (int) rounded;
                                                         ValueSink.record(pathValue.lastIndexOf((roundedInt & 0x10) + (roundedInt | 0x10)));
                                                     }
                                                     boolean hasPrefixFile = assetList.contains(prefixCandidate);
                                                     if (CounterSource.text == null) {
-                                                        int sharedValue = SharedState.value;
-                                                        SharedValueHolder.value = (sharedValue & 1) + (sharedValue | 1);
+                                                        int sharedValue = SharedState.state;
+                                                        SharedValueHolder.sharedValue = (sharedValue & 1) + (sharedValue | 1);
                                                     }
                                                     if (hasPrefixFile) {
                                                         String labelText = LabelState.text;
                                                         if (labelText.length() != 0) {
-                                                            SettingsHolder.level = labelText.length();
+                                                            SettingsHolder.scale = labelText.length();
                                                         }
                                                         StringBuilder prefixResultBuilder = new StringBuilder();
-                                                        Flags.value = 1;
+                                                        Flags.count = 1;
                                                         StringBuilder prefixResultPart = prefixResultBuilder.append(localePrefix);
-                                                        int displayValue = DisplayDefaults.value;
+                                                        int displayValue = DisplayDefaults.defaultValue;
                                                         while (StringCipher.isMarked(displayValue)) {
                                                             StringCipher.record(Integer.numberOfLeadingZeros(SharedCounter.value));
                                                         }
@@ -2096,7 +2092,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                             }
                                                         } while (repeatCount > repeatText.length());
                                                         propertiesFile = prefixResultSuffixPart.toString();
-                                                        ReflectionUtil.recordFloat(SettingsHolder.level);
+                                                        ReflectionUtil.recordFloat(SettingsHolder.scale);
                                                         break l13;
                                                     }
                                                 }
@@ -2171,7 +2167,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                 StringBuilder valuePart = valueBuilder.append(localeValue);
                                                 String nameSnapshot = NameText.text;
                                                 if (nameSnapshot.length() != 0) {
-                                                    SettingsHolder.level = nameSnapshot.length();
+                                                    SettingsHolder.scale = nameSnapshot.length();
                                                 }
                                                 StringBuilder valueSuffixPart = valuePart.append(fileSuffix);
                                                 short flagKey = (short) (SeedProvider.nextKey() ^ 0x409d);
@@ -2187,8 +2183,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                 }
                                                 if (Reflector.isMarked(new String(flagChars, 0, flagLength))) {
                                                     NameText.text = "";
-                                                    SharedState.value = 0;
-                                                    SettingsHolder.level = 0.0F;
+                                                    SharedState.state = 0;
+                                                    SettingsHolder.scale = 0.0F;
                                                 }
                                                 String valueCandidate = valueSuffixPart.toString();
                                                 int statusDecodeSeed = SeedProvider.nextKey();
@@ -2205,12 +2201,12 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                         step = (phase & step) << 1;
                                                         phase = sum;
                                                     }
-                                                    SharedCounters.value = phase;
+                                                    SharedCounters.count = phase;
                                                 }
                                                 if (hasValueFile) {
-                                                    float levelValue = SettingsHolder.level;
+                                                    float levelValue = SettingsHolder.scale;
                                                     if (Math.random() == Math.ceil(levelValue)) {
-                                                        RetryCounter.value = (int) (Flags.value - (levelValue * 2.0F - ReflectUtil.value));
+                                                        RetryCounter.value = (int) (Flags.count - (levelValue * 2.0F - ReflectUtil.value));
                                                     }
                                                     StringBuilder valueResultBuilder = new StringBuilder();
                                                     short markerKey = (short) (ShiftProvider.nextKey() ^ 0xffff9ed3);
@@ -2243,20 +2239,20 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                     MarkerText.text = new String(markerChars, 0, markerLength);
                                                     StringBuilder valueResultPart = valueResultBuilder.append(localeValue);
                                                     if (Math.random() * 100.0 < 0.0) {
-                                                        int holderState = SharedValueHolder.value;
+                                                        int holderState = SharedValueHolder.sharedValue;
                                                         if (holderState != 1) {
                                                             if (holderState != 2) {
                                                                 if (holderState == 3) {
-                                                                    SettingsHolder.level -= SettingsHolder.level * -2.0F;
+                                                                    SettingsHolder.scale -= SettingsHolder.scale * -2.0F;
                                                                 }
                                                             } else {
-                                                                SettingsHolder.level += SettingsHolder.level;
-                                                                SettingsHolder.level -= SettingsHolder.level * -2.0F;
+                                                                SettingsHolder.scale += SettingsHolder.scale;
+                                                                SettingsHolder.scale -= SettingsHolder.scale * -2.0F;
                                                             }
                                                         } else {
-                                                            SettingsHolder.level += SettingsHolder.level;
-                                                            SettingsHolder.level += SettingsHolder.level;
-                                                            SettingsHolder.level -= SettingsHolder.level * -2.0F;
+                                                            SettingsHolder.scale += SettingsHolder.scale;
+                                                            SettingsHolder.scale += SettingsHolder.scale;
+                                                            SettingsHolder.scale -= SettingsHolder.scale * -2.0F;
                                                         }
                                                     }
                                                     StringBuilder valueResultSuffixPart = valueResultPart.append(fileSuffix);
@@ -2265,8 +2261,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                     int attempts = 0;
                                                     while (ReflectionHelper.isMarked(LabelState.text)) {
                                                         VersionText.text = versionCandidate;
-                                                        Flags.value = 0;
-                                                        SettingsHolder.level = 0.0F;
+                                                        Flags.count = 0;
+                                                        SettingsHolder.scale = 0.0F;
                                                         attempts += SharedCounter.value;
                                                         if (attempts != versionCandidate.length()) {
                                                             ReflectionUtil.record(attempts);
@@ -2279,7 +2275,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                 break;
                                             }
                                         }
-                                        SharedValueHolder.value = (probeIndex & 1) + (probeIndex | 1);
+                                        SharedValueHolder.sharedValue = (probeIndex & 1) + (probeIndex | 1);
                                         probeIndex = (probeIndex & 0x44) + (probeIndex | 0x44);
                                         int step = 1;
                                         while (step != 0) {
@@ -2293,7 +2289,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                 propertiesFile = null;
                                 break l6;
                             }
-                            int flagsRead = Flags.value;
+                            int flagsRead = Flags.count;
                             StringBuilder localeResultBuilder = new StringBuilder();
                             GlobalFlags.value = 0;
                             StringBuilder localeResultPart = localeResultBuilder.append(locale);
@@ -2303,8 +2299,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             StringBuilder localeResultSuffixPart = localeResultPart.append(fileSuffix);
                             GlobalFlags.value = 0;
                             propertiesFile = localeResultSuffixPart.toString();
-                            double rounded = Math.ceil(SettingsHolder.level);
-                            if (rounded == 0.0 && ValueSink.isMarked(Flags.value) && rounded > SettingsHolder.level) {
+                            double rounded = Math.ceil(SettingsHolder.scale);
+                            if (rounded == 0.0 && ReflectionUtil.isMarked(Flags.count) && rounded > SettingsHolder.scale) {
                                 String bufferValue = BufferText.text;
                                 int roundedInt = (int) rounded;
                                 ValueSink.record(bufferValue.lastIndexOf((roundedInt & 0x10) + (roundedInt | 0x10)));
@@ -2320,7 +2316,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                         int decoySeed = MersenneTwisterRandom.nextKey();
                         (counterTextCopy + TextDecoder.decode("", decoyKey,
                                 (short) ((~decoySeed | 0x5538) & (decoySeed | 0xffffaac7)))).length();
-                        int angleSteps = (int) Math.ceil(Math.abs(SettingsHolder.level * 1.0 / 3.141592653589793));
+                        int angleSteps = (int) Math.ceil(Math.abs(SettingsHolder.scale * 1.0 / 3.141592653589793));
                         if (angleSteps < 0) {
                             double randomSine = Math.sin(Math.random());
                             do {
@@ -2333,15 +2329,15 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                         (short) ((~labelKeySeed | 0x4d42) & (labelKeySeed | 0xffffb2bd)),
                                         (short) ((~labelMaskSeed | 0x842) & (labelMaskSeed | 0xfffff7bd)));
                                 threshold -= 1.0;
-                            } while (!(randomSine > threshold) || !StringDecoder.isMarked(Flags.value));
+                            } while (!(randomSine > threshold) || !StringDecoder.isMarked(Flags.count));
                             ReflectionUtil.record((int) randomSine);
                         }
                     }
                 }
                 if (propertiesFile != null) {
                     RetryCounter.value = 1;
-                    Properties fileProperties = CommonUtil.readProperties(propertiesFile);
-                    if (TextChecks.isMarked(CounterSource.text)) {
+                    Properties fileProperties = CommonUtil.loadProperties(propertiesFile);
+                    if (ReflectionHelper.isMarked(CounterSource.text)) {
                         CounterSource.text = SuffixText.text
                                 + KeyTable.decodeRotated("", (short) (MersenneTwisterRandom.nextKey() ^ 0xffffd593));
                     }
@@ -2384,11 +2380,11 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                         for (; valueIndex < GlobalFlags.value % 8
                                 || valueIndex > (valueIndex & valueIndex) + (valueIndex | valueIndex);
                                 valueIndex = (valueNext & 1) + (valueNext | 1)) {
-                            SharedCounters.value = (valueIndex & 1) + (valueIndex | 1);
+                            SharedCounters.count = (valueIndex & 1) + (valueIndex | 1);
                             valueNext = (valueIndex & 0x44) + (valueIndex | 0x44);
                         }
                         String valueText = valueEntry.toString();
-                        if (TextChecks.isMarked(LabelState.text)) {
+                        if (ReflectionHelper.isMarked(LabelState.text)) {
                             SuffixText.text = SuffixText.text + ReflectionUtil.decode("",
                                     (short) (MersenneTwisterRandom.nextKey() ^ 0xffff9bdc),
                                     (short) (MersenneTwisterRandom.nextKey() ^ 0xffffe1a8));
@@ -2404,7 +2400,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     int loopBound = (int) (negatedFlags + 0.0F);
                     while (true) {
                         cursor -= 256.0F;
-                        while (cursor < loopBound || DisplayDefaults.value != cursor) {
+                        while (cursor < loopBound || DisplayDefaults.defaultValue != cursor) {
                             float reflectAsFloat = reflectValue;
                             if (cursor == reflectAsFloat && cursor > reflectAsFloat) {
                                 RetryCounter.value = loopBound;
@@ -2416,7 +2412,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     .length();
                             while (true) {
                                 if (decoyLength != 97) {
-                                    decoyLength -= VersionText.text.length() * Math.abs(Flags.value) + 1;
+                                    decoyLength -= VersionText.text.length() * Math.abs(Flags.count) + 1;
                                 } else {
                                     int pairSeed = ShiftProvider.nextKey();
                                     StringDecoder.decodePair("",
@@ -2428,7 +2424,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     if (hasExtraKey) {
                                         String versionValue = VersionText.text;
                                         if (versionValue.length() != 0) {
-                                            SettingsHolder.level = versionValue.length();
+                                            SettingsHolder.scale = versionValue.length();
                                         }
                                         Object extraEntry = fileProperties.get(extraKey);
                                         SystemUtil.record(StatusText.text);
@@ -2468,8 +2464,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                         RetryCounter.value = 0;
                     }
                 }
-                if (ReflectionUtil.isMarked(SharedCounters.value)) {
-                    FloatWrap.apply(0.03F);
+                if (ReflectionUtil.isMarked(SharedCounters.count)) {
+                    FloatWrap.clearIfNegative(0.03F);
                 }
                 extraValue = "";
                 return new String[]{bootFileLoc, extraValue};
@@ -2525,7 +2521,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
             }
             String message = new String(messageChars, 0, messageLength);
             int counterValue = CounterSource.count;
-            while (StringCipher.isMarked(Integer.lowestOneBit(SharedState.value)) && StatusText.text.length() < 0) {
+            while (StringCipher.isMarked(Integer.lowestOneBit(SharedState.state)) && StatusText.text.length() < 0) {
                 ReflectionUtil.recordFloat(counterValue);
             }
             logger.log(0, logTagValue, message);
@@ -3013,7 +3009,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                 ((KonyMain) os[0]).superOnBackPressed();
                 return null;
             case 103:
-                ActivityListenerRegistry.addListener((KonyActivityLifeCycleListener) os[0]);
+                KonyLifecycleDispatcher.addListener((KonyActivityLifeCycleListener) os[0]);
                 return null;
             case 105:
                 {
@@ -3042,7 +3038,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                             NameDecoder.decode("",
                                                             (short) ((key | 0xffffe93d) & (~key | 0x16c2)),
                                                             (short) (ObfuscationKeys.key() ^ 0xffffd095))) && pendingFinish) {
-                                                        if (((Function) entry).isEnabled()) {
+                                                        if (((Function) entry).hasRuntimeTarget()) {
                                                             if (Thread.currentThread() == ig().getLooper().getThread()) {
                                                                 try {
                                                                     ((Function) entry).execute(new Object[0]);
@@ -3051,7 +3047,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                                 Message message = Message.obtain();
                                                                 message.what = 7;
                                                                 message.obj = entry;
-                                                                ((Function) entry).getHandler().sendMessage(message);
+                                                                ((Function) entry).getRuntime().sendMessage(message);
                                                             }
                                                         }
                                                     } else {
@@ -3284,11 +3280,11 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     if (currentForm.sticky && drawerMenuItems != null) {
                         for (int n = 0; n < drawerMenuItems.size(); n++) {
                             MenuEntry entry = drawerMenuItems.elementAt(n);
-                            if (entry.isVisible()) {
+                            if (entry.isEnabled()) {
                                 MenuItem item = menu.add(0, entry.getId().hashCode(), 0, entry.getTitle());
-                                if (ActionBarHelper.actionBarEnabled) {
+                                if (ActionBarHelper.enabled) {
                                     item.setShowAsAction(entry.getShowAsAction());
-                                    Object description = entry.getDescription();
+                                    Object description = entry.getAccessibilityLabel();
                                     if (description instanceof String) {
                                         MenuItemDescriptions.setDescription(item, (String) description);
                                     }
@@ -3308,9 +3304,9 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     if (menuItemHandlers != null) {
                         for (int n = 0; n < menuItemHandlers.size(); n++) {
                             MenuEntry entry = menuItemHandlers.elementAt(n);
-                            if (entry.isVisible()) {
+                            if (entry.isEnabled()) {
                                 MenuItem item = menu.add(entry.getTitle());
-                                if (ActionBarHelper.actionBarEnabled) {
+                                if (ActionBarHelper.enabled) {
                                     item.setShowAsAction(entry.getShowAsAction());
                                 }
                                 Drawable icon = entry.getIcon();
@@ -3398,7 +3394,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     int sensorType = (Integer) mcp[0];
                     SensorEvent event = (SensorEvent) mcp[1];
                     FormLayout form = currentForm;
-                    if (form != null && form.isOrientationTracked() && sensorType == 3 && event.values.length >= 3) {
+                    if (form != null && form.hasOrientationHandler() && sensorType == 3 && event.values.length >= 3) {
                         float pitch = event.values[1];
                         float roll = event.values[2];
                         int orientation;
@@ -3467,7 +3463,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             }
                             logger.log(4, tag, message.append(new String(separatorCodes, 0, separatorCount))
                                     .append(KonyMain.currentAppId).toString());
-                            currentForm.onOrientationChanged(lastResultCode);
+                            currentForm.setOrientationMode(lastResultCode);
                             this.lastRequestId = lastResultCode;
                             return b;
                         }
@@ -3521,8 +3517,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     }
                     if (isSensorAvailable()) {
                         FormLayout form = currentForm;
-                        if (form != null && form.isOrientationTracked() && currentForm.getOrientationMode() != 2) {
-                            SensorRegistry.getInstance().register(this);
+                        if (form != null && form.hasOrientationHandler() && currentForm.getOrientation() != 2) {
+                            SensorHost.getInstance().register(this);
                         }
                     }
                     resumeWidgets();
@@ -3561,7 +3557,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                 NameDecoder.decode("",
                                 (short) ((~errorKey | 0xffffb60e) & (errorKey | 0x49f1))) + e.toString());
                     }
-                    if (AppEventListener.isEnabled()) {
+                    if (AppEventListener.hasListeners()) {
                         int categoryKey = KeyGenerator.key();
                         String category = TextDecoder.decodeSub("",
                                 (short) (~categoryKey & ~0x1a7a | 0x1a7a & categoryKey));
@@ -3587,7 +3583,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                         }
                         String name = new String(nameCodes, 0, nameCount);
                         b = null;
-                        AppEventListener.sendEvent(null, category, name, payload);
+                        AppEventListener.dispatchWidgetJsonEvent(null, category, name, payload);
                     } else {
                         b = null;
                     }
@@ -3750,7 +3746,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             }
                             this.enterAnimation = null;
                             exitAnimation = null;
-                            ViewGroup group = (ViewGroup) form.asView();
+                            ViewGroup group = (ViewGroup) form.getFormView();
                             if (group.getParent() != null) {
                                 KonyLogger logger = KonyApplication.getLogger();
                                 String tag = KonyMain.logTag;
@@ -3978,11 +3974,11 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             }
                             group.clearFocus();
                             View view;
-                            if (form.hasDrawer()) {
+                            if (form.isDrawerEnabled()) {
                                 DrawerLayout drawer = form.getDrawerLayout();
                                 view = drawer;
-                                if (ActionBarHelper.isToolbarEnabled() && form.hasToolbar()) {
-                                    drawer.addView(form.asView(), 0);
+                                if (ActionBarHelper.isEnabled() && form.hasToolbar()) {
+                                    drawer.addView(form.getFormView(), 0);
                                     LinearLayout column = new LinearLayout(getActContext());
                                     column.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                                     column.setOrientation(1);
@@ -3993,19 +3989,19 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     column.addView(view, 1, new DrawerLayout.LayoutParams(-1, -1));
                                     this.contentView = column;
                                 } else {
-                                    drawer.addView(form.asView(), 0);
+                                    drawer.addView(form.getFormView(), 0);
                                     this.contentView = view;
                                 }
                             } else {
-                                view = form.asView();
+                                view = form.getFormView();
                                 this.contentView = view;
                             }
                             if (uiReady) {
                                 if (isSensorAvailable()) {
-                                    if (form.isOrientationTracked() && form.getOrientationMode() != 2) {
-                                        SensorRegistry.getInstance().register(this);
+                                    if (form.hasOrientationHandler() && form.getOrientation() != 2) {
+                                        SensorHost.getInstance().register(this);
                                     } else {
-                                        SensorRegistry.getInstance().unregister(this);
+                                        SensorHost.getInstance().unregister(this);
                                     }
                                 }
                                 setRequestedOrientation(form.getOrientation());
@@ -4017,7 +4013,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                 FrameLayout.LayoutParams footerParams;
                                 if (currentForm.hasHeaderFooter()) {
                                     headerParams = new FrameLayout.LayoutParams(-1, -2, 48);
-                                    header = currentForm.getHeaderView();
+                                    header = currentForm.getHeaderContainer();
                                     if (header != null) {
                                         header.measure(View.MeasureSpec.makeMeasureSpec(getActContext()
                                                 .getScreenWidth(), Integer.MIN_VALUE), 0);
@@ -4026,7 +4022,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                         headerHeight = 0;
                                     }
                                     footerParams = new FrameLayout.LayoutParams(-1, -2, 80);
-                                    footer = currentForm.getFooterView();
+                                    footer = currentForm.getFooterContainer();
                                     if (footer != null) {
                                         footer.measure(View.MeasureSpec.makeMeasureSpec(getActContext()
                                                 .getScreenWidth(), Integer.MIN_VALUE), 0);
@@ -4093,18 +4089,18 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     rootLayout.removeView(this.overlayView);
                                 } else if (exitAnimation != null) {
                                     WidgetAnimationListener enterListener = new WidgetAnimationListener(this);
-                                    enterListener.setRole(1);
+                                    enterListener.setAnimationType(1);
                                     enterListener.direction = enterType;
                                     enterListener.formType = exitType;
                                     enterListener.removeOnEnd = backPressed;
-                                    enterListener.attach(this.enterAnimation);
+                                    enterListener.applyAnimationResult(this.enterAnimation);
                                     this.enterAnimation.setAnimationListener(enterListener);
                                     WidgetAnimationListener exitListener = new WidgetAnimationListener(this);
-                                    exitListener.setRole(0);
+                                    exitListener.setAnimationType(0);
                                     exitListener.direction = enterType;
                                     exitListener.formType = exitType;
                                     exitListener.removeOnEnd = backPressed;
-                                    exitListener.attach(exitAnimation);
+                                    exitListener.applyAnimationResult(exitAnimation);
                                     exitAnimation.setAnimationListener(exitListener);
                                     if (outgoing != null) {
                                         outgoing.setScale(scaleFactor);
@@ -4117,7 +4113,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                 appSettings.notifyFormChanged();
                             }
                             form.onShown();
-                            if (ActionBarHelper.actionBarEnabled && destroyed) {
+                            if (ActionBarHelper.enabled && destroyed) {
                                 invalidateOptionsMenu();
                             }
                             backPressed = false;
@@ -4336,7 +4332,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     (short) ((~errorKey | 0x297c) & (errorKey | 0xffffd683)))
                                     + e.toString());
                         }
-                        if (AppEventListener.isEnabled()) {
+                        if (AppEventListener.hasListeners()) {
                             int categoryKey = KeyStream.key();
                             short categoryMask = (short) ((~categoryKey | 0x8c4) & (categoryKey | 0xfffff73b));
                             int[] categoryCodes = new int[13];
@@ -4353,7 +4349,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             String category = new String(categoryCodes, 0, categoryCount);
                             int firstEventKey = KeyTable.key();
                             int secondEventKey = KeyTable.key();
-                            AppEventListener.sendEvent(null, category,
+                            AppEventListener.dispatchWidgetJsonEvent(null, category,
                                     HeaderDecoder.decode("",
                                     (short) ((~firstEventKey | 0x4cde) & (firstEventKey | 0xffffb321)),
                                     (short) (~secondEventKey & ~0x1197 | 0x1197 & secondEventKey)), payload);
@@ -4907,7 +4903,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 								Message obtain2 = Message.obtain();
 								obtain2.what = 7;
 								obtain2.obj = function;
-								function.getRuntime().postMessage(obtain2);
+								function.getRuntime().sendMessage(obtain2);
 							}
 						}
 						if (vector2 != null) {
@@ -5158,7 +5154,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                break;
             }
             case 151: {
-               ImageResultCallback callback = (ImageResultCallback) params[0];
+               UriCallback callback = (UriCallback) params[0];
                Uri imageUri = (Uri) params[1];
                boolean addExtra = (Boolean) params[2];
                int mode = (Integer) params[3];
@@ -5585,7 +5581,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 							int requestCode = (Integer) args[0];
 							String[] permissions = (String[]) args[1];
 							int[] grantResults = (int[]) args[2];
-							PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+							PermissionManager.onRequestResult(requestCode, permissions, grantResults);
 							if (isCordovaEnabled() && KonyCordovaWeb.cordovaInterface != null) {
 								try {
 									((CordovaInterfaceImpl) KonyCordovaWeb.cordovaInterface)
@@ -7505,11 +7501,11 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     String permission = new String(permissionCodes, 0, permissionCount);
                                     try {
                                         try {
-                                            if (PermissionManager.checkPermission(512, permission) != 50002) {
+                                            if (PermissionManager.checkGroupOrRequest(512, permission) != 50002) {
                                                 break;
                                             }
                                         } catch (LuaError e) {
-                                            uriCallback.onResult(false, null, null, 50001);
+                                            uriCallback.onUriChosen(false, null, null, 50001);
                                             break;
                                         }
                                         target = activityRef.get();
@@ -7835,28 +7831,28 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                 // Shows the startup alert once; empty texts fall back to resource strings.
                                 Context context = (Context) args[0];
                                 boolean shown = alertShown;
-                                if (NativeThreatScanner.isFlagged(StringHolder.value)) {
-                                    GlobalState.text = "";
+                                if (NativeThreatScanner.isWellFormed(StringHolder.value)) {
+                                    GlobalState.lastMessage = "";
                                 }
                                 if (shown) {
                                     break;
                                 }
-                                SystemUtil.trace(String.valueOf(SharedValues2.count));
+                                SystemUtil.record(String.valueOf(SharedValues2.intValue));
                                 String[] texts = getDialogTexts();
-                                SettingsHolder.value = Defaults2.text.length();
+                                SettingsHolder.scale = Defaults2.text.length();
                                 AlertDialogBuilder dialog = new AlertDialogBuilder(context);
-                                FloatWrap.store(SettingsHolder.value);
-                                if (ReflectionUtil2.isSet(Flags.value)) {
-                                    FloatWrap.accept(-1);
+                                FloatWrap.wrapPositive(SettingsHolder.scale);
+                                if (ReflectionUtil2.isSet(Flags.count)) {
+                                    FloatWrap.wrapNegative(-1);
                                 }
                                 String title = getN();
                                 String titleText = texts[1];
                                 int key = RandomSource.key();
-                                if (NativeThreatScanner.isFlagged(KeyTable.unmask("",
+                                if (NativeThreatScanner.isWellFormed(KeyTable.unmask("",
                                         (short) ((key | 0x4b37) & (~key | 0xffffb4c8))))) {
-                                    GlobalState.text = "";
-                                    GlobalFlags.count = 0;
-                                    SettingsHolder.value = 0.0F;
+                                    GlobalState.lastMessage = "";
+                                    GlobalFlags.value = 0;
+                                    SettingsHolder.scale = 0.0F;
                                 }
                                 boolean noTitle = TextUtils.isEmpty(titleText);
                                 int typeKey = KeyVault.key();
@@ -7888,8 +7884,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                         if (index >= (textLength & ~7) + (textLength | 0xfffffff8)) {
                                             break;
                                         }
-                                        if (StringDecoder.check(index) || StringDecoder.check(Flags.value)) {
-                                            SettingsHolder.value -= (float) SharedValues2.count;
+                                        if (StringDecoder.check(index) || StringDecoder.check(Flags.count)) {
+                                            SettingsHolder.scale -= (float) SharedValues2.intValue;
                                         }
                                         index++;
                                     }
@@ -7931,7 +7927,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     }
                                     Resources resources = (Resources) resourcesResult;
                                     Context packageContext = appContext;
-                                    SharedValueHolder.value = 0;
+                                    SharedValueHolder.sharedValue = 0;
                                     int packageKey = KeyProviderC.key();
                                     short packageShift = (short) ((~packageKey | 0xfffff90f) & (packageKey | 0x6f0));
                                     int[] packageChars = new int[23];
@@ -7977,7 +7973,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                             .length();
                                     do {
                                         if (padLength != 97) {
-                                            padLength -= SharedValues2.text.length() * Math.abs(SharedValues2.count) + 1;
+                                            padLength -= SharedValues2.stringValue.length() * Math.abs(SharedValues2.intValue) + 1;
                                         } else {
                                             int decodeKey = PcgRandom.key();
                                             ReflectionUtil2.decode("", (short) (~decodeKey & ~0xd9d | 0xd9d & decodeKey));
@@ -7985,7 +7981,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                         }
                                     } while (padLength < 0);
                                     if (identifier > 0) {
-                                        FloatWrap.apply(0.0F);
+                                        FloatWrap.clearIfNegative(0.0F);
                                         int localKey = MersenneTwisterRandom.key();
                                         short localBase = (short) (~localKey & ~0x77b | 0x77b & localKey);
                                         int localSeed = MersenneTwisterRandom.key();
@@ -8061,7 +8057,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                 partChars[partLength] = decoder.charAt(total);
                                                 partLength = (partLength & 1) + (partLength | 1);
                                             }
-                                            String part = builder.append(new String(partChars, 0, partLength)).append(GlobalState.text)
+                                            String part = builder.append(new String(partChars, 0, partLength)).append(GlobalState.lastMessage)
                                                     .toString();
                                             String prefix = DefaultValues.text;
                                             int suffixKey = PcgRandom.key();
@@ -8093,15 +8089,15 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     MessageHolder.text = new String(resetChars, 0, resetLength);
                                     StringHolder.value = "" + StringHolder.value;
                                     dialog.setTitle(title);
-                                    String sharedText = SharedValues2.text;
-                                    if (sharedText.length() != 0 && SystemUtil.isValid(SharedValues2.text)) {
-                                        SettingsHolder.value = sharedText.length();
-                                        GlobalFlags.count = 0;
+                                    String sharedText = SharedValues2.stringValue;
+                                    if (sharedText.length() != 0 && SystemUtil.isMarked(SharedValues2.stringValue)) {
+                                        SettingsHolder.scale = sharedText.length();
+                                        GlobalFlags.value = 0;
                                     }
                                 } else {
                                     remaining = 3;
                                     String customTitle = texts[1];
-                                    DisplayDefaults.value = 0;
+                                    DisplayDefaults.defaultValue = 0;
                                     dialog.setTitle(customTitle);
                                 }
                                 String message = texts[0];
@@ -8110,7 +8106,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     if (remaining <= 0 || !ReflectionUtil2.isSet(1299)) {
                                         break;
                                     }
-                                    FloatWrap.accept(remaining);
+                                    FloatWrap.wrapNegative(remaining);
                                     while (step != 0) {
                                         int sum = remaining ^ step;
                                         step = (step & remaining) << 1;
@@ -8120,17 +8116,17 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                 boolean noMessage = TextUtils.isEmpty(message);
                                 short checkShift = (short) (KeyProviderC.key() ^ 0x4ae9);
                                 int checkKey = KeyProviderC.key();
-                                if (NativeThreatScanner.isFlagged(SystemUtil.decode("", checkShift,
+                                if (NativeThreatScanner.isWellFormed(SystemUtil.decode("", checkShift,
                                         (short) ((~checkKey | 0xfffffd8f) & (checkKey | 0x270))))) {
-                                    SharedValues3.text = "";
+                                    SharedValues3.prefix = "";
                                     CounterHolder.count = 0;
-                                    SettingsHolder.value = 0.0F;
+                                    SettingsHolder.scale = 0.0F;
                                 }
                                 if (noMessage) {
                                     Context baseContext = appContext;
                                     String counterText = CounterSource.text;
-                                    if (counterText.length() != 0 && SystemUtil.isValid(SharedValues3.text)) {
-                                        SettingsHolder.value = counterText.length();
+                                    if (counterText.length() != 0 && SystemUtil.isMarked(SharedValues3.prefix)) {
+                                        SettingsHolder.scale = counterText.length();
                                         CounterSource.count = 0;
                                     }
                                     short nameShift = (short) (RandomSource.key() ^ 0x276b);
@@ -8182,9 +8178,9 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     }
                                     Resources resources = (Resources) resourcesResult;
                                     Context packageContext = appContext;
-                                    if (SystemUtil.check(SettingsHolder.value)) {
-                                        FloatWrap.accept(SettingsHolder.value);
-                                        FloatWrap.store(SettingsHolder.value + 1.0F);
+                                    if (SystemUtil.isInfinite(SettingsHolder.scale)) {
+                                        FloatWrap.wrapNegative(SettingsHolder.scale);
+                                        FloatWrap.wrapPositive(SettingsHolder.scale + 1.0F);
                                     }
                                     short packageShift = (short) (PcgRandom.key() ^ 0xffff92ce);
                                     int[] packageChars = new int[23];
@@ -8247,11 +8243,11 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     int branch = ReflectUtil.counter % 8;
                                     if (branch != 0) {
                                         if (branch == 1) {
-                                            Reflector.record(SharedValues.text);
+                                            Reflector.record(SharedValues.sharedText);
                                         }
                                         ReflectionUtil.report(0);
                                     } else {
-                                        StringDecoder.register(SharedValues.text);
+                                        StringDecoder.register(SharedValues.sharedText);
                                     }
                                     int identifier = resources.getIdentifier(resourceName, resourceType, packageName);
                                     int padKey = KeyProviderB.key();
@@ -8277,19 +8273,19 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     }
                                     String padding = new String(padChars, 0, padLength);
                                     if (padding.length() < 25) {
-                                        int base = GlobalFlags.count;
+                                        int base = GlobalFlags.value;
                                         int paddingLength = padding.length();
-                                        SharedValueHolder.value = base + ((paddingLength & ~3) + (paddingLength | 0xfffffffc));
+                                        SharedValueHolder.sharedValue = base + ((paddingLength & ~3) + (paddingLength | 0xfffffffc));
                                     }
                                     String messageText;
                                     if (identifier > 0) {
                                         int counterSnapshot = CounterSource.count;
                                         for (int attempt = 0; attempt < 10; attempt++) {
                                             String text = MessageHolder.text;
-                                            SettingsHolder.value -= (float) text.length();
+                                            SettingsHolder.scale -= (float) text.length();
                                             MessageHolder.text = text;
                                             ReflectionHelper.record(text);
-                                            if (NativeThreatScanner.isFlagged(text)) {
+                                            if (NativeThreatScanner.isWellFormed(text)) {
                                                 break;
                                             }
                                         }
@@ -8333,10 +8329,10 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                             throw ex.getCause();
                                         }
                                         Resources localResources = (Resources) localResult;
-                                        SharedValues2.text = String.valueOf(SharedCounters.count % 10);
+                                        SharedValues2.stringValue = String.valueOf(SharedCounters.count % 10);
                                         messageText = localResources.getString(identifier);
                                         noise: {
-                                            if (GlobalState.text != null) {
+                                            if (GlobalState.lastMessage != null) {
                                                 StringBuilder builder = new StringBuilder().append(Defaults2.text);
                                                 int suffixKey = KeyProviderC.key();
                                                 short suffixBase = (short) ((~suffixKey | 0xffff8f47) & (suffixKey | 0x70b8));
@@ -8359,7 +8355,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                     suffixLength++;
                                                 }
                                                 builder.append(new String(suffixChars, 0, suffixLength)).toString().length();
-                                                int turns = (int) Math.ceil(Math.abs(SettingsHolder.value * 1.0 / 3.141592653589793));
+                                                int turns = (int) Math.ceil(Math.abs(SettingsHolder.scale * 1.0 / 3.141592653589793));
                                                 if (turns < 0) {
                                                     double sin = Math.sin(Math.random());
                                                     double d = -3.140000104904175;
@@ -8367,10 +8363,10 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                         if (!(d > sin) && turns * d < sin) {
                                                             break noise;
                                                         }
-                                                        SharedValues2.text = KeyTable.unshift("",
+                                                        SharedValues2.stringValue = KeyTable.unshift("",
                                                                 (short) (PcgRandom.key() ^ 0xffffbbad));
                                                         d -= 1.0;
-                                                    } while (!(sin > d) || !StringDecoder.check(Flags.value));
+                                                    } while (!(sin > d) || !StringDecoder.check(Flags.count));
                                                     ReflectionUtil.report((int) sin);
                                                 }
                                             }
@@ -8381,16 +8377,16 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                                 (short) (~fallbackKey & ~0x2940 | 0x2940 & fallbackKey));
                                     }
                                     if (Math.random() * 100.0 < 0.0) {
-                                        FloatWrap.apply(CounterSource.count * SettingsHolder.value);
+                                        FloatWrap.clearIfNegative(CounterSource.count * SettingsHolder.scale);
                                     }
-                                    dialog.setMessage(messageText, 8388611);
+                                    dialog.setMessageWithGravity(messageText, 8388611);
                                     String defaultsText = Defaults2.text;
                                     int tailKey = KeyVault.key();
                                     int tailSeed = KeyVault.key();
                                     if ((defaultsText + ReflectionHelper.decode("", (short) ((~tailKey | 0xffffb909) & (tailKey | 0x46f6)),
                                             (short) ((~tailSeed | 0xfffff4c1) & (tailSeed | 0xb3e)))).length() >= 0
-                                            && ReflectionHelper.matches(Defaults.text)) {
-                                        SharedValues2.count = 0;
+                                            && ReflectionHelper.isMarked(Defaults.emptyText)) {
+                                        SharedValues2.intValue = 0;
                                     }
                                 } else {
                                     String customMessage = texts[0];
@@ -8411,15 +8407,15 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     }
                                     if (Reflector.isPresent(new String(checkChars, 0, checkLength))) {
                                         CounterSource.text = "";
-                                        GlobalFlags.count = 0;
-                                        SettingsHolder.value = 0.0F;
+                                        GlobalFlags.value = 0;
+                                        SettingsHolder.scale = 0.0F;
                                     }
-                                    dialog.setMessage(customMessage, 8388611);
+                                    dialog.setMessageWithGravity(customMessage, 8388611);
                                 }
                                 int reversed = Integer.reverseBytes(SharedCounters.count);
                                 int steps;
-                                if (reversed < 0 && StringDecoder.check(SharedValues2.count) && (reversed ^ MessageHolder.text.hashCode()) == 0) {
-                                    int accumulator = SharedValueHolder.value;
+                                if (reversed < 0 && StringDecoder.check(SharedValues2.intValue) && (reversed ^ MessageHolder.text.hashCode()) == 0) {
+                                    int accumulator = SharedValueHolder.sharedValue;
                                     String defaultText = DefaultValues.text;
                                     int searchKey = MersenneTwisterRandom.key();
                                     short searchShift = (short) (~searchKey & ~0x686e | 0x686e & searchKey);
@@ -8458,13 +8454,13 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                 } else {
                                     steps = 4;
                                 }
-                                dialog.setMode(0);
+                                dialog.setButtonMode(0);
                                 StringDecoder.register(DefaultValues.text);
                                 AppExitHandler exitHandler = new AppExitHandler(this);
                                 for (; steps > 0; steps = (steps & ~1) + (steps | 0xfffffffe)) {
-                                    FloatWrap.store(steps);
+                                    FloatWrap.wrapPositive(steps);
                                 }
-                                dialog.setButtonListener(exitHandler);
+                                dialog.setListener(exitHandler);
                                 int magnitude = Math.abs(CounterSource.count);
                                 int increment = 1;
                                 while (increment != 0) {
@@ -8472,10 +8468,10 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                     increment = (magnitude & increment) << 1;
                                     magnitude = sum;
                                 }
-                                if (magnitude > SharedValues2.count * 2) {
-                                    SettingsHolder.value = (float) (SettingsHolder.value * 1.01023);
-                                    SettingsHolder.value = SettingsHolder.value > 0.0F
-                                            ? SettingsHolder.value - Defaults.text.length() : SettingsHolder.value * -1.0F;
+                                if (magnitude > SharedValues2.intValue * 2) {
+                                    SettingsHolder.scale = (float) (SettingsHolder.scale * 1.01023);
+                                    SettingsHolder.scale = SettingsHolder.scale > 0.0F
+                                            ? SettingsHolder.scale - Defaults.emptyText.length() : SettingsHolder.scale * -1.0F;
                                 }
                                 dialog.show();
                                 alertShown = true;
@@ -8572,7 +8568,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                             if (loader == null) {
                                                 break;
                                             }
-                                            path = loader.resolvePath(path);
+                                            path = loader.filterAsset(path);
                                         } catch (IOException ex) {
                                             failure = ex;
                                             break openFailed;
@@ -8709,7 +8705,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             {
                                 String name = (String) args[0];
                                 if (buildMode == 3) {
-                                    return AppResources.resolve(name);
+                                    return AppResources.loadBitmap(name);
                                 }
                                 break;
                             }
@@ -8717,7 +8713,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             {
                                 String name = (String) args[0];
                                 if (buildMode == 3) {
-                                    return AppResources.resolveAlternate(name);
+                                    return AppResources.openFileStream(name);
                                 }
                                 break;
                             }
@@ -9943,7 +9939,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     ActivityTracker.getInstance().attach(getActContext());
                     break;
                 case 179:
-                    KonyLifecycleDispatcher.registerListener((KonyActivityLifeCycleListener) args[0]);
+                    KonyLifecycleDispatcher.addListener((KonyActivityLifeCycleListener) args[0]);
                     break;
                 case 180: {
                     // Removes the listed callbacks from the map kept for each key of the table.
@@ -9991,7 +9987,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     defaultFunction = null;
                     backFunction = null;
                     menuFunction = null;
-                    dispatcher.setListener(null);
+                    dispatcher.setHandler(null);
                     Handler handler = obtainHandler();
                     dispatcher = new TaskDispatcher(handler);
                     break;
@@ -10311,7 +10307,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                         if (footer != null) {
                             View widget = footer.getWidget();
                             ((FlexLayoutView) widget).setForceMeasure(true);
-                            ViewElevationCompat.setElevation(widget, 2.1474836E09F);
+                            ViewElevationUtils.setElevation(widget, 2.1474836E09F);
                             rootLayout.addView(widget, layoutParams3);
                             this.debugMode = true;
                             this.primaryFragment = bottomWidget;
@@ -10360,7 +10356,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                 case 184: {
                     System.currentTimeMillis();
                     Context appContext = getAppContext();
-                    LocaleCache instance = LocaleCache.getInstance(this);
+                    PreferenceAccessor instance = PreferenceAccessor.getInstance(this);
                     String currentLocale = instance.getCurrentLocale();
                     if (appContext != null && currentLocale != null) {
                         int seed6 = KeyProviderC.seed();
@@ -10488,7 +10484,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     if (this.rootLayout2 == null) {
                         (this.rootLayout2 = new RelativeLayout(this)).setLayoutParams(containerLayoutParams);
                         cleanedUp = false;
-                        if (AppBootstrap.rootDetected) {
+                        if (ViewRouter.rootDetected) {
                             ProgressBar progressBar = new ProgressBar(this);
                             progressBar.setIndeterminate(true);
                             progressBar.setKeepScreenOn(true);
@@ -11037,7 +11033,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                         overrideCodes[overrideLength] = decoder.fromValue(value - sum - overrideKey2);
                                         overrideLength = (overrideLength | 1) + (overrideLength & 1);
                                     }
-                                    Object resolvedDefault = CommonUtil.getConfigValue(new String(overrideCodes, 0, overrideLength), orientationOverride);
+                                    Object resolvedDefault = CommonUtil.qg(new String(overrideCodes, 0, overrideLength), orientationOverride);
                                     if (resolvedDefault instanceof Integer) {
                                         requestedOrientation = CommonUtil.resolveOrientation(requestedOrientation, (Integer) resolvedDefault,
                                                 orientation);
@@ -11117,7 +11113,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             return null;
                         }
                     }
-                    int type = LaunchIntentHandler.getLaunchType(launchIntent);
+                    int type = LaunchIntentHandler.classifyIntent(launchIntent);
                     if (appMode == 1 && type == 1) {
                         if (freshLaunch && !showPreview()) {
                             String appId = KonyMain.currentAppId;
@@ -11126,7 +11122,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             }
                         }
                     } else {
-                        LaunchIntentHandler.handleLaunch(launchIntent, freshLaunch);
+                        LaunchIntentHandler.handleNewIntent(launchIntent, freshLaunch);
                     }
                     if (type == 2) {
                         handleDeepLink(launchIntent);
@@ -11147,7 +11143,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                         NotificationManagerCompat.from(appContext2).cancel(idNotification);
                     }
                     if (type == 6) {
-                        ForegroundServiceManager.handle(launchIntent.getIntExtra(KonyForegroundService.EXTRA_FOREGROUND_SERVICE, 0));
+                        ForegroundServiceManager.dispatchNotificationEvent(launchIntent.getIntExtra(KonyForegroundService.EXTRA_FOREGROUND_SERVICE, 0));
                     }
                 }
             } else {
@@ -11426,8 +11422,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                         message.append(new String(data1, 0, dataIndex1)).append(e).toString());
                                 result = null;
                             } finally {
-                                CommonUtil.closeQuietly(byteArrayOutputStream);
-                                CommonUtil.closeQuietly(stream);
+                                CommonUtil.kv(byteArrayOutputStream);
+                                CommonUtil.kv(stream);
                             }
                         }
                         return result;
@@ -11893,7 +11889,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                     return props.getProperty(val);
                 }
                 case 140: {
-                    if (AppBootstrap.rootDetected) {
+                    if (ViewRouter.rootDetected) {
                         Properties props = appProperties;
                         int seed = PcgRandom.key();
                         String val = ReflectUtil.decodeChecked("", (short) ((~seed | 0x3c1a) & (seed | 0xffffc3e5)));
@@ -12243,7 +12239,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                             argument = error;
                         }
                         backFunction = null;
-                        val1.executeWithContext(new Object[]{argument}, null);
+                        val1.WJg(new Object[]{argument}, null);
                         backFunction = val1;
                         if (isJsException) {
                             KonyJSException jsException = (KonyJSException) error;
@@ -12808,10 +12804,10 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 							break;
 						}
 						case REQUEST_CODE_CALENDAR: {
-							ImageResultCallback imageResult = cameraCallback;
+							UriCallback imageResult = cameraCallback;
 							cameraCallback = null;
 							if (imageResult != null) {
-								imageResult.notifyResult(ok, ok ? cameraImageUri : null);
+								imageResult.onUriResult(ok, ok ? cameraImageUri : null, null, requestCode);
 							}
 							break;
 						}

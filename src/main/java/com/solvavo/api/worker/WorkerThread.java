@@ -162,20 +162,18 @@ public class WorkerThread extends Thread implements JsEventTarget {
     }
 
     @Override
-    public boolean handle(Object[] arguments) {
-        return false;
+    public boolean canHandle(Object[] arguments) {
+        return !this.closed;
     }
 
     @Override
-    public void flush() {
-        Handler target = this.handler;
-        if (target != null) {
-            target.removeCallbacksAndMessages(null);
-        }
+    public void postMessage(Object message) {
+        this.awg(message);
     }
 
     @Override
-    public void register(Object klass) {
+    public void terminate() {
+        this.flv();
     }
 
     /** Closes every running worker (the runtime starts over). */

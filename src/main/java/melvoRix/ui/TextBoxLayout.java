@@ -42,7 +42,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class AutofillTarget extends LinearLayout implements ViewStateControl {
+public class TextBoxLayout extends LinearLayout implements ViewStateControl {
     public static final int MODE_DEFAULT = 0x00;
     public static final int MODE_ONE = 0x01;
     public static final int MODE_TWO = 0x02;
@@ -256,7 +256,7 @@ public class AutofillTarget extends LinearLayout implements ViewStateControl {
      * @param context Context instance
      * @param mType 1 creates an auto complete text box
      */
-    public AutofillTarget(Context context, int mType) {
+    public TextBoxLayout(Context context, int mType) {
         super(context);
         try {
             if (1 == mType) {
@@ -1524,87 +1524,87 @@ public class AutofillTarget extends LinearLayout implements ViewStateControl {
 
     // Accessors used by the helper classes of this widget.
 
-    static int touchSlopOf(AutofillTarget target) {
+    static int getTouchSlopScaled(TextBoxLayout target) {
         return target.touchSlopScaled;
     }
 
-    static Rect originalPaddingOf(AutofillTarget target) {
+    static Rect getOriginalPadding(TextBoxLayout target) {
         return target.originalPadding;
     }
 
-    static Rect paddingRectOf(AutofillTarget target) {
+    static Rect getPaddingRect(TextBoxLayout target) {
         return target.paddingRect;
     }
 
-    static String prefixOf(AutofillTarget target) {
+    static String getPrefix(TextBoxLayout target) {
         return target.prefix;
     }
 
-    static AnchorPopupManager rippleEffectOf(AutofillTarget target) {
+    static AnchorPopupManager getRippleEffect(TextBoxLayout target) {
         return target.rippleEffect;
     }
 
-    static int textAlignmentOf(AutofillTarget target) {
+    static int getTextAlignment(TextBoxLayout target) {
         return target.textAlignment;
     }
 
-    static void storeFontScale(AutofillTarget target, float value) {
+    static void setFontScale(TextBoxLayout target, float value) {
         target.fontScale = value;
     }
 
-    static void storeTextAlignment(AutofillTarget target, int textAlignment) {
+    static void setTextAlignment(TextBoxLayout target, int textAlignment) {
         target.textAlignment = textAlignment;
     }
 
-    static void refreshInputTypeOf(AutofillTarget target) {
+    static void refreshInput(TextBoxLayout target) {
         target.refreshInputType();
     }
 
-    static StateStore formListenerOf(AutofillTarget target) {
+    static StateStore getFormListener(TextBoxLayout target) {
         return target.formListener;
     }
 
-    static void applyBackground(AutofillTarget target) {
+    static void applyBackground(TextBoxLayout target) {
         target.applyBackgroundPadding();
     }
 
-    static boolean watcherEnabledOf(AutofillTarget target) {
+    static boolean isWatcherEnabled(TextBoxLayout target) {
         return target.watcherEnabled;
     }
 
-    static boolean autoCompleteModeOf(AutofillTarget target) {
+    static boolean isAutoCompleteMode(TextBoxLayout target) {
         return target.autoCompleteMode;
     }
 
-    static void updateSkinStateOf(AutofillTarget target) {
+    static void updateFocusSkin(TextBoxLayout target) {
         target.updateSkinState();
     }
 
-    static int touchStateOf(AutofillTarget target) {
+    static int getInputMode(TextBoxLayout target) {
         return target.touchState;
     }
 
-    static void storeAlphaFactor(AutofillTarget target, float value) {
+    static void setAlphaFactor(TextBoxLayout target, float value) {
         target.alphaFactor = value;
     }
 
-    static EditText editTextOf(AutofillTarget target) {
+    static EditText getEditTextOf(TextBoxLayout target) {
         return target.editText;
     }
 
-    static float alphaFactorOf(AutofillTarget target) {
+    static float getAlphaFactor(TextBoxLayout target) {
         return target.alphaFactor;
     }
 
-    static boolean isTextEmptyOf(AutofillTarget target) {
+    static boolean isTextEmptyOf(TextBoxLayout target) {
         return target.isTextEmpty();
     }
 
-    static float fontScaleOf(AutofillTarget target) {
+    static float getFontScale(TextBoxLayout target) {
         return target.fontScale;
     }
 
-    static void storeTouchState(AutofillTarget target, int touchState) {
+    static void setInputMode(TextBoxLayout target, int touchState) {
         target.touchState = touchState;
     }
 

@@ -1,4 +1,0 @@
-package melvoRix.ui;
-
-public class ListRowAdapter {
-}
