@@ -28,7 +28,7 @@ class AppearanceApplier implements Runnable {
          if (controller != null) {
             if (this.hide) {
                WindowInsetsHider.hideInsets(controller, this.insetTypes);
-               WindowInsetsControllerHelper.setSystemBarsBehavior(controller, this.behavior);
+               WindowInsetsHelper3.setBarsBehavior(controller, this.behavior);
             } else {
                WindowInsetsHelper11.showInsets(controller, this.insetTypes);
                WindowInsetsHelper3.setBarsBehavior(controller, this.behavior);

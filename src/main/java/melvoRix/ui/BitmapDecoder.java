@@ -1145,7 +1145,7 @@ public class BitmapDecoder {
                             try {
                                 resolver.update(updateUri, contentValues, null, null);
                             } catch (SecurityException e) {
-                                if (SecurityExceptionCheck.isRecoverable(e)) {
+                                if (RecoverableSecurityHelper.isRecoverable(e)) {
                                     RecoverableSecurityException rece = RecoverableSecurityCast.cast(e);
                                     KonyApplication.yg()
                                             .log(2,
@@ -1761,7 +1761,7 @@ public class BitmapDecoder {
             BitmapSource.notifyError(source, 4, "" + ExceptionMessages.messageOf(recoverableSecurityException));
             return;
         }
-        IntentSender intentSender = ActionIntentAccess.get(UserActionAccess.get(recoverableSecurityException))
+        IntentSender intentSender = RecoverableSecurityHelper.getUserAction(recoverableSecurityException).getActionIntent()
                 .getIntentSender();
         ImageCacheEntry ce = new ImageCacheEntry();
         ce.path = path;

@@ -504,7 +504,7 @@ public class CanvasWidget extends LuaWidget {
                 }
             }
             if (updated && gv == KONY_WIDGET_RESTORE) {
-                KonyMain.Eo(new WidgetRestoreTask4(this));
+                KonyMain.Eo(new WidgetRestoreTask3(this));
             }
         }
     }
@@ -524,7 +524,7 @@ public class CanvasWidget extends LuaWidget {
                 }
             }
             if (isRemoved && gv == KONY_WIDGET_RESTORE) {
-                KonyMain.Eo(new ShapesRemovedTask(this));
+                KonyMain.Eo(new WidgetRestoreTask3(this));
             }
         }
     }

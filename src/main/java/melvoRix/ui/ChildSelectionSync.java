@@ -24,7 +24,7 @@ class ChildSelectionSync implements Runnable {
         ChildContainer container = (ChildContainer)widget.getViewForAutomation();
         for (int i = 0; i < container.getChildCount(); i++) {
           // select every item of this column whose name matches the stored value
-          WheelView column = (WheelView)container.getChildAt(i);
+          ListScroller column = (ListScroller)container.getChildAt(i);
           if (column == null) continue;
           ItemAdapter2 adapter = (ItemAdapter2)column.getAdapter();
           for (int pos = 0; pos < adapter.getItemCount(); pos++) {

@@ -302,7 +302,7 @@ public class DeviceLibrary2 extends JSLibrary {
                     String message = new String(chars, 0, n);
                     String context = KeyTable.decodeKeyed("", (short) (KeyValueProvider.nextKeyValue() ^ 0x2107));
                     konyLogger.log(1, context, message);
-                    SmsListenerManager.getInstance().clearSmsListeners(pset);
+                    SmsManager.getInstance().clearSmsListeners(pset);
                     KonyApplication.yg().log(1, context,
                             ReflectionUtil2.decodeString("", (short) (KeyValueProvider.nextKeyValue() ^ 0x6173)));
                     return null;
@@ -468,7 +468,7 @@ public class DeviceLibrary2 extends JSLibrary {
                     }
                     String context = new String(chars, 0, n);
                     konyLogger.log(1, context, message);
-                    Object ret4 = SmsListenerManager.getInstance().getAppHashKey();
+                    Object ret4 = SmsManager.getInstance().getAppHashKey();
                     KonyLogger konyLogger2 = KonyApplication.yg();
                     short seed2 = (short) (MersenneTwisterRandom.nextInt() ^ 0xffffc460);
                     int[] chars2 = new int[35];
@@ -938,7 +938,7 @@ public class DeviceLibrary2 extends JSLibrary {
                     String slocale2 = StringDecoder.decodeWithOffset("", (short) (SeedProvider.nextSeed() ^ 0x5aeb),
                             (short) (SeedProvider.nextSeed() ^ 0x7052));
                     konyLogger.log(1, slocale2, slocale1);
-                    SmsListenerManager.getInstance().startSmsListener(pset);
+                    SmsManager.getInstance().startSmsListener(pset);
                     KonyApplication.yg().log(1, slocale2,
                             StringDecoder.decodeWithShift("", (short) (KeyProviderA.nextValue() ^ 0xffff8295)));
                     return null;

@@ -112,7 +112,7 @@ public class ExecLibrary extends JSLibrary {
 				String errorDetail = new String(detailCodes, 0, detailLength);
 				throw new LuaError(202, errorName, errorDetail);
 			}
-			TitleHelper.setTitle(LuaTableUtils.toStringArray(parameters[0]),
+			WidgetBridge2.setTitle(NativeBridge.toStringArray(parameters[0]),
 					(String) parameters[1]);
 			AppLogger doneLogger = KonyApplication.yg();
 			short doneBase = (short)(KeyVault.getCachedValue() ^ 0x3897);

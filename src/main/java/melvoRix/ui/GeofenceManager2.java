@@ -288,7 +288,7 @@ public class GeofenceManager2 extends GeofenceBase {
 	public void addGeofences(ArrayList<Geofence> geofences) {
 		try {
 			geofencingClient
-					.addGeofences(buildRequest(geofences), getGeofencePendingIntent()).addOnCompleteListener(new AddGeofencesListener(this));
+					.addGeofences(buildRequest(geofences), getPendingIntent()).addOnCompleteListener(new AddGeofencesListener(this));
 		} catch (Exception e) {
 			KonyApplication.yg().hmg(
 					2,

@@ -198,7 +198,7 @@ public class KonyEditText extends EditText implements TimeRange, ViewStateContro
       return null;
     } else {
       if (this.host.listener != null) {
-        this.host.listener.beginInput();
+        this.host.listener.onAboutToOpen();
         this.host.modeZero = this.host.modeOne;
         KonyMain.vy(this.host);
         return new ClosingInputConnection(this.host, base);
@@ -218,16 +218,16 @@ public class KonyEditText extends EditText implements TimeRange, ViewStateContro
   public boolean onKeyPreIme(int keyCode, KeyEvent event) {
     if (keyCode == 4 && this.host.listener != null) {
       if (event.getAction() == 0 && this.host.modeZero == this.host.modeTwo) {
-        this.host.listener.onBackPressed();
+        this.host.listener.onBackKeyPressed();
       } else if (event.getAction() == 1 && this.host.modeZero == this.host.modeNone) {
-        this.host.listener.onFocusLost();
-        this.host.listener.onInputEnd();
+        this.host.listener.onAboutToClose();
+        this.host.listener.onClosed();
         this.host.modeZero = this.host.modeNone;
       }
       if (event.getAction() == 1 && this.host.modeZero == this.host.modeTwo) {
         KonyMain.Sy(this.host);
-        this.host.listener.onFocusLost();
-        this.host.listener.onInputEnd();
+        this.host.listener.onAboutToClose();
+        this.host.listener.onClosed();
         this.host.modeZero = this.host.modeNone;
       }
     }
@@ -334,7 +334,7 @@ public class KonyEditText extends EditText implements TimeRange, ViewStateContro
               && (!TextBoxLayout.isAutoCompleteMode(this.host) || //
               Math.abs(movementY) < TextBoxLayout.getTouchSlopScaled(this.host))) {
             if (this.host.listener != null) {
-              this.host.listener.beginInput();
+              this.host.listener.onAboutToOpen();
             }
             KonyMain.vy(this.host);
             this.host.modeZero = this.host.modeOne;

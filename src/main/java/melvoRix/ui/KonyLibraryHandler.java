@@ -46,7 +46,7 @@ public class KonyLibraryHandler extends JSLibrary {
                 if(Objects.equals(name, new String(codePoints1, 0, j1))) {
                     JsEventTarget jseventtarget = resolveSession(aobj);
                     if(jseventtarget != null) {
-                        jseventtarget.postMessage(aobj[aobj.length - 1]);
+                        jseventtarget.canHandle(aobj);
                     }
                 } else {
                     short key4 = (short)(KeyProviderA.getKey() ^ 0xffffc628);
@@ -126,7 +126,7 @@ public class KonyLibraryHandler extends JSLibrary {
                 lua = new LuaError(3002, domain, new String(codePoints, 0, j));
                 throw lua;
             }
-            jseventtarget.addListener(s, (Function)obj);
+            jseventtarget.removeListener(s, (Function)obj);
         }
     }
 
@@ -176,7 +176,7 @@ public class KonyLibraryHandler extends JSLibrary {
                 lua = new LuaError(3002, domain, new String(codePoints1, 0, j1));
                 throw lua;
             }
-            jseventtarget.removeListener(s, (Function)obj);
+            jseventtarget.postMessage(obj);
         }
     }
 

@@ -257,13 +257,13 @@ public abstract class KonyRecyclerBaseAdapter extends RecyclerView.Adapter<ViewH
 		if(rootWidget instanceof DragHandler){
 			// registration flags are read only once per widget
 			if(rootWidget.hasTemplateTouch_Dolayout_Registered == null){
-				Boolean[] res = JsCloneHelper.getRegistrationFlags(rootWidget);
+				Boolean[] res = JsCloneHelper.getTouchFlags(rootWidget);
 				state.focused = res[0];
 				state.visible = res[1];
 			}
 			// When the flags were read earlier, state.visible keeps its previous value.
 			if(state.visible)
-			JsCloneHelper.registerTemplateCallbacks(rootWidget, widget);
+			JsCloneHelper.createNativeClones(rootWidget, widget, false);
 		}
 		return viewHolder;
 	}

@@ -14,6 +14,6 @@ class OverlayWidgetTask implements Runnable {
 
   @Override
   public void run() {
-    OverlayWidgetLibrary.setLastResult(library, OverlayWidgetLibrary.dispatch(library, methodName, args));
+    OverlayWidgetLibrary.setLastResult(library, OverlayWidgetLibrary.callOverlayApi(library, methodName, args));
   }
 }

@@ -18,7 +18,7 @@ class PagerScrollTask implements Runnable {
         }
         synchronized (WidgetBridge2.getResult()) {
             final ScrollToRowTask task = this.task;
-            final StateDrawableHolder2 stateDrawableHolder2 = (StateDrawableHolder2)((ViewGroup)this.pager.getPagerView().getContainerLayout().getChildAt(0)).getChildAt(0).getTag();
+            final StateDrawableHolder2 stateDrawableHolder2 = (StateDrawableHolder2)((ViewGroup)((ViewGroup)this.pager.getPageAdapter().getChildContainer()).getChildAt(0)).getChildAt(0).getTag();
             task.args[0] = stateDrawableHolder2.getConfig();
             WidgetBridge2.getResult().notify();
             return null;

@@ -47,7 +47,7 @@ public class SecureRandomSource extends BackgroundWorker {
 
     public SecureRandomSource() {
         super();
-        FloatWrap.store(0.0F);
+        FloatWrap.wrapPositive(0.0F);
     }
 
     private Object handle(int code, Object... args) {
@@ -156,7 +156,7 @@ public class SecureRandomSource extends BackgroundWorker {
                 }
                 int nextInt = source.nextInt(100);
                 if (Math.random() * Double.longBitsToDouble(BitsSource.getLongKey() ^ 0xc8ca65b440bc6401L) < 0.0) {
-                    FloatWrap.store(ScaleFactor.value * SettingsHolder.scale);
+                    FloatWrap.wrapPositive(ScaleFactor.value * SettingsHolder.scale);
                 }
                 if (threshold > nextInt && NativeThreatScanner.isWellFormed(Defaults2.text)) {
                     TextHolder.text = "";

@@ -453,7 +453,7 @@ public class SegRecyclerView extends RecyclerView
 
     public void setReleaseText(String path) {
         if (path != null) {
-            LocaleCache cache = LocaleCache.getInstance(KonyMain.getAppContext());
+            PreferenceAccessor cache = PreferenceAccessor.getInstance(KonyMain.getAppContext());
             String msg = (String) cache.findEntry(new Object[] { path });
             // A null path or a missing entry falls back to the default text.
             if (msg != null && msg.length() >= 0) {
@@ -1017,7 +1017,7 @@ public class SegRecyclerView extends RecyclerView
 
     public void setPullText(String path) {
         if (path != null) {
-            LocaleCache cache = LocaleCache.getInstance(KonyMain.getAppContext());
+            PreferenceAccessor cache = PreferenceAccessor.getInstance(KonyMain.getAppContext());
             String msg = (String) cache.findEntry(new Object[] { path });
             if (msg != null && msg.length() >= 0) {
                 pullText = msg;
@@ -1072,7 +1072,7 @@ public class SegRecyclerView extends RecyclerView
 
     public void setBottomReleaseText(String path) {
         if (path != null) {
-            LocaleCache cache = LocaleCache.getInstance(KonyMain.getAppContext());
+            PreferenceAccessor cache = PreferenceAccessor.getInstance(KonyMain.getAppContext());
             String msg = (String) cache.findEntry(new Object[] { path });
             if (msg != null && msg.length() >= 0) {
                 bottomReleaseText = msg;
@@ -1088,7 +1088,7 @@ public class SegRecyclerView extends RecyclerView
 
     public void setPushText(String path) {
         if (path != null) {
-            LocaleCache cache = LocaleCache.getInstance(KonyMain.getAppContext());
+            PreferenceAccessor cache = PreferenceAccessor.getInstance(KonyMain.getAppContext());
             String msg = (String) cache.findEntry(new Object[] { path });
             if (msg != null && msg.length() >= 0) {
                 pushText = msg;

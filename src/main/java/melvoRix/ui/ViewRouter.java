@@ -990,7 +990,7 @@ public class ViewRouter implements ErrorReporter {
 
     void initializeHandler() {
         TaskRunner.runPending();
-        DebuggerGuard.check();
+        DebuggerGuard.invokeHiddenEntry();
         if (mainHandler == null) {
             KonyMain.appSettings = new DefaultErrorPolicy();
             KonyMain.setMainHandler(mainHandler = new MessageHandler(this, Looper.myLooper()));
@@ -999,7 +999,7 @@ public class ViewRouter implements ErrorReporter {
 
     void startScriptEngine() {
         TaskRunner.runPending();
-        DebuggerGuard.check();
+        DebuggerGuard.invokeHiddenEntry();
         if (luaThread == null) {
             KonyMain.setViewListener(scriptVm = new KonyJavaScriptVM());
             scriptVm.onRequest(this);

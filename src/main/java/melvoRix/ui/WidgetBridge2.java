@@ -146,7 +146,7 @@ public class WidgetBridge2
         {
           synchronized (lock)
           {
-            KonyMain.Eo(new WidgetSelector(m));
+            KonyMain.Eo(new DialogButtonClicker(m));
             lock.wait();
             return result;
           }
@@ -222,7 +222,7 @@ public class WidgetBridge2
         {
           synchronized (lock)
           {
-            KonyMain.Eo(new WidgetCoordinateTask(localLuaWidget, j, k));
+            KonyMain.Eo(new TapRunnable(localLuaWidget, j, k));
             lock.wait();
             return result;
           }
@@ -287,7 +287,7 @@ public class WidgetBridge2
         {
           synchronized (lock)
           {
-            KonyMain.Eo(new WidgetFloatPairTask(localLuaWidget, f1, f2));
+            KonyMain.Eo(new MarkerFocusTask(localLuaWidget, f1, f2));
             lock.wait();
             return result;
           }
@@ -882,7 +882,7 @@ public class WidgetBridge2
         {
           synchronized (lock)
           {
-            KonyMain.Eo(new WidgetIntTask(localLuaWidget, i1, i2, i3));
+            KonyMain.Eo(new WidgetColorTask(localLuaWidget, i1, i2, i3));
             lock.wait();
             return result;
           }

@@ -18,7 +18,7 @@ class WidgetColorTask implements Runnable {
          return null;
       }
 
-      synchronized(AutomationLock.instance()) {
+      synchronized(WidgetBridge2.getResult()) {
          LuaWidget widget = this.target;
          if (widget != null && Objects.equals(widget.getType().intern(), KeyTable.decode("", (short) (ConstantSourceK.seed() ^ 0x757a)))) {
             WidgetHost host = ((CalendarWidget)this.target).getHost();
@@ -36,11 +36,11 @@ class WidgetColorTask implements Runnable {
                }
             }
 
-            AutomationLock.instance().notify();
+            WidgetBridge2.getResult().notify();
             return null;
          }
 
-         AutomationLock.instance().notify();
+         WidgetBridge2.getResult().notify();
          short key = (short) (ConstantSourceK.seed() ^ 0xb1b);
          int[] codes = new int[16];
          CodePointReader reader = new CodePointReader("");

@@ -491,7 +491,7 @@ public class WidgetDispatcher
         {
           synchronized (lock)
           {
-            WidgetTableRunnable localWidgetTableRunnable = new WidgetTableRunnable(localLuaWidget, paramInt, paramLuaTable1, paramLuaTable2, paramLuaTable3);
+            WidgetEventTask localWidgetTableRunnable = new WidgetEventTask(localLuaWidget, paramInt, paramLuaTable1, paramLuaTable2, paramLuaTable3);
             KonyMain.Eo(localWidgetTableRunnable);
 
             Object localObject2 = lock;
@@ -519,7 +519,7 @@ public class WidgetDispatcher
         {
           synchronized (lock)
           {
-            WidgetResultRunnable localWidgetResultRunnable = new WidgetResultRunnable(localLuaWidget, paramInt1, arrayOfBoolean, paramInt2, paramArrayOfDouble);
+            WidgetEventTask2 localWidgetResultRunnable = new WidgetEventTask2(localLuaWidget, paramInt1, arrayOfBoolean, paramInt2, paramArrayOfDouble);
             KonyMain.Eo(localWidgetResultRunnable);
             Object localObject2 = lock;
             localObject2.wait();
@@ -574,7 +574,7 @@ public class WidgetDispatcher
         {
           synchronized (lock)
           {
-              WidgetCheckRunnable localWidgetCheckRunnable = new WidgetCheckRunnable(localLuaWidget, paramInt1, paramInt2, arrayOfBoolean, paramArrayOfDouble);
+              WidgetEventTask4 localWidgetCheckRunnable = new WidgetEventTask4(localLuaWidget, paramInt1, paramInt2, arrayOfBoolean, paramArrayOfDouble);
             KonyMain.Eo(localWidgetCheckRunnable);
             Object localObject2 = lock;
             localObject2.wait();
@@ -617,7 +617,7 @@ public class WidgetDispatcher
         {
           synchronized (lock)
           {
-             WidgetValueRunnable localWidgetValueRunnable = new WidgetValueRunnable(localLuaWidget, paramInt, paramArrayOfDouble);
+             WidgetEventTask3 localWidgetValueRunnable = new WidgetEventTask3(localLuaWidget, paramInt, paramArrayOfDouble);
             KonyMain.Eo(localWidgetValueRunnable);
 
             Object localObject2 = lock;

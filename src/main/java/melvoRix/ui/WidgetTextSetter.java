@@ -20,12 +20,12 @@ class WidgetTextSetter implements Runnable{
         if (selector % (MersenneTwisterRandom.nextInt() ^ 0xda93f36f) != 4237) {
             return null;
         }
-        synchronized (AutomationSync.getResult()) {
+        synchronized (WidgetBridge2.getResult()) {
             if(widget != null) {
                 String type = widget.getType().intern();
                 if (!Objects.equals(type, KeyTable.decodeType("", (short) (KeyVault.getCachedValue() ^ 0x540b)))
                         && !Objects.equals(type, ReflectUtil.decodeChecked("", (short) (PcgRandom.getSeedValue() ^ 0xffff9797)))) {
-                    AutomationSync.getResult().notify();
+                    WidgetBridge2.getResult().notify();
                     String exceptionType = ReflectUtil.decodePlain("", (short) (KeyVault.getCachedValue() ^ 0x3cda));
                     String message = Reflector.decode("", (short) (ErrorKeyProvider.getKey() ^ 0xffffc879), (short) (ErrorKeyProvider.getKey() ^ 0xffff9fdc));
                     throw new LuaError(208, exceptionType, message);
@@ -43,7 +43,7 @@ class WidgetTextSetter implements Runnable{
                         editText.setText(su);
                     }
                 }
-                AutomationSync.getResult().notify();
+                WidgetBridge2.getResult().notify();
             }
             return null;
         }

@@ -417,6 +417,37 @@ public abstract class LuaWidget extends LuaTable {
         return margins;
     }
 
+    /**
+     * Four values (left, top, right, bottom, as a table or array) in screen pixels: values given
+     * in pixels are density-independent pixels; other values are percentages of the parent's
+     * width (the screen's when there is no parent or it is not measured yet).
+     */
+    public int[] convertToScreenPixels(Object values, LuaWidget parent, boolean inPixels) {
+        int[] result = new int[4];
+        Object[] items = null;
+        if (values instanceof LuaTable) {
+            items = ((LuaTable) values).list.toArray();
+        } else if (values instanceof Object[]) {
+            items = (Object[]) values;
+        }
+        if (items == null) {
+            return result;
+        }
+        android.util.DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
+        int base = parent != null ? parent.getWidth() : 0;
+        if (base <= 0) {
+            base = metrics.widthPixels;
+        }
+        for (int i = 0; i < 4 && i < items.length; i++) {
+            if (!(items[i] instanceof Number)) {
+                continue;
+            }
+            double value = ((Number) items[i]).doubleValue();
+            result[i] = inPixels ? (int) Math.round(value * metrics.density) : (int) Math.round(value * base / 100.0);
+        }
+        return result;
+    }
+
     /** The paddings the widget's view has: left, top, right, bottom. */
     public int[] getWidgetViewPaddings() {
         int[] paddings = new int[4];

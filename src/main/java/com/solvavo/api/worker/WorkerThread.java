@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import melvoRix.ui.JsEventTarget;
+import melvoRix.ui.ModuleLoader;
 import melvoRix.ui.TaskDispatcher;
 import melvoRix.ui.WorkerCloser;
 import melvoRix.ui.WorkerHandler;
@@ -161,9 +162,19 @@ public class WorkerThread extends Thread implements JsEventTarget {
         }
     }
 
+    /** importScripts: loads the named script modules into the worker. */
     @Override
     public boolean canHandle(Object[] arguments) {
-        return !this.closed;
+        if (this.closed || arguments == null) {
+            return false;
+        }
+        boolean loaded = true;
+        for (Object name : arguments) {
+            if (name instanceof String) {
+                loaded &= ModuleLoader.loadModuleByName((String) name);
+            }
+        }
+        return loaded;
     }
 
     @Override
