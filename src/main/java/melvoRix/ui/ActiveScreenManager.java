@@ -2,7 +2,7 @@ package melvoRix.ui;
 
 import com.solvavo.api.ui.LuaWidget;
 
-public abstract class ActiveScreenManager extends LuaWidget {
+public abstract class ActiveScreenManager extends FormWidget {
     public Object handler;
     public Object widgets;
     public static Object defaultOption;
@@ -19,7 +19,7 @@ public abstract class ActiveScreenManager extends LuaWidget {
     Object callback;
     boolean busy;
     public static ActiveScreenManager active;
-    public static Object currentScreen;
+    public static ActiveScreenManager currentScreen;
     /** The bottom sheets open over this form (ActionHost registers each while it is shown). */
     final java.util.ArrayList<ActionHost> sheets = new java.util.ArrayList<>();
 
@@ -109,16 +109,23 @@ public abstract class ActiveScreenManager extends LuaWidget {
         return form.busy;
     }
 
-    public static Object getCurrentScreen() {
+    public static ActiveScreenManager getCurrentScreen() {
         return currentScreen;
     }
 
-    public static Object getPendingState(ActiveScreenManager arg0) {
-        return null;
+    /** The id of the form, kept as the one to show when no activity is up to show it now. */
+    public static String getPendingState(ActiveScreenManager form) {
+        return form.getFormId();
     }
 
-    public static ActiveScreenManager find(String arg0) {
-        return null;
+    public static ActiveScreenManager find(String formId) {
+        FormWidget form = get(formId);
+        return form instanceof ActiveScreenManager ? (ActiveScreenManager) form : null;
+    }
+
+    /** Makes the form with this id the current screen. */
+    public static void setCurrentAppId(String formId) {
+        currentScreen = find(formId);
     }
 
     public void refresh() {

@@ -14,7 +14,7 @@ class CompletionTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ActiveScreenManager appInstance = ActiveScreenManager.forAppId(KonyMain.currentAppId);
+        ActiveScreenManager appInstance = ActiveScreenManager.find(KonyMain.currentAppId);
         if (appInstance != null) {
             appInstance.clearState();
         }

@@ -176,7 +176,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	private String accessibilityHint = null;
 	
 	private FormDisposer disposer;
-	private LifecycleListener lifecycle;
+	private ReadyCallback lifecycle;
 	private FormHeightListener heightListener;
 	private DrawerListener drawerCallback;
 	
@@ -708,7 +708,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		return this.layoutEnabled; 
 	}
 	
-	public void setLifecycle(LifecycleListener lifecycle) {
+	public void setLifecycle(ReadyCallback lifecycle) {
 		this.lifecycle = lifecycle;
 		if(lifecycle != null) {
 			ActionBarHelper.setHomeAsUpEnabled(true);
@@ -788,17 +788,17 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 			return;
 		
 		if (formState == 5 || formState == 6 || formState == 7 || formState == 8 || formState == 9 || formState == 10) {
-			ViewGroup contentView = container.getScroller();
+			ViewGroup contentView = container.getContainer();
 			int index = indexOfChild(contentView);
 			this.removeView(contentView);
-			container.getContent().setLayoutParams(contentParams);
-			contentView.removeView(container.getContent());
-			this.addView(container.getContent(), index, contentParams);
+			container.getParentView().setLayoutParams(contentParams);
+			contentView.removeView(container.getParentView());
+			this.addView(container.getParentView(), index, contentParams);
 		} else if (formState == 0) {
-			int index = indexOfChild(container.getContent());
-			this.removeView(container.getContent());
-			container.getScroller().addView(container.getContent());
-			this.addView(container.getScroller(), index);
+			int index = indexOfChild(container.getParentView());
+			this.removeView(container.getParentView());
+			container.getContainer().addView(container.getParentView());
+			this.addView(container.getContainer(), index);
 		}
 	}
 
@@ -822,13 +822,13 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		if (formType == 0) {
 			setFlowScrollable(scrollable);
 		} else if (container != null) {
-			container.setVerticalScrollEnabled(scrollable);
+			container.setEnabledFlag(scrollable);
 		}
 	}
 	
 	public void setScrollListener(ChangeListener scrollListener) {
 		this.scrollListener = scrollListener;
-		if (container != null) container.setScrollListener(scrollListener);
+		if (container != null) container.setAdapter(scrollListener);
 	}
 	
 	public void setWearGestureEnabled(boolean enabled) {
@@ -854,11 +854,11 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		return clipView != null;
 	}
 	
-	public void addToContainer(View child, ViewGroup.LayoutParams params) { container.addChild(child, params); }
+	public void addToContainer(View child, ViewGroup.LayoutParams params) { container.addViewWithParams(child, params); }
 	
-	public void addToContainerAt(View child, int index, ViewGroup.LayoutParams params) { container.insertChild(child, index, params); }
+	public void addToContainerAt(View child, int index, ViewGroup.LayoutParams params) { container.addViewAtWithParams(child, index, params); }
 	
-	public void addChildAtContainer(View child, int index) { container.addChildAt(child, index); }
+	public void addChildAtContainer(View child, int index) { container.addViewAt(child, index); }
 	
 	public void refreshContainer() {
 		if(container!=null) container.refresh();
@@ -867,7 +867,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	public void requestContentLayout() {
 		if (container != null) {
 			measuring = true;
-			container.getContent().requestLayout();
+			container.getParentView().requestLayout();
 		}
 	}
 	
@@ -895,10 +895,10 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 				return;
 			}
 		} 
-		size = container.getContent().getChildCount();
+		size = container.getParentView().getChildCount();
 		if (index>size)
 			index=size;
-		container.addChildAt(child, index);
+		container.addViewAt(child, index);
 	}
 
 	public void addChildView(View child) {
@@ -925,7 +925,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 			}
 		} 
 		
-		container.addContent(child);
+		container.addContentView(child);
 	}
     
 	public int computeOrientation() {
@@ -943,7 +943,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		int paddingLeft = paddingRect.left + extraPadding;
 		int paddingRight = paddingRect.right + extraPadding;
 		int paddingTop = paddingRect.top + extraPadding;
-		container.getScroller().setPadding(
+		container.getContainer().setPadding(
 				paddingLeft,
 				paddingTop,
 				paddingRight,
@@ -1019,36 +1019,36 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		LayoutHost container = this.container;
 		if (container == null) {
 			(this.container = new FlexLayoutView(context)).setFillViewport(true);
-			this.container.setVerticalScrollEnabled(true);
-			this.container.setMode(2);
-			this.container.setFormType(formType);
+			this.container.setEnabledFlag(true);
+			this.container.setMinHeight(2);
+			this.container.setMinWidth(formType);
 			this.container.setNestedScrolling(false);
 			if (dynamicLoad != null &&
 					this.container instanceof FlexLayoutView) {
 				((FlexLayoutView)this.container).setClipEnabled(dynamicLoad);
 			}
-			this.container.setScrollListener(scrollListener);
+			this.container.setAdapter(scrollListener);
 			this.container.setEventHandler(eventHandler);
-			this.container.setContentGravity(1);
+			this.container.setGravity(1);
 			frameParams = new FrameLayout.LayoutParams(-1, -2);
-			this.container.getContent().setLayoutParams(frameParams);
-			this.container.getScroller().setId(SCROLL_LAYOUT);
+			this.container.getParentView().setLayoutParams(frameParams);
+			this.container.getContainer().setId(SCROLL_LAYOUT);
 			contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			this.container.getScroller().setLayoutParams(contentParams);
-			addView(this.container.getScroller());
+			this.container.getContainer().setLayoutParams(contentParams);
+			addView(this.container.getContainer());
 			addView(progressBar);
-			paddingRect.left = this.container.getScroller().getPaddingLeft();
-			paddingRect.right = this.container.getScroller().getPaddingRight();
-			paddingRect.top = this.container.getScroller().getPaddingTop();
-			paddingRect.bottom = this.container.getScroller().getPaddingBottom();
+			paddingRect.left = this.container.getContainer().getPaddingLeft();
+			paddingRect.right = this.container.getContainer().getPaddingRight();
+			paddingRect.top = this.container.getContainer().getPaddingTop();
+			paddingRect.bottom = this.container.getContainer().getPaddingBottom();
 		} else {
-			container.setFormType(formType);
+			container.setMinWidth(formType);
 		}
 	} 
 
 	public void setContainerScrollable(boolean scrollEnabled){
 		if(container != null)
-			container.setScrollEnabled(scrollEnabled);
+			container.setLoading(scrollEnabled);
 	}
 	
 	public void setContainerHidden(boolean visible){
@@ -1063,7 +1063,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	
 	public void setContainerMode(int mode) {
 		if(container != null)
-			container.setMode(mode);
+			container.setMinHeight(mode);
 	}
 	
 	public void setContainerSize(int width,int height)
@@ -1093,7 +1093,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 
 	public void removeFromContainer(View view)
 	{
-		container.removeChild(view);
+		container.attachView(view);
 	}
 	
 	public void removeFromHeader(View view)
@@ -1126,7 +1126,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	{
 		clipView=null;
 		clipBounds = null;
-		container.getContent().removeAllViews();
+		container.getParentView().removeAllViews();
 		if (background !=null)
 		{
 			background.setCallback(null);
@@ -1444,21 +1444,21 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	
 	public int getContentScrollX() {
 		if (container != null) {
-			return container.getScroller().getScrollX();
+			return container.getContainer().getScrollX();
 		} else {
 			return 0;
 		}
 	}
 	public int getContentScrollY() {
 		if (container != null) {
-			return container.getScroller().getScrollY();
+			return container.getContainer().getScrollY();
 		} else {
 			return 0;
 		}
 	}
 	public View getContentView() {
 		if (container != null) {
-			return container.getScroller();
+			return container.getContainer();
 		} else {
 			return null;
 		}
@@ -1868,11 +1868,11 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	}
 
 	public void attachPullPush(RefreshConfig config) {
-		int index = indexOfChild(container.getScroller());
-		removeView(container.getScroller());
+		int index = indexOfChild(container.getContainer());
+		removeView(container.getContainer());
 		PullPushLayout pullPushLayout = new PullPushLayout(context, config.getPullView(), config.getPushView(), null);
 		addView(pullPushLayout, index, contentParams);
-		pullPushLayout.setContent(container.getScroller());
+		pullPushLayout.setContent(container.getContainer());
 		pullPushLayout.setConfig(config);
 	}
 	

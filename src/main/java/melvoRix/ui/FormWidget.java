@@ -1,29 +1,36 @@
 package melvoRix.ui;
 
+import com.solvavo.android.KonyMain;
 import com.solvavo.api.ui.LuaWidget;
+import com.solvavo.vm.LuaTable;
+import java.util.HashMap;
 import java.util.Vector;
 
 public abstract class FormWidget extends LuaWidget {
+    /** The forms the script has created, by id; a form registers itself when it is initialised. */
+    static final HashMap<String, FormWidget> forms = new HashMap<>();
     public static int openPopups;
-    public Object shownAt;
+    /** When the form last came on screen (0 while it is not showing); the activity sets it on resume. */
+    public long shownAt;
     public static boolean legacyMode;
-    public Object rootView;
+    public android.view.View rootView;
     public Object view;
     public static Object FUNCTION_KEY;
     public Object contentView;
     public static Object backHandlerKey;
-    public static Object current;
+    public static FormWidget current;
     public Object formView;
     public Object pendingHandler;
     public static Object HANDLER_KEY;
-    public static Object active;
+    public static FormWidget active;
     public String formId;
-    public Object modal;
+    public boolean modal;
+    public boolean searchable;
+    public boolean reverseAnimation;
     public boolean suppressed;
-    public Object enterAnimation;
-    public Object exitAnimation;
+    public int enterAnimation;
+    public int exitAnimation;
     public float scale;
-    public Long visibleTime;
     public static Object eventTableKey;
     public static Object drawerOpenedKey;
     public static Object drawerClosedKey;
@@ -34,9 +41,18 @@ public abstract class FormWidget extends LuaWidget {
     public Object children;
     public Vector footers;
     public LuaWidget luaWidget;
-    public static Object currentForm;
 
-    public static Object getActive() {
+    @Override
+    public void init(LuaTable attributes, LuaTable layout, LuaTable platform) {
+        super.init(attributes, layout, platform);
+        Object id = getTable(ATTR_WIDGET_ID);
+        if (id instanceof String) {
+            formId = (String) id;
+            forms.put(formId, this);
+        }
+    }
+
+    public static FormWidget getActive() {
         return active;
     }
 
@@ -47,11 +63,12 @@ public abstract class FormWidget extends LuaWidget {
     public static void releaseAll() {
     }
 
-    public static void removeForm(String arg0) {
+    public static void removeForm(String formId) {
+        forms.remove(formId);
     }
 
-    public static Object get(String arg0) {
-        return null;
+    public static FormWidget get(String formId) {
+        return formId == null ? null : forms.get(formId);
     }
 
     public static void release(String arg0) {
@@ -61,23 +78,27 @@ public abstract class FormWidget extends LuaWidget {
         return formId;
     }
 
-    public Object isModal() {
+    public boolean isModal() {
         return modal;
+    }
+
+    public boolean isSearchable() {
+        return searchable;
     }
 
     public void setSuppressed(boolean arg0) {
         suppressed = arg0;
     }
 
-    public Object supportsReverseAnimation() {
-        return null;
+    public boolean supportsReverseAnimation() {
+        return reverseAnimation;
     }
 
-    public Object getEnterAnimation() {
+    public int getEnterAnimation() {
         return enterAnimation;
     }
 
-    public Object getExitAnimation() {
+    public int getExitAnimation() {
         return exitAnimation;
     }
 
@@ -89,17 +110,26 @@ public abstract class FormWidget extends LuaWidget {
         scale = arg0;
     }
 
+    /** How long the form has been on screen since shownAt was set, in milliseconds. */
     public Long getVisibleTime() {
-        return visibleTime;
+        return shownAt == 0L ? 0L : System.currentTimeMillis() - shownAt;
     }
 
-    public static void open(String arg0) {
+    /** Shows the form with this id, if the script has created it. */
+    public static void open(String formId) {
+        FormWidget form = get(formId);
+        if (form != null) {
+            form.show();
+        }
     }
 
     public void onResumed() {
     }
 
     public void onPaused() {
+    }
+
+    public void onStopped() {
     }
 
     public static void notifyLayout() {
@@ -177,8 +207,8 @@ public abstract class FormWidget extends LuaWidget {
         return null;
     }
 
-    public static FormWidget findForm(String arg0) {
-        return null;
+    public static FormWidget findForm(String formId) {
+        return get(formId);
     }
 
     public void display() {
@@ -191,8 +221,8 @@ public abstract class FormWidget extends LuaWidget {
     public void updateState(boolean arg0) {
     }
 
-    public static FormWidget forAppId(String arg0) {
-        return null;
+    public static FormWidget forAppId(String formId) {
+        return get(formId);
     }
 
     public void clearCache() {
@@ -208,7 +238,7 @@ public abstract class FormWidget extends LuaWidget {
         return visibleChildren;
     }
 
-    public Object getRootView() {
+    public android.view.View getRootView() {
         return rootView;
     }
 
@@ -232,8 +262,9 @@ public abstract class FormWidget extends LuaWidget {
         return luaWidget;
     }
 
-    public static Object getFormTable(String arg0) {
-        return null;
+    /** The form's own table of script properties. */
+    public static LuaTable getFormTable(String formId) {
+        return get(formId);
     }
 
     public static Object getForm(ActiveScreenManager arg0) {
@@ -246,13 +277,21 @@ public abstract class FormWidget extends LuaWidget {
     public static void resetState() {
     }
 
+    /** Makes this the current form and has the activity show it; without one it is shown when the activity comes up. */
     public void show() {
+        current = this;
+        KonyMain activity = KonyMain.getActContext();
+        if (activity != null) {
+            activity.showWidget(this, false);
+        } else {
+            KonyMain.currentAppId = getFormId();
+        }
     }
 
     public static void setLayoutDone(FormWidget arg0, boolean arg1) {
     }
 
-    public static Object getCurrentForm() {
-        return currentForm;
+    public static FormWidget getCurrentForm() {
+        return current;
     }
 }

@@ -85,7 +85,10 @@ public abstract class GestureWidget extends LuaWidget {
     }
     
 	public GestureWidget(LuaTable metatable, Hashtable widgetDataMap) {
-		super(metatable, widgetDataMap);
+		super(metatable, (LuaTable) null);
+		if (widgetDataMap != null) {
+			this.map.putAll(widgetDataMap);
+		}
 	}
 	
 	public GestureWidget() {

@@ -983,7 +983,7 @@ public class HostContainer extends ContextWrapper2
 			for (int indx = 0; indx < size; indx++) {
 				updateMarker(null, locations.get(indx));
 			}
-			if (isPlainMode && locations.get(0).ready) {
+			if (isPlainMode && locations.get(0).isReady()) {
 				removeLocation(locations.get(0));
 			}
 		}

@@ -15,7 +15,7 @@ class ItemClickListener4 implements View.OnClickListener {
     public void onClick(View view) {
         boolean selected = false;
         try {
-            WidgetHolder2 holder = (WidgetHolder2) view.getTag();
+            ViewHolder holder = (ViewHolder) view.getTag();
             view.sendAccessibilityEvent(1);
             int selectionMode = KonyRecyclerBaseAdapter.getModel(adapter).selectionMode;
             int position = holder.getAdapterPosition();

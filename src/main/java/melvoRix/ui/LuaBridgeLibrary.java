@@ -119,11 +119,11 @@ public class LuaBridgeLibrary extends JSLibrary {
       return text9;
    }
 
-   public static Library newCoreLibrary() {
+   public static Library createLibrary() {
       return new CoreLibrary();
    }
 
-   public static Library newServiceLibrary() {
+   public static Library getInstance() {
       return new ServiceLibrary();
    }
 
@@ -207,7 +207,7 @@ public class LuaBridgeLibrary extends JSLibrary {
       return text6;
    }
 
-   public static Library newUtilityLibrary() {
+   public static Library newLibrary() {
       return new UtilityLibrary();
    }
 
@@ -219,7 +219,7 @@ public class LuaBridgeLibrary extends JSLibrary {
       return text26;
    }
 
-   public static Library newSupportLibrary() {
+   public static Library newVdLibrary() {
       return new SupportLibrary();
    }
 
@@ -349,7 +349,7 @@ public class LuaBridgeLibrary extends JSLibrary {
       return new ScriptHandler(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18, value19);
    }
 
-   public static Library newDeviceLibrary() {
+   public static Library newHWLibrary() {
       return new DeviceLibrary();
    }
 

@@ -1,12 +1,12 @@
 package melvoRix.ui;
 
 import com.solvavo.android.KonyMain;
-import com.solvavo.libintf.Library;
+import com.solvavo.libintf.JSLibrary;
 import com.solvavo.vm.LuaError;
 
 import java.util.Objects;
 
-class OverlayWidgetLibrary implements Library {
+class OverlayWidgetLibrary extends JSLibrary {
 
     private Object[] lastResult = null;
 

@@ -9,9 +9,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 class ShowKeyboardTask implements Runnable {
-    final AutofillTarget owner;
+    final TextBoxLayout owner;
 
-    ShowKeyboardTask(AutofillTarget autofillTarget) {
+    ShowKeyboardTask(TextBoxLayout autofillTarget) {
         this.owner = autofillTarget;
     }
 
@@ -53,7 +53,7 @@ class ShowKeyboardTask implements Runnable {
                 throw e.getCause();
             }
             InputMethodManager manager = (InputMethodManager) service;
-            boolean shown = manager.showSoftInput(AutofillTarget.getInputView(this.owner), 2);
+            boolean shown = manager.showSoftInput(TextBoxLayout.getEditTextOf(this.owner), 2);
             if (this.owner.keyboardListener != null && this.owner.keyboardState == this.owner.statePending) {
                 this.owner.keyboardListener.onKeyboardShown();
             }

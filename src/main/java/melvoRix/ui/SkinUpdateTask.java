@@ -19,8 +19,8 @@ class SkinUpdateTask implements Runnable {
     private static void refresh(View view) {
         if (view instanceof FlexLayoutView) {
             ((FlexLayoutView) view).refreshSkins();
-        } else if (view instanceof AutofillTarget) {
-            ((AutofillTarget) view).refreshSkins();
+        } else if (view instanceof TextBoxLayout) {
+            ((TextBoxLayout) view).refreshSkins();
         } else if (view instanceof TabContainer) {
             ((TabContainer) view).refreshSkins();
         }

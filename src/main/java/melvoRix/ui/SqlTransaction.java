@@ -427,7 +427,7 @@ public class SqlTransaction implements Serializable {
 							(short) (SeedProvider.getSeed() ^ 0x7030));
 					inputList.setTable(resultKeyName, resultKey);
 					String resultValName = StringDecoder.decode("",
-							(short) (ValueProvider.getValue() ^ 0xffffcc9f));
+							(short) (KeyValueProvider.getKeyValue() ^ 0xffffcc9f));
 					inputList.setTable(resultValName, resultVal);
 					lastValue = resultVal;
 					try {

@@ -5,12 +5,12 @@ import android.text.TextWatcher;
 
 /** Switches a text box between its hint skin and its text skin as it empties and fills. */
 class TextWatcherAdapter implements TextWatcher {
-    final AutofillTarget target;
+    final TextBoxLayout target;
     private boolean wasEmpty;
 
-    TextWatcherAdapter(AutofillTarget target) {
+    TextWatcherAdapter(TextBoxLayout target) {
         this.target = target;
-        this.wasEmpty = AutofillTarget.isTextEmptyOf(target);
+        this.wasEmpty = TextBoxLayout.isTextEmptyOf(target);
     }
 
     @Override
@@ -23,7 +23,7 @@ class TextWatcherAdapter implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        boolean empty = AutofillTarget.isTextEmptyOf(this.target);
+        boolean empty = TextBoxLayout.isTextEmptyOf(this.target);
         if (empty != this.wasEmpty) {
             this.wasEmpty = empty;
             this.target.applySkin();

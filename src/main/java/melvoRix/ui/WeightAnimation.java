@@ -53,7 +53,7 @@ public class WeightAnimation extends Animation implements AnimationHost {
     }
 
     @Override
-    public Interpolator getSourceInterpolator() {
+    public Interpolator getAccelerator() {
         return this.sourceInterpolator;
     }
 

@@ -28,6 +28,11 @@ public class WidgetLayoutParams extends ViewGroup.LayoutParams {
     public short scaleType = 0;
     public long elevation = 9221120237041090560L;
     public long cornerRadius = 9221120237041090560L;
+    public long fixedHeight = 9221120237041090560L;
+    public long contentWidth = 9221120237041090560L;
+    public long contentHeight = 9221120237041090560L;
+    public long horizontalSpacing = 9221120237041090560L;
+    public long verticalSpacing = 9221120237041090560L;
     public Layoutable style;
     public StatsSnapshot border;
     public Insets2 constraints;
@@ -43,7 +48,8 @@ public class WidgetLayoutParams extends ViewGroup.LayoutParams {
 
     /**
      * Margins, padding, size limits, gravity, weight, aspect ratio and pivot are copied.
-     * Alignment, wrap mode, scale type, elevation and corner radius keep their initial values.
+     * Alignment, wrap mode, scale type, elevation, corner radius, fixed height, content size and
+     * spacing keep their initial values.
      */
     public WidgetLayoutParams(WidgetLayoutParams copy) {
         super(copy);

@@ -78,7 +78,7 @@ public class WidgetMoveAnimation extends Animation implements AnimationHost {
   }
 
   @Override
-  public Interpolator getSourceInterpolator() {
+  public Interpolator getAccelerator() {
     return this.accelerator;
   }
 

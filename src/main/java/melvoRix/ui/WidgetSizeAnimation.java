@@ -68,7 +68,7 @@ public class WidgetSizeAnimation extends Animation implements AnimationHost {
     }
 
     @Override
-    public Interpolator getSourceInterpolator() {
+    public Interpolator getAccelerator() {
         return this.sourceInterpolator;
     }
 

@@ -294,7 +294,6 @@ import melvoRix.ui.DefaultValues;
 import melvoRix.ui.SharedValues2;
 import melvoRix.ui.Defaults2;
 import melvoRix.ui.SharedValues3;
-import melvoRix.ui.AppBootstrap;
 import melvoRix.ui.ViewRouter;
 import melvoRix.ui.NativeThreatScanner;
 import melvoRix.ui.GlobalState;
@@ -4465,7 +4464,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 					String action = KeyTable.decodeKeyed("", (short) (KeyProviderC.nextKey() ^ 0x7004));
 					try {
 						Intent intent = new Intent(action);
-						File file = BitmapDecoder.createFile(2, 1);
+						File file = BitmapDecoder.createOutputFile(2, 1);
 						ContentValues contentValues = new ContentValues(4);
 						int rnd = RandomSource.nextInt2();
 						String decodeTable2 = KeyTable.decodeTable2("", (short) ((~rnd | 0xffff9b39) & (rnd | 0x64c6)));
@@ -8561,7 +8560,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                             if (path.startsWith(otherPrefix)) {
                                                 break rejected;
                                             }
-                                            if (AppBootstrap.instance.getMode() != 0) {
+                                            if (ViewRouter.getInstance().getMode() != 0) {
                                                 break;
                                             }
                                             AssetListLoader loader = KonyMain.assetLoader;
@@ -10504,7 +10503,7 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
                                 String colorKey = ReflectionHelper.decode("", (short) (~0x595e & colorSeed1 | ~colorSeed1 & 0x595e),
                                         (short) (~0x7c99 & colorSeed2 | ~colorSeed2 & 0x7c99));
                                 if (properties.getProperty(colorKey) != null) {
-                                    rootLayout2.setBackgroundColor(ColorParser.parse(appProperties.getProperty(colorKey)));
+                                    rootLayout2.setBackgroundColor(ColorParser.parseColor(appProperties.getProperty(colorKey)));
                                 } else {
                                     rootLayout2.setBackgroundColor(Color.argb(255, 234, 243, 248));
                                 }

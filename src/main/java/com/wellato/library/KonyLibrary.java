@@ -17,7 +17,7 @@ import java.util.Hashtable;
 import java.util.Objects;
 import java.util.Properties;
 
-import melvoRix.ui.AppBootstrap;
+import melvoRix.ui.ViewRouter;
 import melvoRix.ui.BaseKey;
 import melvoRix.ui.CharDecoder;
 import melvoRix.ui.ClassNameDecoder;
@@ -82,7 +82,7 @@ public class KonyLibrary {
         yg = new String(bundleKeyChars, 0, bundleKeyLength);
     }
 
-    public static int mode = AppBootstrap.pendingCount;
+    public static int mode = ViewRouter.pendingCount;
 
     // receives the result of a library invocation
     public static interface OnLibraryResultListener {
@@ -378,9 +378,9 @@ public class KonyLibrary {
             st = new String(missingChars, 0, missingLength);
         } else if (!Objects.equals(appId, KonyLibrary.appId)) {
             st = LabelDecoder.decode("", (short) (MixKey.value() ^ 0xfffff496), (short) (MixKey.value() ^ 0xfffff127));
-        } else if (mode == AppBootstrap.maxLevel) {
+        } else if (mode == ViewRouter.maxLevel) {
             st = NoticeDecoder.decode("", (short) (StepKey.value() ^ 0xfffffbaf), (short) (StepKey.value() ^ 0xfffff79c)) + KonyLibrary.appId;
-        } else if (mode == AppBootstrap.libraryErrorCode) {
+        } else if (mode == ViewRouter.libraryErrorCode) {
             short errorKey = (short) (StepKey.value() ^ 0xffffa91d);
             int[] errorChars = new int[38];
             CodePointIterator errorIterator = new CodePointIterator("");
@@ -401,7 +401,7 @@ public class KonyLibrary {
             throw new Exception(st);
         } else {
             KonyLibrary.resultListener = callback;
-            AppBootstrap.postCallback(input);
+            ViewRouter.postCallback(input);
         }
     }
 
@@ -428,9 +428,9 @@ public class KonyLibrary {
             // Activity is null. library cannot proceed.
         } else if (caller == null) {
             st = MessageDecoder.reveal("", (short) (OffsetKey.value() ^ 0xffff80b8), (short) (OffsetKey.value() ^ 0xffff8379));
-        } else if (mode == AppBootstrap.maxLevel) {
+        } else if (mode == ViewRouter.maxLevel) {
             st = MessageDecoder.decode("", (short) (SaltKey.value() ^ 0x7f87)) + KonyLibrary.appId;
-        } else if (mode == AppBootstrap.libraryErrorCode) {
+        } else if (mode == ViewRouter.libraryErrorCode) {
             short errorKey = (short) (ShiftKey.value() ^ 0x2f26);
             int[] errorChars = new int[38];
             CodePointIterator errorIterator = new CodePointIterator("");

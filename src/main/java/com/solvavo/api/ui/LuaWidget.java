@@ -164,7 +164,7 @@ public abstract class LuaWidget extends LuaTable {
     public boolean isLayoutSwaped;
     public boolean retainFlexPositionProperties;
     public boolean retainContentAlignment;
-    public boolean[] hasTemplateTouch_Dolayout_Registered;
+    public Boolean[] hasTemplateTouch_Dolayout_Registered;
     public float contentWidth;
     public float contentHeight;
 
@@ -186,6 +186,10 @@ public abstract class LuaWidget extends LuaTable {
 
     public LuaWidget(int arraySize, int hashSize, float collisionThreshold, boolean calcKeys) {
         super(arraySize, hashSize, collisionThreshold, calcKeys);
+    }
+
+    public LuaWidget(int arraySize, int hashSize, boolean calcKeys) {
+        super(arraySize, hashSize, calcKeys);
     }
 
     /** A copy of another widget's properties; the second table, when given, adds or overrides some. */

@@ -74,7 +74,7 @@ import melvoRix.ui.SkinStyle;
 import melvoRix.ui.ReflectiveLauncher;
 import melvoRix.ui.ReflectionUtil2;
 import melvoRix.ui.ConfigStore2;
-import melvoRix.ui.AppBootstrap;
+import melvoRix.ui.ViewRouter;
 import melvoRix.ui.PcgRandom;
 import melvoRix.ui.KeyProviderB;
 import melvoRix.ui.KeyProviderA;
@@ -1180,7 +1180,7 @@ public class CommonUtil {
          }
 
          if (current == ((Looper) looper).getThread()) {
-            AppBootstrap.getInstance().logMessage(code, message, error, fatal);
+            ViewRouter.getInstance().logMessage(code, message, error, fatal);
          } else {
             ErrorDispatchTask task = new ErrorDispatchTask(code, message, error, fatal);
             KonyMain.Eo(task);
