@@ -14,9 +14,8 @@ public abstract class ActiveScreenManager extends FormWidget {
     public static Object activeScreen;
     public int formDuration;
     public static ActiveScreenManager instance;
-    /** The script's onHide function and its other callback, read from the form's properties. */
+    /** The script's onHide function, read from the form's properties. */
     Object hideHandler;
-    Object callback;
     boolean busy;
     public static ActiveScreenManager active;
     public static ActiveScreenManager currentScreen;
@@ -86,19 +85,6 @@ public abstract class ActiveScreenManager extends FormWidget {
 
     public int getWidgetIndex(com.solvavo.api.ui.LuaWidget arg0) {
         return 0;
-    }
-
-    public static void setCallback(ActiveScreenManager form, Object callback) {
-        form.callback = callback;
-    }
-
-    public static Object getCallback(ActiveScreenManager form) {
-        return form.callback;
-    }
-
-    /** The form's property under key (the script's table). */
-    public static Object fetchField(ActiveScreenManager form, Object key) {
-        return form.getTable(key);
     }
 
     public static Object getOption(ActiveScreenManager form, Object key) {

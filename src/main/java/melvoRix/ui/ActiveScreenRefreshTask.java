@@ -6,7 +6,7 @@ class ActiveScreenRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        FormWidget activeForm = FormWidget.getById(KonyMain.currentAppId);
+        FormWidget activeForm = FormWidget.get(KonyMain.currentAppId);
         if (activeForm != null) {
             activeForm.refresh();
         }

@@ -29,7 +29,7 @@ class AnimationCleanupTask implements Runnable {
                 if (!TextUtil.isEmpty(this.owner.formType)) {
                     if (KonyMain.Xg(this.owner.activity) != null) {
                         KonyMain.Yl(this.owner.activity, null);
-                        FormWidget.cleanUp(KonyMain.pv(this.owner.activity));
+                        FormWidget.release(KonyMain.pv(this.owner.activity));
                         KonyMain.qg(this.owner.activity).removeView(KonyMain.Xg(this.owner.activity));
                     }
                 }
@@ -38,7 +38,7 @@ class AnimationCleanupTask implements Runnable {
                     KonyMain.Vl(this.owner.activity, null);
                 }
                 KonyMain.Yl(this.owner.activity, null);
-                FormWidget.cleanUp(KonyMain.pv(this.owner.activity));
+                FormWidget.release(KonyMain.pv(this.owner.activity));
                 KonyMain.qg(this.owner.activity).removeView(KonyMain.Xg(this.owner.activity));
             }
         }

@@ -18,7 +18,7 @@ class BackPressListener implements BackPressHandler {
 
    @Override
    public boolean handleBack() {
-      Object handler = FormWidget.resolveHandler(this.formWidget, FormWidget.backHandlerKey);
+      Object handler = FormWidget.fetchField(this.formWidget, FormWidget.backHandlerKey);
       FormWidget.setCallback(this.formWidget, handler != LuaNil.nil ? (Function)handler : null);
       if (FormWidget.getCallback(this.formWidget) != null) {
          try {
@@ -36,7 +36,7 @@ class BackPressListener implements BackPressHandler {
 
    @Override
    public void postBack() {
-      Object handler = FormWidget.resolvePostHandler(this.formWidget, FormWidget.backHandlerKey);
+      Object handler = FormWidget.fetchField(this.formWidget, FormWidget.backHandlerKey);
       FormWidget.setCallback(this.formWidget, handler != LuaNil.nil ? (Function)handler : null);
       if (FormWidget.getCallback(this.formWidget) != null) {
          Message message = Message.obtain();

@@ -39,7 +39,7 @@ class BackgroundHolder {
 	 */
 	public Drawable createDrawable() {
 		if (type == TYPE_SOLID) {
-			PaddedColorDrawable drawable = new PaddedColorDrawable(host, ColorParser.parse(path));
+			PaddedColorDrawable drawable = new PaddedColorDrawable(host, ColorParser.parseColor(path));
 			drawable.applyPadding(padding);
 			return drawable;
 		} else if (type == TYPE_ASSET) {

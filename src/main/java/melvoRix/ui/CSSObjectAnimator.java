@@ -396,6 +396,52 @@ public class CSSObjectAnimator extends AnimationBase {
 	}
 
 	/**
+	 * Puts one keyframe of every set on the widget: the last one for 0 and the first one for 1,
+	 * as CssViewAnimations.applyKeyframeState does for view animations. Layout values are written
+	 * in their script form (unit -1L, as restoreWidgetState does), the style values through the
+	 * same setters the frames use.
+	 */
+	private void prepareKeyframes(SparseArray<TreeMap<Float, SparseArray<DimensionValue>>> keyframeSets, int directionPrefix, int animationType){
+		for(int i = 0; i < keyframeSets.size(); i++){
+			TreeMap<Float, SparseArray<DimensionValue>> map = keyframeSets.valueAt(i);
+			if(map == null || map.size() == 0){
+				continue;
+			}
+			SparseArray<DimensionValue> values = directionPrefix == 0 ? map.lastEntry().getValue() : map.firstEntry().getValue();
+			for(int k = 0; k < values.size(); k++){
+				DimensionValue value = values.valueAt(k);
+				if(value == null){
+					continue;
+				}
+				switch (value.type) {
+				case 0: widget.setFlexHeight(value.rawValue, -1L); break;
+				case 1: widget.setFlexWidth(value.rawValue, -1L); break;
+				case 3: widget.setFlexTop(value.rawValue, -1L); break;
+				case 4: widget.setFlexLeft(value.rawValue, -1L); break;
+				case 5: widget.setFlexBottom(value.rawValue, -1L); break;
+				case 6: widget.setFlexRight(value.rawValue, -1L); break;
+				case 21: widget.setFlexMinWidth(value.rawValue, -1L); break;
+				case 22: widget.setFlexMaxWidth(value.rawValue, -1L); break;
+				case 23: widget.setFlexMinHeight(value.rawValue, -1L); break;
+				case 24: widget.setFlexMaxHeight(value.rawValue, -1L); break;
+				case 25: widget.setFlexCenterX(value.rawValue, -1L); break;
+				case 26: widget.setFlexCenterY(value.rawValue, -1L); break;
+				case 27: interpolateOpacity(value, value, 1f); break;
+				case 28: interpolateZIndex(value, value, 1f); break;
+				case 7: interpolateTransform(value, value, 1f); break;
+				case 29: interpolateBackground(value, value, 1f); break;
+				case 30: interpolateAnchorPoint(value, value, 1f); break;
+				case 31: interpolateGradient(value, value, 1f, 31); break;
+				case 32: interpolateBorderWidth(value, value, 1f); break;
+				case 33: interpolateColor(value, value, 1f, 33); break;
+				case 34: interpolateCornerRadius(value, value, 1f); break;
+				default: break;
+				}
+			}
+		}
+	}
+
+	/**
 	 * Builds one PropertyValuesHolder per property name for one set. Keys are visited in ascending
 	 * order because the map is a TreeMap.
 	 */

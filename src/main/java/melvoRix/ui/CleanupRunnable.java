@@ -9,6 +9,6 @@ class CleanupRunnable implements Runnable {
 
    @Override
    public void run() {
-      FormWidget.releaseForm(this.holder.form);
+      FormWidget.release(this.holder.form.getFormId());
    }
 }

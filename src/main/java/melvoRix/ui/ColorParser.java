@@ -2,11 +2,12 @@ package melvoRix.ui;
 
 public class ColorParser {
     public static Object KEY;
-    public static Object FONT_COLOR;
-    public static Object FONT_FAMILY;
-    public static Object FONT_SIZE;
-    public static Object FONT_STYLE;
-    public static Object FONT_WEIGHT;
+    /** The keys of a skin's font table (SkinUtil.processFontSkinProperty reads the same ones). */
+    public static final String FONT_COLOR = "fontColor";
+    public static final String FONT_FAMILY = "fontFamily";
+    public static final String FONT_SIZE = "fontSize";
+    public static final String FONT_STYLE = "fontStyle";
+    public static final String FONT_WEIGHT = "fontWeight";
     public Object skin;
 
     public static Object toBlendMode(int arg0) {

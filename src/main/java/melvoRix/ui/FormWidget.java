@@ -21,6 +21,13 @@ public abstract class FormWidget extends LuaWidget {
     public static FormWidget current;
     public Object formView;
     public Object pendingHandler;
+    /** The script's handlers, read from the form's properties when an event comes and kept for it. */
+    Object callback;
+    Object callbackFunction;
+    com.solvavo.vm.Function drawerOpenedHandler;
+    com.solvavo.vm.Function drawerClosedHandler;
+    com.solvavo.vm.Function drawerStateHandler;
+    com.solvavo.vm.Function drawerSlideHandler;
     public static Object HANDLER_KEY;
     public static FormWidget active;
     public String formId;
@@ -138,11 +145,12 @@ public abstract class FormWidget extends LuaWidget {
     public static void registerWidget(FormWidget arg0, com.solvavo.api.ui.LuaWidget arg1, Object arg2, int arg3) {
     }
 
-    public static void setCallbackFunction(FormWidget arg0, Object arg1) {
+    public static void setCallbackFunction(FormWidget form, Object function) {
+        form.callbackFunction = function;
     }
 
-    public static Object getCallbackFunction(FormWidget arg0) {
-        return null;
+    public static Object getCallbackFunction(FormWidget form) {
+        return form.callbackFunction;
     }
 
     public static Object getEventTableKey() {
@@ -153,51 +161,61 @@ public abstract class FormWidget extends LuaWidget {
         return drawerOpenedKey;
     }
 
-    public static void setDrawerOpenedHandler(FormWidget arg0, com.solvavo.vm.Function arg1) {
+    public static void setDrawerOpenedHandler(FormWidget form, com.solvavo.vm.Function handler) {
+        form.drawerOpenedHandler = handler;
     }
 
-    public static Object getDrawerOpenedHandler(FormWidget arg0) {
-        return null;
+    public static Object getDrawerOpenedHandler(FormWidget form) {
+        return form.drawerOpenedHandler;
     }
 
     public static Object getDrawerClosedKey() {
         return drawerClosedKey;
     }
 
-    public static void setDrawerClosedHandler(FormWidget arg0, com.solvavo.vm.Function arg1) {
+    public static void setDrawerClosedHandler(FormWidget form, com.solvavo.vm.Function handler) {
+        form.drawerClosedHandler = handler;
     }
 
-    public static Object getDrawerClosedHandler(FormWidget arg0) {
-        return null;
+    public static Object getDrawerClosedHandler(FormWidget form) {
+        return form.drawerClosedHandler;
     }
 
     public static Object getDrawerStateKey() {
         return drawerStateKey;
     }
 
-    public static void setDrawerStateHandler(FormWidget arg0, com.solvavo.vm.Function arg1) {
+    public static void setDrawerStateHandler(FormWidget form, com.solvavo.vm.Function handler) {
+        form.drawerStateHandler = handler;
     }
 
-    public static Object getDrawerStateHandler(FormWidget arg0) {
-        return null;
+    public static Object getDrawerStateHandler(FormWidget form) {
+        return form.drawerStateHandler;
     }
 
     public static Object getDrawerSlideKey() {
         return drawerSlideKey;
     }
 
-    public static void setDrawerSlideHandler(FormWidget arg0, com.solvavo.vm.Function arg1) {
+    public static void setDrawerSlideHandler(FormWidget form, com.solvavo.vm.Function handler) {
+        form.drawerSlideHandler = handler;
     }
 
-    public static Object getDrawerSlideHandler(FormWidget arg0) {
-        return null;
+    public static Object getDrawerSlideHandler(FormWidget form) {
+        return form.drawerSlideHandler;
     }
 
-    public static void setCallback(FormWidget arg0, Object arg1) {
+    public static void setCallback(FormWidget form, Object callback) {
+        form.callback = callback;
     }
 
-    public static Object getCallback(FormWidget arg0) {
-        return null;
+    public static Object getCallback(FormWidget form) {
+        return form.callback;
+    }
+
+    /** The form's property under key (the script's table). */
+    public static Object fetchField(FormWidget form, Object key) {
+        return form.getTable(key);
     }
 
     public void refresh() {

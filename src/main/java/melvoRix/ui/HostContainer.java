@@ -404,7 +404,7 @@ public class HostContainer extends ContextWrapper2
 		if (val != null) {
 			Object tmp;
 			int pos = -1;
-			if (val != LuaNil.nil && null != (tmp = CommonUtil.convertType(val, 1))) {
+			if (val != LuaNil.nil && null != (tmp = CommonUtil.Hg(val, 1))) {
 				pos = ((Double) tmp).intValue();
 			}
 			float pixHeight = view.getMeasuredHeight() + container.getMeasuredHeight();
@@ -453,7 +453,7 @@ public class HostContainer extends ContextWrapper2
 		}
 		if (val != null && val != LuaNil.nil) {
 			Object tmp;
-			if (null != (tmp = CommonUtil.convertType(val, 1))) {
+			if (null != (tmp = CommonUtil.Hg(val, 1))) {
 				mode = ((Double) tmp).intValue();
 			}
 		}
@@ -1096,8 +1096,8 @@ public class HostContainer extends ContextWrapper2
 			if (value != LuaNil.nil) {
 				value2 = tmp.getTable("lon");
 				if (value2 != LuaNil.nil) {
-					value = CommonUtil.convertType(value, 1);
-					value2 = CommonUtil.convertType(value2, 1);
+					value = CommonUtil.Hg(value, 1);
+					value2 = CommonUtil.Hg(value2, 1);
 					if (value != null && value2 != null) {
 						builder.target(new LatLng((Double) value, (Double) value2));
 					}
@@ -1106,19 +1106,19 @@ public class HostContainer extends ContextWrapper2
 		}
 		value = cameraTable.getTable("zoom");
 		if (value != LuaNil.nil) {
-			if (null != (value = CommonUtil.convertType(value, 1))) {
+			if (null != (value = CommonUtil.Hg(value, 1))) {
 				builder.zoom(((Double) value).floatValue());
 			}
 		}
 		value = cameraTable.getTable("viewingAngle");
 		if (value != LuaNil.nil) {
-			if (null != (value = CommonUtil.convertType(value, 1))) {
+			if (null != (value = CommonUtil.Hg(value, 1))) {
 				builder.tilt(((Double) value).floatValue());
 			}
 		}
 		value = cameraTable.getTable("orientation");
 		if (value != LuaNil.nil) {
-			if (null != (value = CommonUtil.convertType(value, 1))) {
+			if (null != (value = CommonUtil.Hg(value, 1))) {
 				builder.bearing(((Double) value).floatValue());
 			}
 		}
@@ -1277,7 +1277,7 @@ public class HostContainer extends ContextWrapper2
 		polylineVal = tmp != LuaNil.nil ? (LuaTable) tmp : null;
 		tmp = path.getTable("navigateAndZoom");
 		boolean rotate = (tmp != LuaNil.nil) ? ((((Boolean) tmp).booleanValue())) : true;
-		zIndexObj = CommonUtil.convertType(path.getTable("zIndex"), 1);
+		zIndexObj = CommonUtil.Hg(path.getTable("zIndex"), 1);
 		defaultZIndex = (Double) zIndexObj;
 		if (polylineKey != null && polylineVal != null) {
 			sourceTables.put(polylineKey, path);
@@ -1319,7 +1319,7 @@ public class HostContainer extends ContextWrapper2
 				if (strokeColor != null) {
 					strokeC = strokeColor.intValue();
 				}
-				obj = CommonUtil.convertType(compTable.getTable(LINE_WIDTH_KEY), 1);
+				obj = CommonUtil.Hg(compTable.getTable(LINE_WIDTH_KEY), 1);
 				if (obj != null) {
 					strokeW = ((Double) obj).intValue();
 				}
@@ -1370,7 +1370,7 @@ public class HostContainer extends ContextWrapper2
 		radius = (tmp != LuaNil.nil && (tmp instanceof Double)) ? (Double) tmp : null;
 		tmp = path.getTable(NAVIGATE_ZOOM_KEY);
 		boolean rotate = (tmp != LuaNil.nil) ? ((((Boolean) tmp).booleanValue())) : true;
-		zIndexObj = CommonUtil.convertType(path.getTable("zIndex"), 1);
+		zIndexObj = CommonUtil.Hg(path.getTable("zIndex"), 1);
 		defaultZIndex = (Double) zIndexObj;
 		if (polylineKey != null && mapLocations != null && radius != null) {
 			compTable = path.getTable(CIRCLE_CONFIG_KEY) != LuaNil.nil ? (LuaTable) path.getTable(CIRCLE_CONFIG_KEY) : null;
@@ -1395,7 +1395,7 @@ public class HostContainer extends ContextWrapper2
 			if (strokeColor != null) {
 				strokeC = strokeColor.intValue();
 			}
-			obj = CommonUtil.convertType(compTable.getTable(LINE_WIDTH_KEY), 1);
+			obj = CommonUtil.Hg(compTable.getTable(LINE_WIDTH_KEY), 1);
 			int strokeW = 3;
 			if (obj != null) {
 				strokeW = ((Double) obj).intValue();
@@ -1455,7 +1455,7 @@ public class HostContainer extends ContextWrapper2
 		polylineVal = tmp != LuaNil.nil ? (LuaTable) tmp : null;
 		tmp = path.getTable(NAVIGATE_ZOOM_KEY);
 		boolean rotate = (tmp != LuaNil.nil) ? ((((Boolean) tmp).booleanValue())) : true;
-		zIndexObj = CommonUtil.convertType(path.getTable("zIndex"), 1);
+		zIndexObj = CommonUtil.Hg(path.getTable("zIndex"), 1);
 		defaultZIndex = (Double) zIndexObj;
 		if (polylineKey != null && polylineVal != null) {
 			Object obj = null;
@@ -1522,7 +1522,7 @@ public class HostContainer extends ContextWrapper2
 				if (strokeColor != null) {
 					strokeC = strokeColor.intValue();
 				}
-				obj = CommonUtil.convertType(compTable.getTable(LINE_WIDTH_KEY), 1);
+				obj = CommonUtil.Hg(compTable.getTable(LINE_WIDTH_KEY), 1);
 				if (obj != null) {
 					strokeW = ((Double) obj).intValue();
 				}
@@ -2011,7 +2011,7 @@ public class HostContainer extends ContextWrapper2
 		}
 		if (mode != null) {
 			Object locationIndex;
-			if (mode != LuaNil.nil && null != (locationIndex = CommonUtil.convertType(mode, 1))) {
+			if (mode != LuaNil.nil && null != (locationIndex = CommonUtil.Hg(mode, 1))) {
 				locIndex = ((Double) locationIndex).intValue();
 			}
 			if (locIndex == sourceKeyIndex) {

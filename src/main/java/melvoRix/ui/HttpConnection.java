@@ -938,14 +938,14 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                     }
                     bundle.putSerializable(new String(paramCodes, 0, paramCount), parameter);
                     message.setData(bundle);
-                    if (Thread.currentThread() != mainThreadHandler.getThread()) {
+                    if (Thread.currentThread() != mainThreadHandler.getLooperThread()) {
                         MessageTask task = new MessageTask(this, message);
                         SignalingRunnable runner = new SignalingRunnable(task);
-                        mainThreadHandler.post(runner);
-                        runner.waitForCompletion();
+                        mainThreadHandler.enqueueTask(runner);
+                        runner.awaitFinish();
                     } else {
                         try {
-                            new KonyJavaScriptVM().Xug(message);
+                            new KonyJavaScriptVM().onMessage(message);
                         } catch (Exception e) {
                             KonyLogger logger = KonyApplication.yg();
                             short tagKey = (short) (KeyXor.value() ^ 0xff1);
@@ -1481,7 +1481,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                         fireEvent(eventReadyStateChange);
                                                     }
                                                     if (tg != 0L) {
-                                                        mainThreadHandler.post(new TaskRunner2(this));
+                                                        mainThreadHandler.enqueueTask(new TaskRunner2(this));
                                                         releaseRequest();
                                                     }
                                                     break;
@@ -2070,7 +2070,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                         fireEvent(eventReadyStateChange);
                                     }
                                     if (tg != 0L) {
-                                        mainThreadHandler.post(new TaskRunner2(this));
+                                        mainThreadHandler.enqueueTask(new TaskRunner2(this));
                                         releaseRequest();
                                     }
                                     if (multipart != null) {
@@ -2087,7 +2087,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                     fireEvent(eventReadyStateChange);
                                 }
                                 if (tg != 0L) {
-                                    mainThreadHandler.post(new TaskRunner2(this));
+                                    mainThreadHandler.enqueueTask(new TaskRunner2(this));
                                     releaseRequest();
                                 }
                                 if (multipart != null) {
@@ -2132,7 +2132,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                                         fireEvent(eventReadyStateChange);
                                                                     }
                                                                     if (tg != 0L) {
-                                                                        mainThreadHandler.post(new TaskRunner2(this));
+                                                                        mainThreadHandler.enqueueTask(new TaskRunner2(this));
                                                                         releaseRequest();
                                                                     }
                                                                     if (multipart != null) {
@@ -2156,7 +2156,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                                     fireEvent(eventReadyStateChange);
                                                                 }
                                                                 if (tg != 0L) {
-                                                                    mainThreadHandler.post(new TaskRunner2(this));
+                                                                    mainThreadHandler.enqueueTask(new TaskRunner2(this));
                                                                     releaseRequest();
                                                                 }
                                                                 if (multipart != null) {
@@ -2202,7 +2202,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                                     fireEvent(eventReadyStateChange);
                                                                 }
                                                                 if (tg != 0L) {
-                                                                    mainThreadHandler.post(new TaskRunner2(this));
+                                                                    mainThreadHandler.enqueueTask(new TaskRunner2(this));
                                                                     releaseRequest();
                                                                 }
                                                                 if (multipart != null) {
@@ -2221,7 +2221,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                         fireEvent(eventReadyStateChange);
                                                     }
                                                     if (tg != 0L) {
-                                                        mainThreadHandler.post(new TaskRunner2(this));
+                                                        mainThreadHandler.enqueueTask(new TaskRunner2(this));
                                                         releaseRequest();
                                                     }
                                                     if (multipart != null) {
@@ -2692,7 +2692,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                             notifyStateChange();
                             fireEvent(eventReadyStateChange);
                             if (this.connectionState == 4 && tg != 0L) {
-                                mainThreadHandler.post(new DisposeTask(this));
+                                mainThreadHandler.enqueueTask(new DisposeTask(this));
                                 releaseRequest();
                             }
                             return none;
@@ -2790,10 +2790,10 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                     {
                         Object callback = getTable(keyCallback);
                         if (callback != LuaNil.nil) {
-                            if (Thread.currentThread() != mainThreadHandler.getThread()) {
+                            if (Thread.currentThread() != mainThreadHandler.getLooperThread()) {
                                 SignalingRunnable runner = new SignalingRunnable(new CallbackRunner(this, callback));
-                                mainThreadHandler.post(runner);
-                                runner.waitForCompletion();
+                                mainThreadHandler.enqueueTask(runner);
+                                runner.awaitFinish();
                                 break;
                             }
                             try {

@@ -300,7 +300,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 	}
 
 	public void disconnect() {
-		if (Thread.currentThread() == KonyMain.jv().kZg()) {
+		if (Thread.currentThread() == KonyMain.jv().getLooperThread()) {
 			HttpURLConnection connection = this.connection;
 			if (connection != null) {
 				connection.disconnect();
@@ -465,9 +465,9 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 	}
 
 	private String getDomainCookies() {
-		if (connection != null && SessionCookieManager.loadCookieStore(this.baseUrl).getCookies() != null && cookieDomain != null) {
+		if (connection != null && KonyCookieManager.loadCookieStore(this.baseUrl).getCookies() != null && cookieDomain != null) {
 			StringBuffer cookieBuffer = new StringBuffer();
-			List<HttpCookie> cookies = SessionCookieManager.loadCookieStore(this.baseUrl).getCookies();
+			List<HttpCookie> cookies = KonyCookieManager.loadCookieStore(this.baseUrl).getCookies();
 			if (!cookies.isEmpty()) {
 				int size = cookies.size();
 				for (int index = 0; index < size; index++) {
@@ -860,8 +860,8 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 			KonyApplication.yg().log(0, logTag, OffsetDecoder.decode("", (short) (KeyProviderA.getKey() ^ 0xffffdf43)));
 			return;
 		}
-		CookieStore cookieStore = SessionCookieManager.loadCookieStore(this.url.toString());
-		CookieHandler.setDefault(new SessionCookieManager(cookieStore, CookiePolicy.ACCEPT_ORIGINAL_SERVER));
+		CookieStore cookieStore = KonyCookieManager.loadCookieStore(this.url.toString());
+		CookieHandler.setDefault(new KonyCookieManager(cookieStore, CookiePolicy.ACCEPT_ORIGINAL_SERVER));
 		HttpURLConnection connection;
 		try {
 			connection = this.connection = (HttpURLConnection) this.url.openConnection();
@@ -1360,7 +1360,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 				}
 			}
 			if (cookiesStored) {
-				SessionCookieManager.removeMismatchedCookies(uri);
+				KonyCookieManager.removeMismatchedCookies(uri);
 			}
 			String requestMethodName = getRequestMethodName();
 			if (sslEnabled && (Objects.equals(requestMethodName, IndexDecoder.decodeShifted("", (short) (KeyProviderC.getKey() ^ 0x2da8)))

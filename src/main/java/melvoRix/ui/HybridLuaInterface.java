@@ -12,7 +12,7 @@ public class HybridLuaInterface {
    private static final String TAG = "KonyHybridLuaInterface";
 
    public static Object[] callLuaFunction(String function, LuaTable args) {
-      Function luaFunction = KonyMain.Ov().lookupFunction(function);
+      Function luaFunction = KonyMain.Ov().findFunction(function);
       Object[] fnArgs = null;
       if (luaFunction != null) {
          if (args != null) {

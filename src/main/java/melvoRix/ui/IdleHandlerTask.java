@@ -13,7 +13,7 @@ class IdleHandlerTask implements MessageQueue.IdleHandler {
 
     @Override
     public boolean queueIdle() {
-        KonyMain.Ov().Vug(null);
+        KonyMain.Ov().onEventA(null);
         return false;
     }
 }

@@ -164,7 +164,7 @@ public abstract class ImageClassifier extends KonyJSObject {
 
                 if (KonyMain.getAppType() == 3) {
 
-                    String path = StorageConfig.getInstance().getBasePath()
+                    String path = StoragePaths.getBasePath()
                             + ReflectiveLauncher.decodeString("", (short) (NonceProvider.nextInt() ^ 0xffffe727),
                                     (short) (NonceProvider.nextInt() ^ 0xffff9509))
                             + modelPathValue
@@ -398,7 +398,7 @@ public abstract class ImageClassifier extends KonyJSObject {
                                 - (separatorKey + separatorKey + separatorKey + separatorLength));
                         separatorLength++;
                     }
-                    String path = StorageConfig.getInstance().getBasePath()
+                    String path = StoragePaths.getBasePath()
                             + new String(separatorChars, 0, separatorLength)
                             + labelPathValue
                             + Unscrambler.decodeString("", (short) (ShiftProvider.nextInt() ^ 0xffff81fe),

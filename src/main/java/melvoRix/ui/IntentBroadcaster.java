@@ -17,7 +17,7 @@ public class IntentBroadcaster extends BroadcastSender {
     public static final int STATE_TWO = 2;
 
     @Override
-    public void sendStatusBroadcast(final String status) {
+    public void registerForRemoteNotifications(final String status) {
         try {
             KonyLogger logger = KonyApplication.yg();
             String tag = StringCodec.decode("", (short) (RandomSource.seed() ^ 0x4a76),
@@ -120,7 +120,7 @@ public class IntentBroadcaster extends BroadcastSender {
     }
 
     @Override
-    public void sendRestartBroadcast() {
+    public void deregisterRemoteNotifications() {
         try {
             KonyLogger logger = KonyApplication.yg();
             String tag = KeyTable.decodeWithSeed("", (short) (SaltSource.seed() ^ 0x1e84));

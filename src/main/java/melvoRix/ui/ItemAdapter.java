@@ -43,7 +43,7 @@ class ItemAdapter extends KonyRecyclerBaseAdapter
 
     @Override
     protected View createWidgetView(WidgetState state) {
-        RecyclerHostView recyclerView = ListWidget.getRecyclerView(owner);
+        StickyHeaderRecyclerView recyclerView = ListWidget.getRecyclerView(owner);
         View view = recyclerView.getWidgetViewCache();
         return view != null ? view : null;
     }
@@ -120,7 +120,7 @@ class ItemAdapter extends KonyRecyclerBaseAdapter
 
     @Override
     protected View createEmptyView(WidgetState state) {
-        RecyclerHostView recyclerView = ListWidget.getRecyclerView(owner);
+        StickyHeaderRecyclerView recyclerView = ListWidget.getRecyclerView(owner);
         View view = recyclerView.getEmptyViewCache();
         return view != null ? view : null;
     }

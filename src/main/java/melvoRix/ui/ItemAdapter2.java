@@ -17,9 +17,9 @@ public class ItemAdapter2 extends BaseAdapter {
     private int layoutId;
     private ArrayList<StringPair> items;
     private LayoutInflater inflater;
-    final WheelView wheelView;
+    final ListScroller wheelView;
 
-    public ItemAdapter2(WheelView wheelview, Context context, int viewResourceId, ArrayList data) {
+    public ItemAdapter2(ListScroller wheelview, Context context, int viewResourceId, ArrayList data) {
         this.wheelView = wheelview;
         try {
             // Resolves the LayoutInflater through a reflective call on the context.
@@ -62,11 +62,11 @@ public class ItemAdapter2 extends BaseAdapter {
             return count;
         } else {
             count = this.items.size();
-            if (WheelView.getLoopMode(this.wheelView) == 1984 && count < 5) {
-                WheelView.setLoopMode(this.wheelView, 1985);
+            if (ListScroller.getLoopMode(this.wheelView) == 1984 && count < 5) {
+                this.wheelView.setLoopMode(1985);
             }
 
-            if (WheelView.getLoopMode(this.wheelView) != 1984) {
+            if (ListScroller.getLoopMode(this.wheelView) != 1984) {
                 count += 4;
             }
 
@@ -93,7 +93,7 @@ public class ItemAdapter2 extends BaseAdapter {
 
         text = (TextView)view;
 
-        if (WheelView.getLoopMode(this.wheelView) == 1984) {
+        if (ListScroller.getLoopMode(this.wheelView) == 1984) {
             strPair = (StringPair)this.items.get(position);
             text.setText(strPair.key);
             text.setFocusable(true);
@@ -116,7 +116,7 @@ public class ItemAdapter2 extends BaseAdapter {
         }
 
         if (inflated) {
-            WheelView.applyTextStyleTo(this.wheelView, text, WheelView.getTextStyle(this.wheelView));
+            ListScroller.doApplyStyle(this.wheelView, text, ListScroller.getTextStyle(this.wheelView));
         }
 
         return view;

@@ -22,7 +22,7 @@ class ItemSelectTask implements Runnable {
 			return null;
 		}
 
-		synchronized (SyncMonitor.getResult()) {
+		synchronized (WidgetBridge2.getResult()) {
 			LuaWidget widget = this.widget;
 			if (widget != null) {
 				String andMethodname = widget.getType().intern();
@@ -55,11 +55,11 @@ class ItemSelectTask implements Runnable {
 							}
 						}
 					}
-					SyncMonitor.getResult().notify();
+					WidgetBridge2.getResult().notify();
 					return null;
 				}
 			}
-			SyncMonitor.getResult().notify();
+			WidgetBridge2.getResult().notify();
 			short nameOffset = (short) (KeyProviderA.getKey() ^ 0xffffe10f);
 			short nameStep = (short) (KeyProviderA.getKey() ^ 0xffff8c2f);
 			int[] nameCodes = new int[16];

@@ -9,7 +9,7 @@ class JasmineCoverageTask implements Runnable {
 
    public void run() {
       Function function;
-      if ((function = KonyMain.Ov().tzv("generateJasmineCodeCoverageReport")) == null) {
+      if ((function = KonyMain.Ov().findFunction("generateJasmineCodeCoverageReport")) == null) {
          throw new RuntimeException("generateJasmineCodeCoverageReport Function not found");
       } else {
          try {

@@ -256,7 +256,7 @@ public class JsOwner implements ErrorListener {
                     String formKey = WideDecoder.decode("", (short) (KeyProvider.value() ^ 0x135b),
                             (short) (KeyProvider.value() ^ 0x42ff));
                     nativetriggerLog.put(formKey, FormWidget.getCurrent().getFormId());
-                    KonyMain.hv().MZg(new JsonSendTask(this, nativetriggerLog, sourcePath, widget, widgetTag));
+                    KonyMain.hv().enqueueTask(new JsonSendTask(this, nativetriggerLog, sourcePath, widget, widgetTag));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -411,9 +411,9 @@ public class JsOwner implements ErrorListener {
             }
             case 24: {
                 if (this.timerIds.size() > 0) {
-                    for (int i = this.timerIds.size() - 1; i >= 0 && TimerRegistry.timers.size() != 0; i--) {
-                        if (TimerRegistry.timers.containsKey(this.timerIds.get(i))) {
-                            TimerRegistry.timers.remove(this.timerIds.get(i));
+                    for (int i = this.timerIds.size() - 1; i >= 0 && TimerLibrary.timers.size() != 0; i--) {
+                        if (TimerLibrary.timers.containsKey(this.timerIds.get(i))) {
+                            TimerLibrary.timers.remove(this.timerIds.get(i));
                         }
                     }
                 }

@@ -73,7 +73,7 @@ public class KonyBridge {
 
               try {            
                   synchronized (lock) {
-                      KonyMain.hv().MZg(new FunctionCallTask(args, string, result));
+                      KonyMain.hv().enqueueTask(new FunctionCallTask(args, string, result));
                       lock.wait();
                   }
               } catch (InterruptedException ex) {
@@ -146,7 +146,7 @@ public class KonyBridge {
               Object[] result = new Object[1];            
               try {
                   synchronized(lock) {
-                      KonyMain.hv().MZg(new FunctionInvoker(param1, param2, param3, result));
+                      KonyMain.hv().enqueueTask(new FunctionInvoker(param1, param2, param3, result));
                       lock.wait();
                   }
               } catch (InterruptedException ex) {

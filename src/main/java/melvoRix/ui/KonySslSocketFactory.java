@@ -99,7 +99,7 @@ public class KonySslSocketFactory extends SSLSocketFactory {
 	}
 
 	public static void init() throws IOException {
-		StartupHook.run();
+		TaskRunner.runPending();
 		ModuleBootstrap.invokeStaticHook();
 		Properties properties = new Properties();
 		InputStream stream = null;
@@ -320,7 +320,7 @@ public class KonySslSocketFactory extends SSLSocketFactory {
 		} catch (NoClassDefFoundError e) {
 			// the provider class may be missing at runtime
 		}
-		return AppBootstrap.isProviderInstalled();
+		return ViewRouter.isProviderInstalled();
 	}
 
 	public static void configure(Object[] args) {
@@ -336,7 +336,7 @@ public class KonySslSocketFactory extends SSLSocketFactory {
 	}
 
 	private static TrustManager[] createTrustManagers() {
-		StartupHook.run();
+		TaskRunner.runPending();
 		ModuleBootstrap.invokeStaticHook();
 		int mode = currentMode;
 		if (mode == modeKeyStore) {

@@ -491,7 +491,7 @@ public final class KonyWebChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		if (KonyWeb.qg(web) != null) {
-			KonyWeb.qg(web).cvv(newProgress);
+			KonyWeb.qg(web).onStatus(newProgress);
 		}
 		super.onProgressChanged(view, newProgress);
 	}

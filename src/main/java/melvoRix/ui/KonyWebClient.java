@@ -473,7 +473,7 @@ public class KonyWebClient extends WebViewClient {
             KonyMain.getActContext().hideLoadingIndicator();
         }
         if (KonyWeb.getEventListener(this.web) != null && !Objects.equals(KonyWeb.getCurrentUrl(this.web), url) && !Objects.equals(KonyWeb.getOriginalUrl(this.web), url)) {
-            KonyWeb.getEventListener(this.web).onLoadResult(true, url, null, null);
+            KonyWeb.getEventListener(this.web).onResult(true, url, null, null);
             KonyWeb.setCurrentUrl(this.web, "NO_URL");
             KonyWeb.setOriginalUrl(this.web, url);
         }
@@ -512,7 +512,7 @@ public class KonyWebClient extends WebViewClient {
         LuaTable webErrorTable = webErrorTable(errorCode);
         KonyApplication.getLogger().log(0, "KonyWeb", "Failed to load URL " + failingUrl + "\n\tReason : " + description + "\n\tErrorCode : " + errorCode);
         if (KonyWeb.getEventListener(this.web) != null) {
-            KonyWeb.getEventListener(this.web).onLoadResult(false, failingUrl, description, webErrorTable);
+            KonyWeb.getEventListener(this.web).onResult(false, failingUrl, description, webErrorTable);
         }
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
@@ -525,7 +525,7 @@ public class KonyWebClient extends WebViewClient {
         LuaTable webErrorTable = webErrorTable(i);
         KonyApplication.getLogger().log(0, "KonyWeb", "Failed to load URL " + url + "\n\tErrorCode : " + i);
         if (KonyWeb.getEventListener(this.web) != null) {
-            KonyWeb.getEventListener(this.web).onLoadResult(false, url, WebErrorHelper.describe(rE).toString(), webErrorTable);
+            KonyWeb.getEventListener(this.web).onResult(false, url, WebErrorHelper.describe(rE).toString(), webErrorTable);
         }
         super.onReceivedError(view, rR, rE);
     }
@@ -546,7 +546,7 @@ public class KonyWebClient extends WebViewClient {
         KonyWeb.setCurrentUrl(this.web, WebRequestHelper.getUrl(request).toString());
         KonyApplication.getLogger().log(0, "KonyWeb", "XXX Failed to load URL " + KonyWeb.getCurrentUrl(this.web) + "\n\tErrorObject : " + httpErrorTable);
         if (KonyWeb.getEventListener(this.web) != null) {
-            KonyWeb.getEventListener(this.web).onLoadResult(false, KonyWeb.getCurrentUrl(this.web), null, httpErrorTable);
+            KonyWeb.getEventListener(this.web).onResult(false, KonyWeb.getCurrentUrl(this.web), null, httpErrorTable);
         }
     }
 
@@ -558,7 +558,7 @@ public class KonyWebClient extends WebViewClient {
         KonyWeb.setCurrentUrl(this.web, url);
         KonyApplication.getLogger().log(0, "KonyWeb", "Failed to load URL " + url + "\n\tErrorObject : " + webErrorTable);
         if (KonyWeb.getEventListener(this.web) != null) {
-            KonyWeb.getEventListener(this.web).onLoadResult(false, url, null, webErrorTable);
+            KonyWeb.getEventListener(this.web).onResult(false, url, null, webErrorTable);
         }
     }
 

@@ -637,8 +637,8 @@ public class LaunchIntentHandler {
                     }
 
                     KonyApplication.yg().log(2, lifecycle, Log.getStackTraceString(ex));
-                    if (AppBootstrap.rootDetected) {
-                        KonyLibrary.Qg(AppBootstrap.libraryErrorCode, ex);
+                    if (ViewRouter.rootDetected) {
+                        KonyLibrary.Qg(ViewRouter.libraryErrorCode, ex);
                     }
                     return null;
                 }

@@ -13,14 +13,14 @@ public class LayoutCalculator extends BaseLayoutHelper
 		
 		if ( alp.border != null )
 		{
-			alp.border.innerBounds = alp.constraints.marginRight;
-			alp.border.cornerRadii = alp.constraints.marginTop;
-			alp.border.dashIntervals = alp.constraints.paddingLeft;
+			alp.border.metricA = alp.constraints.marginRight;
+			alp.border.metricB = alp.constraints.marginTop;
+			alp.border.metricC = alp.constraints.paddingLeft;
 			// For example, height 600, marginTop 20 and paddingBottom 30 give 550. Integer
 			// division halves paddingRight and paddingBottom below, so 7 becomes 3.
-			alp.border.strokeWidth = container.getHeight( ) - ( alp.constraints.marginTop + alp.constraints.paddingBottom );
-			alp.border.strokePaint = alp.constraints.marginRight + alp.constraints.paddingRight / 2;
-			alp.border.strokePath = alp.constraints.marginTop + alp.constraints.paddingBottom / 2;
+			alp.border.metricD = container.getHeight( ) - ( alp.constraints.marginTop + alp.constraints.paddingBottom );
+			alp.border.metricE = alp.constraints.marginRight + alp.constraints.paddingRight / 2;
+			alp.border.metricF = alp.constraints.marginTop + alp.constraints.paddingBottom / 2;
 		}
 	}
 

@@ -14,13 +14,13 @@ public class LibraryInitResultRunnable implements Runnable {
     @Override
     public void run() {
         if (KonyLibrary.getInitializationListener() != null) {
-            if (this.resultCode == AppBootstrap.minLevel) {
-                KonyLibrary.mode = AppBootstrap.minLevel;
-                KonyLibrary.getInitializationListener().onLibraryInitSuccess(KonyLibrary.getAppId());
+            if (this.resultCode == ViewRouter.minLevel) {
+                KonyLibrary.mode = ViewRouter.minLevel;
+                KonyLibrary.getInitializationListener().onLibraryInitSuccess(KonyLibrary.tg());
             } else {
-                KonyLibrary.mode = AppBootstrap.libraryErrorCode;
+                KonyLibrary.mode = ViewRouter.libraryErrorCode;
                 KonyLibrary.setPendingThrowable(this.error);
-                KonyLibrary.getInitializationListener().onLibraryInitFailed(KonyLibrary.getAppId(), this.error);
+                KonyLibrary.getInitializationListener().onLibraryInitFailed(KonyLibrary.tg(), this.error);
             }
         }
     }

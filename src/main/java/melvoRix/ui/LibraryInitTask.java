@@ -18,17 +18,17 @@ public class LibraryInitTask implements Runnable {
     public void run() {
         if (Objects.equals(libraryName, KonyLibrary.tg())) {
             KonyLibrary.Jg(listener);
-            if (KonyLibrary.tg == ViewRouter.minLevel) {
-                KonyLibrary.zg().onLibraryInitSuccess(KonyLibrary.tg());
-            } else if (KonyLibrary.tg == ViewRouter.libraryErrorCode) {
-                KonyLibrary.zg().onLibraryInitFailed(libraryName, KonyLibrary.Wg());
+            if (KonyLibrary.mode == ViewRouter.minLevel) {
+                KonyLibrary.getInitializationListener().onLibraryInitSuccess(KonyLibrary.tg());
+            } else if (KonyLibrary.mode == ViewRouter.libraryErrorCode) {
+                KonyLibrary.getInitializationListener().onLibraryInitFailed(libraryName, KonyLibrary.Wg());
             }
 
         } else {
-            if (KonyLibrary.tg == ViewRouter.pendingCount) {
+            if (KonyLibrary.mode == ViewRouter.pendingCount) {
                 KonyLibrary.Jg(listener);
                 KonyLibrary.xg(libraryName);
-                KonyLibrary.tg = ViewRouter.maxLevel;
+                KonyLibrary.mode = ViewRouter.maxLevel;
                 ViewRouter.getInstance().stopRuntime();
             }
         }

@@ -23,7 +23,7 @@ class ListItemSelector implements Runnable {
                     WidgetBridge2.getResult().notify();
                     throw new LuaError(208, KeyTable.decodeLabel("", (short) (SeedProvider.getSeed() ^ 17439)), KeyTable.decodeMessage("", (short) (MersenneTwisterRandom.nextInt() ^ (-3608))));
                 }
-                ArrayList<RadioItem> items = ((RadioGroupView) this.widget.getViewForAutomation()).getItems();
+                ArrayList<RadioItem> items = ((KonyRadioGroup) this.widget.getViewForAutomation()).getItems();
                 if (this.value instanceof Double) {
                     int index = ((Double) this.value).intValue();
                     if (items.size() > index) {

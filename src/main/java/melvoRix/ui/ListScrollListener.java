@@ -16,11 +16,11 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
         if (opCode % (KeySeed.value() ^ 0xda93f36f) == 2) {
             RecyclerView recyclerView = (RecyclerView) args[0];
             int scrollState = ((Integer) args[1]).intValue();
-            synchronized (ScrollSync.lock()) {
+            synchronized (WidgetBridge2.getResult()) {
                 if (scrollState == 0) {
                     this.listWidget.getController().onDismiss();
                     recyclerView.removeOnScrollListener(this);
-                    ScrollSync.lock().notify();
+                    WidgetBridge2.getResult().notify();
                 }
             }
             return null;

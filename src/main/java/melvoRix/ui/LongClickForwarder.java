@@ -3,9 +3,9 @@ package melvoRix.ui;
 import android.view.View;
 
 class LongClickForwarder implements View.OnLongClickListener {
-    final AutofillTarget owner;
+    final TextBoxLayout owner;
 
-    LongClickForwarder(AutofillTarget selectText) {
+    LongClickForwarder(TextBoxLayout selectText) {
         this.owner = selectText;
     }
 

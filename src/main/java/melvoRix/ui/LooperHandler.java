@@ -64,11 +64,11 @@ class LooperHandler extends Handler {
                     main.zo();
                 }
             }
-            if (msg.what == 0 && !AppBootstrap.isReady()) {
-                AppBootstrap.setLuaReady(true);
-                if (AppBootstrap.environmentChecker.isReloadPending() || AppBootstrap.environmentChecker.isRefreshPending()) {
+            if (msg.what == 0 && !ViewRouter.isReady()) {
+                ViewRouter.setLuaReady(true);
+                if (ViewRouter.environmentChecker.isReloadPending() || ViewRouter.environmentChecker.isRefreshPending()) {
                     AppLogger logger = KonyApplication.yg();
-                    logger.log(0, AppBootstrap.getLogTag(),
+                    logger.log(0, ViewRouter.getLogTag(),
                             ReflectUtil.decodeString("", (short) (KeyProvider.value() ^ 0x65db)));
                     try {
                         Context context = KonyApplication.getAppContext();
@@ -103,7 +103,7 @@ class LooperHandler extends Handler {
                         for (int i = 0; i < len; i++) {
                             String filename = ls[i];
                             if (filename.endsWith(fileSuffix)) {
-                                String logTag = AppBootstrap.getLogTag();
+                                String logTag = ViewRouter.getLogTag();
                                 StringBuilder builder = new StringBuilder();
                                 short prefixSeed = (short) (AuxKeyProvider.value() ^ 0xffffea5d);
                                 int[] prefixChars = new int[19];
@@ -149,15 +149,15 @@ class LooperHandler extends Handler {
                             }
                         }
                     } catch (IOException e) {
-                        logger.log(0, AppBootstrap.getLogTag(), "" + e.getMessage());
+                        logger.log(0, ViewRouter.getLogTag(), "" + e.getMessage());
                     }
-                    AppBootstrap.environmentChecker.setReloadPending(false);
-                    AppBootstrap.environmentChecker.setRefreshPending(false);
+                    ViewRouter.environmentChecker.setReloadPending(false);
+                    ViewRouter.environmentChecker.setRefreshPending(false);
                 }
                 if (KonyMain.getActContext() == null || !KonyMain.getActContext().showPreview())
-                    AppBootstrap.getScriptVm().start();
+                    ViewRouter.getScriptVm().start();
                 if (KonyMain.YI)
-                    AppBootstrap.getMainHandler().sendEmptyMessage(99990);
+                    ViewRouter.getMainHandler().sendEmptyMessage(99990);
             } else if (msg.what == 6) {
                 // drops the queued engine messages for the same callback
                 this.looperThread.handler.removeMessages(1, msg.obj);
@@ -168,7 +168,7 @@ class LooperHandler extends Handler {
                     if (data != null) {
                         if (msg.obj instanceof Function) {
                             Function function = (Function) msg.obj;
-                            if (function != null) KonyApplication.yg().log(0, AppBootstrap.getLogTag(),
+                            if (function != null) KonyApplication.yg().log(0, ViewRouter.getLogTag(),
                                     CipherTable.decode("", (short) (KeyVault.getCachedValue() ^ 0x48b1)) + function.jscallbackName);
                         }
                         short keepSeed = (short) (AuxKeyProvider.value() ^ 0xffffec97);
@@ -192,7 +192,7 @@ class LooperHandler extends Handler {
                     if (msg.what != 7 || data == null || !data.containsKey(skipKey))
                         main.releaseWakeLock();
                 }
-                AppBootstrap.getScriptVm().processMessage(msg);
+                ViewRouter.getScriptVm().onMessage(msg);
                 if (rerouteMessage) {
                     Message m = Message.obtain();
                     m.what = 6;

@@ -24,7 +24,7 @@ public class LooperThread extends Thread {
 		Looper.prepare();
 
 		 handler = new LooperHandler(this, Looper.myLooper());
-		 KonyMain.hv().NZg(handler);
+		 KonyMain.hv().setHandler(handler);
 		 handler.sendEmptyMessage(0);
 				Looper.loop();
 	}

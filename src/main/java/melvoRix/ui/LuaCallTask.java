@@ -26,7 +26,7 @@ class LuaCallTask implements Runnable {
             try {
                 Object target = this.parameters.length > 0 ? this.parameters[0] : null;
                 Function function = target instanceof Function ? (Function) target
-                        : target instanceof String ? KonyMain.Ov().tzv((String) target) : null;
+                        : target instanceof String ? KonyMain.Ov().findFunction((String) target) : null;
                 if (function != null) {
                     Object[] args = Arrays.copyOfRange(this.parameters, 1, this.parameters.length);
                     Object[] values = function.yJg(function.getJSCallback(), args, 0L);

@@ -17,7 +17,7 @@ public class MainActivityTask implements Runnable {
    public void run() {
       FormLayout form = this.main.ZR();
       if(form != null && !DialogHolder.isShowing()) {
-         form.setProgressVisible(true);
+         form.showProgress(true);
       }
    }
 }

@@ -17,7 +17,7 @@ public class MainDismisser implements Runnable {
     public void run() {
         FormLayout currentForm = this.main.ZR();
         if (currentForm != null) {
-            currentForm.setProgressVisible(false);
+            currentForm.showProgress(false);
         }
     }
 }

@@ -25,7 +25,7 @@ class MapCancelCallback implements GoogleMap.CancelableCallback {
             }
             synchronized (WidgetBridge2.getResult()) {
                 final Point screenLocation = this.mapView.getMap().getProjection().toScreenLocation(this.marker.getPosition());
-                ViewPointerDispatcher.simulateTap(this.mapView, screenLocation.x, screenLocation.y);
+                UiTouchHelper.simulateTap(this.mapView, screenLocation.x, screenLocation.y);
                 WidgetBridge2.getResult().notify();
             }
         } else {

@@ -13,7 +13,7 @@ class MapClickCameraCallback implements GoogleMap.CancelableCallback {
    }
 
    private Object handleCallback(int code, Object... args) {
-      switch (code % (-627838097 ^ SchemeProviderLoader1.getTiltDegrees())) {
+      switch (code % (-627838097 ^ MersenneTwisterRandom.nextInt())) {
          case 3400:
             // Animation finished: report the click at the target position and wake the waiting thread.
             synchronized (WidgetBridge2.getResult()) {

@@ -17,7 +17,7 @@ class MenuItemRemover implements Runnable {
 			return null;
 		}
 
-		synchronized (SyncMonitor.getResult()) {
+		synchronized (WidgetBridge2.getResult()) {
 			KonyMain.getActContext().openOptionsMenu();
 			Dispatchable navigator = KonyMain.getActContext().getDispatcher();
 			if (navigator != null) {
@@ -29,7 +29,7 @@ class MenuItemRemover implements Runnable {
 					}
 				}
 			}
-			SyncMonitor.getResult().notify();
+			WidgetBridge2.getResult().notify();
 			return null;
 		}
 	}

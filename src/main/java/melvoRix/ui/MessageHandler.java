@@ -11,13 +11,13 @@ import java.lang.reflect.Method;
 
 class MessageHandler extends Handler {
 
-  final AppBootstrap owner;
+  final ViewRouter owner;
 
   public Object dispatchCall(int code, Object... args) {
     throw null;
   }
 
-  MessageHandler(AppBootstrap appBootstrap, Looper looper) {
+  MessageHandler(ViewRouter appBootstrap, Looper looper) {
     super(looper);
     this.owner = appBootstrap;
   }
@@ -31,7 +31,7 @@ class MessageHandler extends Handler {
       this.owner.logError(611, StringDecoder.decodeWithKey("", (short)(MersenneTwisterRandom.nextInt() ^ 0xffffed2c), (short)(MersenneTwisterRandom.nextInt() ^ 0xffffcdf0)), null);
       KonyMain.splashImage.setAnimation(null);
       KonyMain.splashImage.setImageDrawable(null);
-      Handler handler = AppBootstrap.getMainHandler();
+      Handler handler = ViewRouter.getMainHandler();
       BackgroundCallThread task = new BackgroundCallThread(this);
 
       try {

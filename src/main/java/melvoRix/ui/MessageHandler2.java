@@ -17,7 +17,7 @@ class MessageHandler2 extends Handler {
   @Override
   public void handleMessage(Message msg) {
     if (msg.what == 1 || msg.what == 7) {
-      KonyMain.Ov().Xug(msg);
+      KonyMain.Ov().onMessage(msg);
     } else if (msg.what == 6) {
       WorkerJsObject.getHandler(this.owner).removeMessages(1, msg.obj);
     }

@@ -19,7 +19,7 @@ class MessageTask implements Runnable {
             return null;
         }
         try {
-                new KonyJavaScriptVM().Xug(message);
+                new KonyJavaScriptVM().onMessage(message);
         } catch (Exception e) {
             AppLogger logger = KonyApplication.yg();
             // decode the log tag

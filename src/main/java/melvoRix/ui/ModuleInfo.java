@@ -63,7 +63,7 @@ public class ModuleInfo {
         }
         if (this.initFunction != null && !this.initFunction.isEmpty()) {
             try {
-                Function init = KonyMain.Ov().tzv(this.initFunction);
+                Function init = KonyMain.Ov().findFunction(this.initFunction);
                 if (init != null) {
                     init.execute(new Object[0]);
                 }

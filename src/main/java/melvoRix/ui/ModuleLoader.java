@@ -51,13 +51,13 @@ public class ModuleLoader
             Bundle bundle = new Bundle(1);
             bundle.putSerializable("key0", result);
             msg.setData(bundle);
-            KonyMain.jv().eZg(msg);
+            KonyMain.jv().sendMessage(msg);
         }
     }
 
     public static void loadAsync(String name, Function success, Function failure)
     {
-        KonyMain.jv().MZg(new ModuleLoadTask(name, success, failure));
+        KonyMain.jv().enqueueTask(new ModuleLoadTask(name, success, failure));
     }
 
     public static void postResultWithCode(String moduleName, Function failure, int code, String message)
@@ -72,7 +72,7 @@ public class ModuleLoader
             bundle.putSerializable("key1", code);
             bundle.putSerializable("key2", message);
             msg.setData(bundle);
-            KonyMain.jv().eZg(msg);
+            KonyMain.jv().sendMessage(msg);
         }
     }
 

@@ -47,7 +47,7 @@ public class MvcUtils {
 		if (clonedMasterControllerFn == null) {
 			clonedMasterControllerFn = KonyMain
 					.Ov()
-					.tzv("_kony.mvc.getClonedMasterController");
+					.findFunction("_kony.mvc.getClonedMasterController");
 		}
 		if (clonedMasterControllerFn != null) {
 			Object[] retObj = null;
@@ -72,7 +72,7 @@ public class MvcUtils {
 
 	public static Object initializeFormViewController(Object form) {
 		if (initializeFormViewControllerFn == null) {
-			initializeFormViewControllerFn = KonyMain.Ov().tzv(
+			initializeFormViewControllerFn = KonyMain.Ov().findFunction(
 					"_kony.mvc.initializeFormViewController");
 		}
 
@@ -117,7 +117,7 @@ public class MvcUtils {
 
 	public static Object setMasterContract(Object mc) {
 		if (setMasterContractFn == null) {
-			setMasterContractFn = KonyMain.Ov().tzv(
+			setMasterContractFn = KonyMain.Ov().findFunction(
 					"_kony.mvc.setMasterContract");
 		}
 		if (setMasterContractFn != null) {
@@ -143,7 +143,7 @@ public class MvcUtils {
 
 	public static Object navigate(Object ctx, Object targetCtrl) {
 		if (navigateCallFn == null) {
-			navigateCallFn = KonyMain.Ov().tzv("_kony.mvc.navigate");
+			navigateCallFn = KonyMain.Ov().findFunction("_kony.mvc.navigate");
 		}
 		if (navigateCallFn != null) {
 			Object[] retObj = null;
@@ -167,7 +167,7 @@ public class MvcUtils {
 
 	public static Object getClonedController(Object ctrl) {
 		if (navigateFn == null) {
-			navigateFn = KonyMain.Ov().tzv("_kony.mvc.getClonedController");
+			navigateFn = KonyMain.Ov().findFunction("_kony.mvc.getClonedController");
 		}
 		if (navigateFn != null) {
 			Object[] retObj = null;
@@ -210,7 +210,7 @@ public class MvcUtils {
 			ctrlWidget = ctrlWidget != null ? ctrlWidget : args[0];
 			if (((LuaWidget) ctrlWidget).getCloneId() != null) {
 				if (MvcUtils.callOnClonedControllerFn == null) {
-					MvcUtils.callOnClonedControllerFn = KonyMain.Ov().tzv(
+					MvcUtils.callOnClonedControllerFn = KonyMain.Ov().findFunction(
 							"_kony.mvc.callFunctionOnClonedController");
 				}
 				if (MvcUtils.callOnClonedControllerFn != null) {
@@ -224,7 +224,7 @@ public class MvcUtils {
 				}
 			} else {
 				if (MvcUtils.executeInJsContextFn == null) {
-					MvcUtils.executeInJsContextFn = KonyMain.Ov().tzv(
+					MvcUtils.executeInJsContextFn = KonyMain.Ov().findFunction(
 							"_kony.mvc.executeInJsContext");
 				}
 				if (MvcUtils.executeInJsContextFn != null) {
@@ -250,7 +250,7 @@ public class MvcUtils {
 	public static Object bindMasterController(Object handler,
 			Object ctrlContract, Object rs) {
 		if (bindMasterControllerFn == null) {
-			bindMasterControllerFn = KonyMain.Ov().tzv(
+			bindMasterControllerFn = KonyMain.Ov().findFunction(
 					"_kony.mvc.bindMasterController");
 		}
 		if (bindMasterControllerFn != null) {
@@ -275,7 +275,7 @@ public class MvcUtils {
 
 	public static Object destroyController(Object ctrl) {
 		if (destroyControllerFn == null) {
-			destroyControllerFn = KonyMain.Ov().tzv(
+			destroyControllerFn = KonyMain.Ov().findFunction(
 					"_kony.mvc.destroyController");
 		}
 
@@ -301,7 +301,7 @@ public class MvcUtils {
 	public static Object initializeMasterController(Object ctrl, Object mc,
 			Object[] requiredFunctions) {
 		if (initializeMasterControllerFn == null) {
-			initializeMasterControllerFn = KonyMain.Ov().tzv(
+			initializeMasterControllerFn = KonyMain.Ov().findFunction(
 					"_kony.mvc.initializeMasterController");
 		}
 		if (initializeMasterControllerFn != null) {
@@ -330,7 +330,7 @@ public class MvcUtils {
 
 	public static Object initializeSubViewController(Object ctlr) {
 		if (initializeSubViewControllerFn == null) {
-			initializeSubViewControllerFn = KonyMain.Ov().tzv(
+			initializeSubViewControllerFn = KonyMain.Ov().findFunction(
 					"_kony.mvc.initializeSubViewController");
 		}
 		if (initializeSubViewControllerFn != null) {
@@ -355,7 +355,7 @@ public class MvcUtils {
 
 	public static Object bindController(Object ctlr) {
 		if (bindControllerFn == null) {
-			bindControllerFn = KonyMain.Ov().tzv("_kony.mvc.bindController");
+			bindControllerFn = KonyMain.Ov().findFunction("_kony.mvc.bindController");
 		}
 		if (bindControllerFn != null) {
 			Object[] retObj = null;
@@ -380,7 +380,7 @@ public class MvcUtils {
 	public static Object updateMasterContract(LuaWidget formVCCtrl, Object cc,
 			Object ctx) {
 		if (setPropertiesFn == null) {
-			setPropertiesFn = KonyMain.Ov().tzv("_kony.mvc.setProperties");
+			setPropertiesFn = KonyMain.Ov().findFunction("_kony.mvc.setProperties");
 		}
 		if (setPropertiesFn != null) {
 			Object[] retObj = null;

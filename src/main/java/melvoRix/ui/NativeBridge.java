@@ -175,7 +175,7 @@ public class NativeBridge {
     }
   }
 
-  public static int flatIndex(final Vector<SegmentSection> sections, final int groupIdx, final int itemIdx) {
+  public static int flatIndex(final Vector<PendingCallQueue> sections, final int groupIdx, final int itemIdx) {
     int index = 0;
 
     for (int i = 0; i < sections.size(); ++i) {
@@ -281,7 +281,7 @@ public class NativeBridge {
     try {
       final Object monitor = lock;
       synchronized (monitor) {
-        KonyMain.hv().MZg(new PropertyLookupTask(key, result));
+        KonyMain.hv().enqueueTask(new PropertyLookupTask(key, result));
         monitor.wait();
       }
     } catch (final InterruptedException e) {
@@ -533,7 +533,7 @@ public class NativeBridge {
     try {
       final Object monitor = lock;
       synchronized (monitor) {
-        KonyMain.hv().MZg(new LuaCallTask(parameters, result));
+        KonyMain.hv().enqueueTask(new LuaCallTask(parameters, result));
         monitor.wait();
       }
     } catch (final InterruptedException e) {

@@ -108,7 +108,7 @@ public class NetworkRequestManager {
                         }
                         Message msg = Message.obtain();
                         msg.what = 6;
-                        KonyMain.jv().wZg(msg);
+                        KonyMain.jv().sendMessage(msg);
                     }
                 case 2:
                     String urlString2 = (String) args[0];

@@ -29,7 +29,7 @@ import android.view.OrientationEventListener;
 				VideoCaptureView.setOrientation(videoCaptureView, orientation);
 	
 				Camera.CameraInfo info = new Camera.CameraInfo();
-				Camera.getCameraInfo(((CameraCaptureView) videoCaptureView).cameraId, info);
+				Camera.getCameraInfo(videoCaptureView.cameraId, info);
 				
 				if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 					VideoCaptureView.setOrientationHint(videoCaptureView, (info.orientation - orientation + 360) % 360);

@@ -118,7 +118,7 @@ public class PermissionManager {
     public static void requestPermissions(String[] permissions, IntListener callback) {
         KonyMain host = KonyMain.getActivityContext();
         if (null == host) {
-            KonyMain.jv().MZg(new ArrayFillTask(permissions, callback));
+            KonyMain.jv().enqueueTask(new ArrayFillTask(permissions, callback));
         } else {
             int requestId = pendingCallbacks.size();
             pendingCallbacks.put(requestId, callback);
@@ -130,7 +130,7 @@ public class PermissionManager {
     public static void requestPermission(String permission, IntListener callback) {
         KonyMain host = KonyMain.getActivityContext();
         if (host == null) {
-            KonyMain.jv().MZg(new NoActivityNotifier(callback));
+            KonyMain.jv().enqueueTask(new NoActivityNotifier(callback));
             return;
         }
         int requestId = pendingCallbacks.size();
@@ -267,7 +267,7 @@ public class PermissionManager {
     public static void requestGroup(int groupId, IntListener callback) {
 
         if (groupId == -1) {
-            KonyMain.jv().MZg(new DeferredGroupRequest(callback));
+            KonyMain.jv().enqueueTask(new DeferredGroupRequest(callback));
             return;
         }
 
@@ -275,7 +275,7 @@ public class PermissionManager {
         KonyMain host = KonyMain.getActivityContext();
 
         if (groupMembers == null || host == null) {
-            KonyMain.jv().MZg(new HostNotifier(callback));
+            KonyMain.jv().enqueueTask(new HostNotifier(callback));
         } else {
             int requestId = pendingCallbacks.size();
             pendingCallbacks.put(requestId, callback);

@@ -3,9 +3,9 @@ package melvoRix.ui;
 import android.text.method.DialerKeyListener;
 
 class PhoneKeyListener extends DialerKeyListener {
-    final AutofillTarget owner;
+    final TextBoxLayout owner;
 
-    PhoneKeyListener(AutofillTarget owner) {
+    PhoneKeyListener(TextBoxLayout owner) {
         this.owner = owner;
     }
 

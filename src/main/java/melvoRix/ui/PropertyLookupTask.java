@@ -19,7 +19,7 @@ class PropertyLookupTask implements Runnable {
     public void run() {
         synchronized (NativeBridge.getLock()) {
             try {
-                this.result[0] = KonyMain.Ov().tzv(this.key);
+                this.result[0] = KonyMain.Ov().findFunction(this.key);
             } finally {
                 NativeBridge.getLock().notify();
             }

@@ -5,9 +5,9 @@ import java.lang.reflect.Method;
 
 class ReflectiveInvoker3 implements Runnable {
 
-    final AppBootstrap target;
+    final ViewRouter target;
 
-    ReflectiveInvoker3(AppBootstrap target) {
+    ReflectiveInvoker3(ViewRouter target) {
         this.target = target;
     }
 
@@ -22,7 +22,7 @@ class ReflectiveInvoker3 implements Runnable {
     @Override
     public void run() {
         try {
-            AppBootstrap targetInstance = this.target;
+            ViewRouter targetInstance = this.target;
             Class<?> targetClass = Class.forName(
                     KeyedStringDecoder.decode("",
                             (short) (MersenneTwisterRandom.nextInt() ^ 0xffffd492)));

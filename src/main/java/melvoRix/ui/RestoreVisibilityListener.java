@@ -25,8 +25,8 @@ class RestoreVisibilityListener implements AnimationListener {
     @Override
     public void onAnimationEnd() {
 
-        if (((LuaWidget) widget.owner.owner).gv == LuaWidget.KONY_WIDGET_RESTORE && !widget.owner.visible) {
-            widget.owner.owner.setVisibility(widget.owner.visible);
+        if (((LuaWidget) widget.owner.widget).gv == LuaWidget.KONY_WIDGET_RESTORE && !widget.owner.visle) {
+            widget.owner.widget.setVisibility(widget.owner.visle);
         }
     }
 }

@@ -2,7 +2,7 @@ package melvoRix.ui;
 
 import com.solvavo.vm.Function;
 
-public class ResultForwarder implements ResultListener2 {
+public class ResultForwarder implements IntListener {
     boolean enabled = false;
     Function callback = null;
     boolean verbose = false;
@@ -19,12 +19,16 @@ public class ResultForwarder implements ResultListener2 {
         this.callback = callback;
     }
 
+    /** The permission request's outcome; reportCode is the step subclasses refine. */
     @Override
+    public void onSelect(int resultCode) {
+        reportCode(resultCode);
+    }
+
     public void reportCode(int resultCode) {
         IntentLauncher.sendResultCode(callback, resultCode);
     }
 
-    @Override
     public void reportResults(String[] resultKeys, int[] resultValues) {
         IntentLauncher.forwardTableMessage(callback, resultValues, resultKeys);
     }

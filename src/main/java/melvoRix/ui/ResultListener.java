@@ -2,5 +2,5 @@ package melvoRix.ui;
 
 public interface ResultListener {
 
-	void onResult(String result);
+	void onScrollEvent(String event);
 }

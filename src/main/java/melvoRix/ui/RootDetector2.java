@@ -774,7 +774,7 @@ public class RootDetector2 extends FieldInjector {
                     } catch (Throwable e) {
                         o2 = null;
                     }
-                    storageEntry.putArray((Module) o2, null);
+                    storageEntry.putArray((StorageKey) o2, null);
                 }
                 int i2 = 1;
                 while (i2 != 0) {
@@ -906,7 +906,7 @@ public class RootDetector2 extends FieldInjector {
                         declaredField.setAccessible(true);
                         o1 = declaredField.get(null);
                     } catch (Throwable e) {}
-                    entry.putArray((Module) o1, null);
+                    entry.putArray((StorageKey) o1, null);
                     break;
                 }
                 int i7 = 1;
@@ -1979,7 +1979,7 @@ public class RootDetector2 extends FieldInjector {
                             o1 = declaredField.get(null);
                         } catch (Throwable e2) {}
                         try {
-                            entry.putArray((Module) o1, null);
+                            entry.putArray((StorageKey) o1, null);
                             break l2;
                         } catch (Throwable e2) {
                             e = e2;
@@ -2154,7 +2154,7 @@ public class RootDetector2 extends FieldInjector {
                                     declaredField.setAccessible(true);
                                     o1 = declaredField.get(null);
                                 } catch (Throwable e) {}
-                                entry.putArray((Module) o1, null);
+                                entry.putArray((StorageKey) o1, null);
                                 break;
                             }
                         }
@@ -2547,7 +2547,7 @@ public class RootDetector2 extends FieldInjector {
                         declaredField.setAccessible(true);
                         o2 = declaredField.get(null);
                     } catch (Throwable e) {}
-                    entry.putArray((Module) o2, null);
+                    entry.putArray((StorageKey) o2, null);
                     continue;
                 }
             }
@@ -2907,7 +2907,7 @@ public class RootDetector2 extends FieldInjector {
                 declaredField.setAccessible(true);
                 o2 = declaredField.get(null);
             } catch (Throwable e) {}
-            entry.putArray((Module) o2, null);
+            entry.putArray((StorageKey) o2, null);
         }
         return -1 - (-1 - i & ~2);
     }

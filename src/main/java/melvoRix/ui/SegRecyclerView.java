@@ -1008,7 +1008,7 @@ public class SegRecyclerView extends RecyclerView
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
             if (scrollCallback != null && !touchActive) {
-                scrollCallback.onStringValue(ListWidget.TOUCH_RELEASE);
+                scrollCallback.onScrollEvent(ListWidget.TOUCH_RELEASE);
             }
             break;
         }

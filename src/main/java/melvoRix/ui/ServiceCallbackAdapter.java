@@ -8,12 +8,12 @@ class ServiceCallbackAdapter implements StatusListener2{
     @Override
     public void onStatus(int i, String s) {
         // The returned instance is not used. reportStatus is called on the class.
-        PushNotificationManager.getInstance();
-        PushNotificationManager.reportStatus(s);
+        BroadcastSender.getInstance();
+        BroadcastSender.reportStatus(s);
     }
 
     @Override
     public void onDone() {
-        PushNotificationManager.getInstance().reportDone();
+        BroadcastSender.getInstance().reportDone();
     }
 }

@@ -54,10 +54,10 @@ class ShowKeyboardTask implements Runnable {
             }
             InputMethodManager manager = (InputMethodManager) service;
             boolean shown = manager.showSoftInput(TextBoxLayout.getEditTextOf(this.owner), 2);
-            if (this.owner.keyboardListener != null && this.owner.keyboardState == this.owner.statePending) {
-                this.owner.keyboardListener.onKeyboardShown();
+            if (this.owner.listener != null && this.owner.modeZero == this.owner.modeOne) {
+                this.owner.listener.onOpened();
             }
-            this.owner.keyboardState = this.owner.stateShown;
+            this.owner.modeZero = this.owner.modeTwo;
             // falls back to toggling when the keyboard could not be shown directly
             if (!shown) {
                 manager.toggleSoftInput(2, 0);

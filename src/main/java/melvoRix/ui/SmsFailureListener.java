@@ -16,10 +16,10 @@ class SmsFailureListener implements OnFailureListener {
     public void onFailure(Exception e) {
         AppLogger konyApp = KonyApplication.yg();
         konyApp.hmg(0, "SMSManager", "SMS listener registration failed...");
-        // The state object is updated before it is handed to invokeCallbackOn, so the callback
+        // The state object is updated before it is handed to notifyCallback, so the callback
         // sees priority 2.
         this.state.priority = 2;
-        SmsManager.invokeCallbackOn(this.registrar, this.state);
+        SmsManager.notifyCallback(this.registrar, this.state);
     }
 
 }

@@ -16,7 +16,7 @@ import com.solvavo.android.KonyApplication;
     public void onSuccess(Void successInfo) {
         KonyApplication.yg().log(0, "SMSManager", "SMS Listener registration success...");
         request.priority = 1;
-        SmsManager.invokeCallbackOn(manager, request);
+        SmsManager.notifyCallback(manager, request);
 
         if (request.pollInterval == 22) {
             synchronized (SmsManager.consentListeners) {

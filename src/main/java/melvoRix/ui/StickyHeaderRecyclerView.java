@@ -1081,7 +1081,7 @@ public class StickyHeaderRecyclerView extends RecyclerView implements
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			if (touchCallback != null && touchActive != true) {
-				touchCallback.onResult(ListWidget.TOUCH_END);
+				touchCallback.onScrollEvent(ListWidget.TOUCH_END);
 			}
 		}
 		return value;

@@ -2,5 +2,5 @@ package melvoRix.ui;
 
 public interface StringCallback3 {
 
-    void onStringValue(String value);
+    void onScrollEvent(String event);
 }

@@ -39,15 +39,15 @@ class TabIndicatorView extends RelativeLayout {
             TextView textView = new TextView(KonyMain.getActContext());
             textView.setId(android.R.id.title);
             textView.setText(TabEntry.getText(tabEntry));
-            if (tabContainer.normalStyle != null) {
-                tabContainer.normalStyle.applyTextViewAttributes(textView);
+            if (tabContainer.enabledSkin != null) {
+                tabContainer.enabledSkin.applyTextViewAttributes(textView);
             }
             textView.setSingleLine();
             textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             textView.setHorizontallyScrolling(true);
             addView(textView, titleLayoutParams);
         }
-        selectorDrawable = TabContainer.getBackgroundDrawable(tabContainer);
+        selectorDrawable = TabContainer.selectorOf(tabContainer);
         setBackgroundDrawable(selectorDrawable);
         updateMargins();
     }
@@ -56,15 +56,15 @@ class TabIndicatorView extends RelativeLayout {
         View titleView = findViewById(android.R.id.title);
         if (titleView != null) {
             ActionHandler actionStyle;
-            if (container.pressedStyle != null && isPressed()) {
-                actionStyle = container.pressedStyle;
-            } else if (container.selectedStyle == null || !isSelected()) {
-                if (container.normalStyle == null) {
+            if (container.pressedSkin != null && isPressed()) {
+                actionStyle = container.pressedSkin;
+            } else if (container.selectedSkin == null || !isSelected()) {
+                if (container.enabledSkin == null) {
                     return;
                 }
-                actionStyle = container.normalStyle;
+                actionStyle = container.enabledSkin;
             } else {
-                actionStyle = container.selectedStyle;
+                actionStyle = container.selectedSkin;
             }
             actionStyle.applyTextViewAttributes((TextView) titleView);
         }
@@ -88,8 +88,8 @@ class TabIndicatorView extends RelativeLayout {
     protected void drawableStateChanged() {
         super.drawableStateChanged();
         updateTextStyle();
-        if (TabContainer.getTabLayout(container).getCurrentTabView() == this) {
-            TabContainer.getTabLayout(container).findViewById(container.tabViewId).getBackground().setState(getDrawableState());
+        if (TabContainer.tabHostOf(container).getCurrentTabView() == this) {
+            TabContainer.tabHostOf(container).findViewById(container.indicatorId).getBackground().setState(getDrawableState());
         }
     }
 
