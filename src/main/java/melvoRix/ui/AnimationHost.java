@@ -15,4 +15,14 @@ public interface AnimationHost {
     Interpolator getAccelerator();
 
     long getDuration();
+
+    /** Keeps the interpolator and picks the one that plays the animation backwards. */
+    void applyInterpolator(Interpolator interpolator);
+
+    Interpolator getReverseInterpolator();
+
+    /** The start offset, in milliseconds. */
+    void setDelay(long delay);
+
+    long getDelay();
 }

@@ -13,33 +13,33 @@ class AudioFocusListener2 implements AudioManager.OnAudioFocusChangeListener {
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case -3:
-                this.player.setFocused(false);
+                MediaPlayerController.setFocusRequested(this.player, false);
                 this.player.setSuspended(true);
-                this.player.getPlayer().setVolume(0.0f, 0.0f);
+                MediaPlayerController.playerOf(this.player).setVolume(0.0f, 0.0f);
                 return;
             case -2:
-                this.player.setFocused(false);
+                MediaPlayerController.setFocusRequested(this.player, false);
                 MediaPlayerController mediaPlayerController = this.player;
-                mediaPlayerController.setWasPlaying(mediaPlayerController.getPlayer().isPlaying());
+                MediaPlayerController.setWasPlaying(mediaPlayerController, MediaPlayerController.playerOf(mediaPlayerController).isPlaying());
                 this.player.setDucking(true);
                 break;
             case -1:
-                this.player.setFocused(false);
+                MediaPlayerController.setFocusRequested(this.player, false);
                 break;
             case 0:
             default:
                 return;
             case 1:
-                this.player.setFocused(true);
+                MediaPlayerController.setFocusRequested(this.player, true);
                 if (this.player.shouldResume()) {
                     if (this.player.isDucking()) {
-                        if (this.player.isPrepared()) {
-                            MediaPlayerController.restartPlayer(this.player);
+                        if (MediaPlayerController.isPrepared(this.player)) {
+                            MediaPlayerController.resumePlayback(this.player);
                         }
                         this.player.setDucking(false);
                     }
-                    if (this.player.wasPlaying()) {
-                        this.player.getPlayer().setVolume(this.player.getVolume(), this.player.getVolume());
+                    if (MediaPlayerController.getWasPlaying(this.player)) {
+                        MediaPlayerController.playerOf(this.player).setVolume(MediaPlayerController.volumeOf(this.player), MediaPlayerController.volumeOf(this.player));
                         this.player.setSuspended(false);
                         return;
                     }

@@ -470,7 +470,7 @@ public class AutomationHost extends JSLibrary {
     }
 
     private void saveToFile(String content) {
-        String baseDirectory = AppConstants.getLocaleName(new Object[0]);
+        String baseDirectory = StoragePaths.externalDir(new Object[0]);
         short tagSeed = (short) (KeyProviderC.nextValue() ^ 0x2c5);
         int[] tagChars = new int[15];
         CodePointIterator tagIterator = new CodePointIterator("");
@@ -575,7 +575,7 @@ public class AutomationHost extends JSLibrary {
     private boolean readCoverageFlag() {
         String flagKey = StringDecoder.decodeWithKey("",
                 (short) (KeyProviderB.getKeyValue() ^ 0xffffcbf6), (short) (KeyProviderB.getKeyValue() ^ 0xffffd99f));
-        String baseDirectory = AppConstants.locale;
+        String baseDirectory = StoragePaths.basePath;
         short tagSeed = (short) (BuildInfo.nextInt() ^ 0xffffb157);
         int[] tagChars = new int[15];
         CodePointIterator tagIterator = new CodePointIterator("");

@@ -257,13 +257,13 @@ public class CssViewAnimations extends AnimationBase{
 							(int)((toinitial / 100f) * parentHeight));
 					((SlideAnimation)animation).setDuration(dur);
 					((SlideAnimation)animation).setStartOffset(0);
-					((SlideAnimation)animation).setHostInterpolator(interpolator);
+					((SlideAnimation)animation).applyInterpolator(interpolator);
 				}else if(attr == 1){
 					animation = new SlideAnimation(super.widget, (int)view.getWidth(), 0, 
 							(int)((toinitial / 100f) * parentWidth), 0);
 					((SlideAnimation)animation).setDuration(dur);
 					((SlideAnimation)animation).setStartOffset(0);
-					((SlideAnimation)animation).setHostInterpolator(interpolator);
+					((SlideAnimation)animation).applyInterpolator(interpolator);
 				}else if(attr == 3 || attr == 10){
 					// Starts from the current scroll position, negated to match the negative
 					// scroll used in applyKeyframeState.
@@ -272,54 +272,54 @@ public class CssViewAnimations extends AnimationBase{
 							0f, scrollOffset, (int) ((toinitial / 100f) * parentHeight));
 					((InterpolatedTranslateAnimation)animation).setDuration(dur);
 					((InterpolatedTranslateAnimation)animation).setStartOffset(0);
-					((InterpolatedTranslateAnimation)animation).setHostInterpolator(interpolator);
+					((InterpolatedTranslateAnimation)animation).applyInterpolator(interpolator);
 				}else if(attr == 4 || attr == 9){
 					scrollOffset = -view.getScrollX();
 					animation = new InterpolatedTranslateAnimation(scrollOffset,
 							(int) ((toinitial / 100f) * parentWidth) + scrollOffset, 0f, 0f);
 					((InterpolatedTranslateAnimation)animation).setDuration(dur);
 					((InterpolatedTranslateAnimation)animation).setStartOffset(0);
-					((InterpolatedTranslateAnimation)animation).setHostInterpolator(interpolator);
+					((InterpolatedTranslateAnimation)animation).applyInterpolator(interpolator);
 				}else if(attr == 6){
 					scrollOffset = -view.getScrollX();
 					animation = new WidgetMoveAnimation(super.widget, scrollOffset - viewWidth,
 							0, (int)((toinitial / 100f) * parentWidth) + scrollOffset - viewWidth, 0);
 					((WidgetMoveAnimation)animation).setDuration(dur);
 					((WidgetMoveAnimation)animation).setStartOffset(0);
-					((WidgetMoveAnimation)animation).setHostInterpolator(interpolator);
+					((WidgetMoveAnimation)animation).applyInterpolator(interpolator);
 				}else if(attr == 5){
 					scrollOffset = -view.getScrollY();
 					animation = new WidgetMoveAnimation(super.widget, 0,
 							(int)scrollOffset - viewHeight, 0, (int) (((toinitial / 100f) * parentHeight) - viewHeight));
 					((WidgetMoveAnimation) animation).setDuration(dur);
 					((WidgetMoveAnimation) animation).setStartOffset(0);
-					((WidgetMoveAnimation) animation).setHostInterpolator(interpolator);
+					((WidgetMoveAnimation) animation).applyInterpolator(interpolator);
 				}else if(attr == 2){
 					animation = new WeightAnimation(super.widget, 
 									(int) super.widget.getWeight(), (int) ((toinitial / 100f) * super.widget.getWeight()));
 					((WeightAnimation) animation).setDuration(dur);
 					((WeightAnimation) animation).setStartOffset(0);
-					((WeightAnimation) animation).setHostInterpolator(interpolator);
+					((WeightAnimation) animation).applyInterpolator(interpolator);
 				}else if(attr == 15){
 					animation  = new RotationAnimation(view, 0, (int) toinitial, -1, -1, RotationAnimation.AXIS_X);
 					((RotationAnimation) animation).setDuration(dur);
 					((RotationAnimation) animation).setStartOffset(0);
-					((RotationAnimation) animation).setHostInterpolator(interpolator);
+					((RotationAnimation) animation).applyInterpolator(interpolator);
 				}else if(attr == 16){
 					animation  = new RotationAnimation(view, 0, (int) toinitial, -1, -1, RotationAnimation.AXIS_Y);
 					((RotationAnimation) animation).setDuration(dur);
 					((RotationAnimation) animation).setStartOffset(0);
-					((RotationAnimation) animation).setHostInterpolator(interpolator);
+					((RotationAnimation) animation).applyInterpolator(interpolator);
 				}else if(attr == 18){
 					animation  = new Rotation3DAnimation(view, 0, (int) toinitial, -1, -1, Rotation3DAnimation.AXIS_X);
 					((Rotation3DAnimation) animation).setDuration(dur);
 					((Rotation3DAnimation) animation).setStartOffset(0);
-					((Rotation3DAnimation) animation).setHostInterpolator(interpolator);
+					((Rotation3DAnimation) animation).applyInterpolator(interpolator);
 				}else if(attr == 19){
 					animation  = new Rotation3DAnimation(view, 0, (int) toinitial, -1, -1, Rotation3DAnimation.AXIS_Y);
 					((Rotation3DAnimation) animation).setDuration(dur);
 					((Rotation3DAnimation) animation).setStartOffset(0);
-					((Rotation3DAnimation) animation).setHostInterpolator(interpolator);
+					((Rotation3DAnimation) animation).applyInterpolator(interpolator);
 				}else if(attr == 12){
 					// Scales horizontally from 0 around the view centre. The halving is integer
 					// division, so width 301 gives pivot 150.
@@ -327,18 +327,18 @@ public class CssViewAnimations extends AnimationBase{
 							(float) (viewWidth / 2), (float) (viewHeight / 2));
 					((InterpolatedScaleAnimation) animation).setDuration(dur);
 					((InterpolatedScaleAnimation) animation).setStartOffset(0);
-					((InterpolatedScaleAnimation) animation).setHostInterpolator(interpolator);
+					((InterpolatedScaleAnimation) animation).applyInterpolator(interpolator);
 				}else if(attr == 13){
 					animation = new InterpolatedScaleAnimation(1.0f,1.0f, 0.0f, (int)toinitial, 
 							(float) (viewWidth / 2), (float) (viewHeight / 2));
 					((InterpolatedScaleAnimation) animation).setDuration(dur);
 					((InterpolatedScaleAnimation) animation).setStartOffset(0);
-					((InterpolatedScaleAnimation) animation).setHostInterpolator(interpolator);
+					((InterpolatedScaleAnimation) animation).applyInterpolator(interpolator);
 				}else if(attr == 20){
 					animation = new VisibilityAnimation(super.widget, (int)toinitial);
 					((VisibilityAnimation) animation).setDuration(dur);
 					((VisibilityAnimation) animation).setStartOffset(0);
-					((VisibilityAnimation) animation).setHostInterpolator(interpolator);
+					((VisibilityAnimation) animation).applyInterpolator(interpolator);
 				}else{
 					// Unsupported attributes add no entry.
 					continue;
@@ -403,14 +403,14 @@ public class CssViewAnimations extends AnimationBase{
 							(int) ((numericValue / 100f) * parentHeight));
 					((SlideAnimation) animation).setDuration(dur);
 					((SlideAnimation) animation).setStartOffset(offset);
-					((SlideAnimation) animation).setHostInterpolator(interpolator);
+					((SlideAnimation) animation).applyInterpolator(interpolator);
 					break;
 				case 1:
 					animation = new SlideAnimation(super.widget, (int) ((initial / 100f) * parentWidth),
 							0, (int) ((numericValue / 100f) * parentWidth), 0);
 					((SlideAnimation) animation).setDuration(dur);
 					((SlideAnimation) animation).setStartOffset(offset);
-					((SlideAnimation) animation).setHostInterpolator(interpolator);
+					((SlideAnimation) animation).applyInterpolator(interpolator);
 					break;
 				case 3:
 				case 10:
@@ -419,7 +419,7 @@ public class CssViewAnimations extends AnimationBase{
 								(int) ((numericValue / 100f) * parentHeight) + scrollOffset);
 					((InterpolatedTranslateAnimation) animation).setDuration(dur);
 					((InterpolatedTranslateAnimation) animation).setStartOffset(offset);
-					((InterpolatedTranslateAnimation) animation).setHostInterpolator(interpolator);
+					((InterpolatedTranslateAnimation) animation).applyInterpolator(interpolator);
 					break;
 				case 5:
 					animation = new InterpolatedTranslateAnimation(0f,
@@ -427,14 +427,14 @@ public class CssViewAnimations extends AnimationBase{
 							(int) ((numericValue / 100f) * parentHeight) + scrollOffset - viewHeight);
 					((InterpolatedTranslateAnimation) animation).setDuration(dur);
 					((InterpolatedTranslateAnimation) animation).setStartOffset(offset);
-					((InterpolatedTranslateAnimation) animation).setHostInterpolator(interpolator);
+					((InterpolatedTranslateAnimation) animation).applyInterpolator(interpolator);
 					break;
 				case 6:
 					animation = new InterpolatedTranslateAnimation((int) ((initial / 100f) * parentWidth) + scrollOffset - viewWidth,
 							(int) ((numericValue / 100f) * parentWidth) + scrollOffset - viewWidth, 0f, 0f);
 					((InterpolatedTranslateAnimation) animation).setDuration(dur);
 					((InterpolatedTranslateAnimation) animation).setStartOffset(offset);
-					((InterpolatedTranslateAnimation) animation).setHostInterpolator(interpolator);
+					((InterpolatedTranslateAnimation) animation).applyInterpolator(interpolator);
 					break;
 				case 4:
 				case 9:
@@ -442,7 +442,7 @@ public class CssViewAnimations extends AnimationBase{
 							(int) ((numericValue / 100f) * parentWidth) + scrollOffset, 0f, 0f);
 					((InterpolatedTranslateAnimation) animation).setDuration(dur);
 					((InterpolatedTranslateAnimation) animation).setStartOffset(offset);
-					((InterpolatedTranslateAnimation) animation).setHostInterpolator(interpolator);
+					((InterpolatedTranslateAnimation) animation).applyInterpolator(interpolator);
 					break;
 				case 2:
 					animation = new WeightAnimation(super.widget,
@@ -450,55 +450,55 @@ public class CssViewAnimations extends AnimationBase{
 											(int) ((numericValue / 100f) * super.widget.getWeight()));
 					((WeightAnimation)animation).setDuration(dur);
 					((WeightAnimation)animation).setStartOffset(offset);
-					((WeightAnimation) animation).setHostInterpolator(interpolator);
+					((WeightAnimation) animation).applyInterpolator(interpolator);
 					break;
 				case 15:
 					animation = new RotationAnimation(view, (int) initial, (int) numericValue,
 							-1, -1, RotationAnimation.AXIS_X);
 					((RotationAnimation)animation).setDuration(dur);
 					((RotationAnimation)animation).setStartOffset(offset);
-					((RotationAnimation)animation).setHostInterpolator(interpolator);
+					((RotationAnimation)animation).applyInterpolator(interpolator);
 					break;
 				case 16:
 					animation = new RotationAnimation(view, (int) initial, (int) numericValue,
 							-1, -1, RotationAnimation.AXIS_Y);
 					((RotationAnimation)animation).setDuration(dur);
 					((RotationAnimation)animation).setStartOffset(offset);
-					((RotationAnimation)animation).setHostInterpolator(interpolator);
+					((RotationAnimation)animation).applyInterpolator(interpolator);
 					break;
 				case 18:
 					animation = new Rotation3DAnimation(view, (int) initial, (int) numericValue,
 							-1, -1, Rotation3DAnimation.AXIS_X);
 					((Rotation3DAnimation)animation).setDuration(dur);
 					((Rotation3DAnimation)animation).setStartOffset(offset);
-					((Rotation3DAnimation)animation).setHostInterpolator(interpolator);
+					((Rotation3DAnimation)animation).applyInterpolator(interpolator);
 					break;
 				case 19:
 					animation = new Rotation3DAnimation(view, (int) initial, (int) numericValue,
 							-1, -1, Rotation3DAnimation.AXIS_Y);
 					((Rotation3DAnimation)animation).setDuration(dur);
 					((Rotation3DAnimation)animation).setStartOffset(offset);
-					((Rotation3DAnimation)animation).setHostInterpolator(interpolator);
+					((Rotation3DAnimation)animation).applyInterpolator(interpolator);
 					break;
 				case 12:
 					animation = new InterpolatedScaleAnimation((int) initial, (int) numericValue, 1f, 1f,
 							(float) (viewWidth / 2), (float) (viewHeight/ 2));
 					((InterpolatedScaleAnimation)animation).setDuration(dur);
 					((InterpolatedScaleAnimation)animation).setStartOffset(offset);
-					((InterpolatedScaleAnimation) animation).setHostInterpolator(interpolator);
+					((InterpolatedScaleAnimation) animation).applyInterpolator(interpolator);
 					break;
 				case 13:
 					animation = new InterpolatedScaleAnimation(1f, 1f, (int) initial, (int) numericValue,
 							(float) (viewWidth / 2), (float) (viewHeight/ 2));
 					((InterpolatedScaleAnimation)animation).setDuration(dur);
 					((InterpolatedScaleAnimation)animation).setStartOffset(offset);
-					((InterpolatedScaleAnimation) animation).setHostInterpolator(interpolator);
+					((InterpolatedScaleAnimation) animation).applyInterpolator(interpolator);
 					break;
 				case 20:
 					animation = new VisibilityAnimation(super.widget, (int)numericValue);
 					((VisibilityAnimation) animation).setDuration(dur);
 					((VisibilityAnimation) animation).setStartOffset(offset);
-					((VisibilityAnimation) animation).setHostInterpolator(interpolator);
+					((VisibilityAnimation) animation).applyInterpolator(interpolator);
 					break;
 				default:
 					// Unknown types add no entry; continue moves on to the next value.
@@ -601,22 +601,22 @@ public class CssViewAnimations extends AnimationBase{
 			SparseArray<AnimationSet> animationSets = new SparseArray<AnimationSet>();
 			for (int k = 0; k < animationlets.size(); k++) {
 				AnimationHost currentAnimation = animationlets.get(k).getAnimation();
-				// Animations are grouped into one AnimationSet per duration in ms. SparseArray
-				// keeps its keys ascending, so index 0 holds the shortest.
-				int durationPos = animationSets.indexOfKey((int) currentAnimation.getHostDuration());
+				// Animations are grouped into one AnimationSet per start offset in ms. SparseArray
+				// keeps its keys ascending, so index 0 holds the earliest.
+				int durationPos = animationSets.indexOfKey((int) currentAnimation.getDelay());
 				AnimationSet animSet = null;
 				if(durationPos < 0){
 					animSet = new AnimationSet(false);
-					animationSets.put((int) currentAnimation.getHostDuration(), animSet);
+					animationSets.put((int) currentAnimation.getDelay(), animSet);
 				}else{
 					int key = animationSets.keyAt(durationPos);
 					animSet = animationSets.get(key);
 				}
 
 				if (animSet != null) {
-					// The duration has already served as the grouping key. It is then set to 0
+					// The start offset has already served as the grouping key. It is then set to 0
 					// before the animation joins its set.
-					currentAnimation.setHostDuration(0L);
+					currentAnimation.setDelay(0L);
 					animSet.addAnimation(currentAnimation.getAnimation());
 				}
 			}

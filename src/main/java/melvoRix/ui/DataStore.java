@@ -75,7 +75,7 @@ public class DataStore {
                     suffix[length] = transform.encode((length * suffixStep ^ suffixKey) + transform.decode(codePoint));
                     length++;
                 }
-                String path = AppConstants.getDirectory() + File.separator + name + new String(suffix, 0, length);
+                String path = LocaleSource.getDirectory() + File.separator + name + new String(suffix, 0, length);
                 File file = new File(path);
                 if (file.exists()) {
                     file.delete();
@@ -106,7 +106,7 @@ public class DataStore {
             String tag = new String(codes, 0, count);
             logger.log(0, tag, message);
             if (name != null && name.trim().length() >= 1) {
-                String path = AppConstants.getDirectory() + File.separator + name + KeyTable.decodeValue("", (short) (XorKeySource.getValue() ^ 0x1735));
+                String path = LocaleSource.getDirectory() + File.separator + name + KeyTable.decodeValue("", (short) (XorKeySource.getValue() ^ 0x1735));
                 try {
                     if (new File(path).exists()) {
                         FileInputStream fileInputStream = new FileInputStream(path);
@@ -158,7 +158,7 @@ public class DataStore {
                 success = false;
             } else if (value instanceof Serializable) {
                 try {
-                    StringBuilder path = new StringBuilder().append(AppConstants.getDirectory()).append(File.separator).append(name);
+                    StringBuilder path = new StringBuilder().append(LocaleSource.getDirectory()).append(File.separator).append(name);
                     short suffixKey = (short) (KeyVault.getCachedValue() ^ 0x3c06);
                     short suffixShift = (short) (KeyVault.getCachedValue() ^ 0x7c18);
                     int[] suffix = new int[4];

@@ -39,24 +39,24 @@ public class EventBridge extends KonyJSObject {
                         Object obj2 = objArr[1];
                         super.setTable(obj, obj2);
                         String stringValue = ((String) obj).intern();
-                        if (Objects.equals(stringValue, HttpConnection.EVENT_KEY_1)) {
-                            stringValue = HttpConnection.EVENT_NAME_1;
-                        } else if (Objects.equals(stringValue, HttpConnection.EVENT_KEY_2)) {
-                            stringValue = HttpConnection.EVENT_NAME_2;
-                        } else if (Objects.equals(stringValue, HttpConnection.EVENT_KEY_3)) {
-                            stringValue = HttpConnection.EVENT_NAME_3;
-                        } else if (Objects.equals(stringValue, HttpConnection.EVENT_KEY_4)) {
-                            stringValue = HttpConnection.EVENT_NAME_4;
-                        } else if (Objects.equals(stringValue, HttpConnection.EVENT_KEY_5)) {
-                            stringValue = HttpConnection.EVENT_NAME_5;
-                        } else if (Objects.equals(stringValue, HttpConnection.EVENT_KEY_6)) {
-                            stringValue = HttpConnection.EVENT_NAME_6;
-                        } else if (Objects.equals(stringValue, HttpConnection.EVENT_KEY_7)) {
-                            stringValue = HttpConnection.EVENT_NAME_7;
-                        } else if (!Objects.equals(stringValue, HttpConnection.EVENT_KEY_8)) {
+                        if (Objects.equals(stringValue, HttpConnection.keyOnTimeout)) {
+                            stringValue = HttpConnection.eventTimeout;
+                        } else if (Objects.equals(stringValue, HttpConnection.keyOnProgress)) {
+                            stringValue = HttpConnection.eventProgress;
+                        } else if (Objects.equals(stringValue, HttpConnection.keyOnLoadStart)) {
+                            stringValue = HttpConnection.eventLoadStart;
+                        } else if (Objects.equals(stringValue, HttpConnection.keyOnLoadEnd)) {
+                            stringValue = HttpConnection.eventLoadEnd;
+                        } else if (Objects.equals(stringValue, HttpConnection.keyOnLoad)) {
+                            stringValue = HttpConnection.eventLoad;
+                        } else if (Objects.equals(stringValue, HttpConnection.keyOnReadyStateChange)) {
+                            stringValue = HttpConnection.eventReadyStateChange;
+                        } else if (Objects.equals(stringValue, HttpConnection.keyOnError)) {
+                            stringValue = HttpConnection.eventError;
+                        } else if (!Objects.equals(stringValue, HttpConnection.keyOnAbort)) {
                             return null;
                         } else {
-                            stringValue = HttpConnection.EVENT_NAME_8;
+                            stringValue = HttpConnection.eventAbort;
                         }
                         fireEvent(stringValue, obj2);
                         return null;
@@ -85,7 +85,7 @@ public class EventBridge extends KonyJSObject {
                 return null;
             }
             String intern = arg12.intern();
-            if (!(Objects.equals(intern, HttpConnection.EVENT_NAME_1) || Objects.equals(intern, HttpConnection.EVENT_NAME_2) || Objects.equals(intern, HttpConnection.EVENT_NAME_3) || Objects.equals(intern, HttpConnection.EVENT_NAME_4) || Objects.equals(intern, HttpConnection.EVENT_NAME_5) || Objects.equals(intern, HttpConnection.EVENT_NAME_7) || Objects.equals(intern, HttpConnection.EVENT_NAME_8))) {
+            if (!(Objects.equals(intern, HttpConnection.eventTimeout) || Objects.equals(intern, HttpConnection.eventProgress) || Objects.equals(intern, HttpConnection.eventLoadStart) || Objects.equals(intern, HttpConnection.eventLoadEnd) || Objects.equals(intern, HttpConnection.eventLoad) || Objects.equals(intern, HttpConnection.eventError) || Objects.equals(intern, HttpConnection.eventAbort))) {
                 return null;
             }
             ArrayList<Function> arrayList = listeners.get(intern);

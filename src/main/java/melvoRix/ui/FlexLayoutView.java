@@ -1322,7 +1322,7 @@ public class FlexLayoutView extends ViewGroup
     }
 
     public String resolveString(String key) {
-        String value = (String) LocaleCache.getInstance(KonyMain.getAppContext()).findEntry(new Object[]{key});
+        String value = (String) PreferenceAccessor.getInstance(KonyMain.getAppContext()).findEntry(new Object[]{key});
         return value == null || value.length() < 0 ? null : value;
     }
 

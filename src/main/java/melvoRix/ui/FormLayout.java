@@ -150,7 +150,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	private Rect gestureRect;
 	
 	private ChangeListener scrollListener;
-	private BackHandler backHandler;
+	private BackPressHandler backHandler;
 	private StateListener swipeHandler;
 	private ToggleListener orientationHandler;
 	
@@ -738,7 +738,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 
 	public void loadForm() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException {
 		if(loader != null) 
-			loader.loadContent();
+			loader.invokeCallback();
 	}
 
 	public void setRequestedOrientation(String orientationValue) {
@@ -1512,7 +1512,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 			for(int index = 0; index < menuItems.size(); index++) {
 				MenuEntry menuEntry = (MenuEntry)menuItems.elementAt(index);
 				if(item.getTitle().toString().compareTo(menuEntry.title) == 0) {
-					itemClickListener.dispatchMenu(menuEntry);
+					itemClickListener.dispatch(menuEntry);
 					return true;
 				}
 			}
@@ -1545,12 +1545,12 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		this.verticalGravity = verticalGravity;
 	}
 
-	public BackHandler getBackHandler()
+	public BackPressHandler getBackHandler()
 	{
 		return backHandler;
 	}
 
-	public void setBackHandler(BackHandler backHandler)
+	public void setBackHandler(BackPressHandler backHandler)
 	{
 		this.backHandler = backHandler;
 	}
@@ -1559,9 +1559,9 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	{
 		if (backHandler != null)
 		{ if(isPressed)
-			return backHandler.handleBackPressed();
+			return backHandler.handleBack();
 		else {
-			backHandler.resetBack();
+			backHandler.postBack();
 			return true;
 		}
 		}
@@ -1855,10 +1855,10 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 			if (child instanceof FlexLayoutView) {
 				((FlexLayoutView) child).nestedScrollMode = 1;
 			} else if (!(child instanceof TwoDScrollView) && !(child instanceof BoxLayout)) {
-				if (!(child instanceof WidgetView)) {
+				if (!(child instanceof CanvasComponent)) {
 					continue;
 				}
-				WidgetView widgetView = (WidgetView) child;
+				CanvasComponent widgetView = (CanvasComponent) child;
 				if (!Objects.equals(widgetView.getWidgetName(), "KonyRecyclerView") && !Objects.equals(widgetView.getWidgetName(), "KonyCollectionView")) {
 					continue;
 				}

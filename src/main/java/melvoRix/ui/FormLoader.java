@@ -1,6 +1,6 @@
 package melvoRix.ui;
 
 public interface FormLoader {
-    void load()
+    void invokeCallback()
             throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException;
 }

@@ -252,7 +252,7 @@ public class GeometryLibrary extends JSLibrary {
                         String invalidOptionMessage = new String(invalidOptionChars, 0, invalidOptionLength);
                         throw new LuaError(203, errorName, invalidOptionMessage);
                     }
-                    WidgetDispatcher.awaitWidgetUpdate(array, pair, amount, option);
+                    WidgetDispatcher.dispatchWidgetEvent(array, pair, amount, option);
                 } else {
                     short resultNameKey = (short) (ShiftSeed.value() ^ 0x6816);
                     short resultNameStep = (short) (ShiftSeed.value() ^ 0x62dd);
@@ -313,7 +313,7 @@ public class GeometryLibrary extends JSLibrary {
                             String levelMissingMessage = new String(levelMessageChars, 0, levelMessageLength);
                             throw new LuaError(202, errorName, levelMissingMessage);
                         }
-                        WidgetDispatcher.awaitWidgetResult(array, pair, amount, ((Double) table.getTable(levelKey)).intValue());
+                        WidgetDispatcher.callWidgetEvent(array, pair, amount, ((Double) table.getTable(levelKey)).intValue());
                     } else {
                         short dataNameKey = (short) (GuardSeed.value() ^ 0xffff84b0);
                         int[] dataNameChars = new int[9];
@@ -343,7 +343,7 @@ public class GeometryLibrary extends JSLibrary {
                             if (table.getTable(amountKey) == LuaNil.nil) {
                                 throw new LuaError(202, errorName, amountMissingMessage);
                             }
-                            WidgetDispatcher.awaitWidgetData(array, pair, ((Double) table.getTable(amountKey)).intValue());
+                            WidgetDispatcher.applyWidgetCall(array, pair, ((Double) table.getTable(amountKey)).intValue());
                         } else {
                             short tableNameKey = (short) (HashSeed.value() ^ 0xfffffee2);
                             int[] tableNameChars = new int[5];
@@ -396,7 +396,7 @@ public class GeometryLibrary extends JSLibrary {
                                 Object secondValue = table.getTable(secondTableKey);
                                 LuaTable secondTable = secondValue != LuaNil.nil ? (LuaTable) secondValue : null;
                                 Object thirdValue = table.getTable(thirdTableKey);
-                                WidgetDispatcher.updateWithTables(array, firstTable, secondTable, thirdValue != LuaNil.nil ? (LuaTable) thirdValue : null, amount);
+                                WidgetDispatcher.updateWidgetEntry(array, firstTable, secondTable, thirdValue != LuaNil.nil ? (LuaTable) thirdValue : null, amount);
                             } else if (Objects.equals(text, NameDecoder.decodeKey("", (short) (KeySeed.value() ^ 0x4661)))) {
                                 Object second;
                                 if (args.length != 2 || args[1] == LuaNil.nil || !((second = args[1]) instanceof LuaTable)) {
@@ -413,7 +413,7 @@ public class GeometryLibrary extends JSLibrary {
                                 Object secondValue = table.getTable(secondTableKey);
                                 LuaTable secondTable = secondValue != LuaNil.nil ? (LuaTable) secondValue : null;
                                 Object thirdValue = table.getTable(thirdTableKey);
-                                WidgetDispatcher.refreshWithTables(array, firstTable, secondTable, thirdValue != LuaNil.nil ? (LuaTable) thirdValue : null, amount);
+                                WidgetDispatcher.invalidateWidgetEntry(array, firstTable, secondTable, thirdValue != LuaNil.nil ? (LuaTable) thirdValue : null, amount);
                             }
                         }
                     }

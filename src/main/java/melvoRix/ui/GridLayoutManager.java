@@ -802,7 +802,7 @@ public class GridLayoutManager extends BaseLayoutManager{
 		// places it.
 		FlexViewHolder viewHolder = (FlexViewHolder)holder.getTag();
 		if(this.positionListener != null){
-			this.positionListener.onEvent(pos, viewHolder.item);
+			this.positionListener.onEvent(pos, viewHolder.gestureWidget);
 		}
 	}
 	

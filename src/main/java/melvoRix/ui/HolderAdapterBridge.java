@@ -19,21 +19,20 @@ class HolderAdapterBridge extends RecyclerBaseAdapter {
    }
 
    private void clearHolder(FlexViewHolder holder) {
-      if(holder != null && holder.cloneBox != null && holder.cloneBox.hasRunningAnimation()) {
-         holder.cloneBox.cleanAnimations(true);
+      if(holder != null && holder.gestureWidget != null && holder.gestureWidget.hasRunningAnimation()) {
+         holder.gestureWidget.cleanAnimations(true);
       }
 
-      holder.dataRef = null;
-      holder.tagRef = null;
-      holder.styleRef = null;
-      holder.eventRef = null;
-      holder.mode = -1;
+      holder.changeTarget = null;
+      holder.removeTarget = null;
+      holder.addTarget = null;
+      holder.state = -1;
    }
 
    public void onViewAttachedToWindow(FlexViewHolder holder) {
       super.onViewAttachedToWindow(holder);
       CollectionView.refreshRowView(this.owner, holder, null);
-      if(CollectionView.getRecyclerView(this.owner).getScrollState() != 0 && CollectionView.getAnimator(this.owner) != null && holder.cloneBox != null && !holder.cloneBox.hasRunningAnimation()) {
+      if(CollectionView.getRecyclerView(this.owner).getScrollState() != 0 && CollectionView.getAnimator(this.owner) != null && holder.gestureWidget != null && !holder.gestureWidget.hasRunningAnimation()) {
          KonyApplication.yg().log(0, "LuaCollectionView", "Animating in onViewAttachedToWindow is:holder clonebox is :" + holder.itemView);
          CollectionView.getAnimator(this.owner).animate(this.model.enterAnimation, this.model.exitAnimation, holder, null);
       }
@@ -94,17 +93,17 @@ class HolderAdapterBridge extends RecyclerBaseAdapter {
       WidgetState2 state = this.model.rowAt(position);
       if(holder.getOldPosition() == -1) {
          if(state.columnIndex == 0) {
-            holder.styleRef = state.styleTable;
-            holder.mode = 0;
+            holder.addTarget = state.styleTable;
+            holder.state = 0;
          } else {
-            holder.dataRef = state.dataTable;
-            holder.mode = 2;
+            holder.changeTarget = state.dataTable;
+            holder.state = 2;
          }
       }
 
       if(CollectionView.getRecyclerView(this.owner).getScrollState() != 0) {
          CollectionView.refreshRowView(this.owner, holder, state);
-         if(CollectionView.getAnimator(this.owner) != null && holder.cloneBox != null) {
+         if(CollectionView.getAnimator(this.owner) != null && holder.gestureWidget != null) {
             CollectionView.getAnimator(this.owner).animate(this.model.enterAnimation, this.model.exitAnimation, holder, null);
          }
       }

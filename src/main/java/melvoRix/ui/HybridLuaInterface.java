@@ -34,7 +34,7 @@ public class HybridLuaInterface {
       return null;
    }
 
-   public static void executeJSFunction(ChatOwner obj, String function, String args) {
+   public static void executeJSFunction(ScriptRunner obj, String function, String args) {
       KonyApplication.getLogger().log(0, "KonyHybridLuaInterface", "executeJSFunction(str,str) = function=" + function + " args=" + args);
       if (function != null && obj != null) {
          KonyMain.Eo(new JsFunctionStringRunnable(args, obj, function));
@@ -42,7 +42,7 @@ public class HybridLuaInterface {
 
    }
 
-   public static void executeJSFunctionWithTable(ChatOwner obj, String function, LuaTable args) {
+   public static void executeJSFunctionWithTable(ScriptRunner obj, String function, LuaTable args) {
       if (function != null && obj != null) {
          KonyMain.Eo(new JsFunctionRunnable(args, function, obj));
       }

@@ -5,7 +5,7 @@ import com.solvavo.android.KonyMain;
 import com.solvavo.vm.Function;
 
 class JasmineCoverageTask implements Runnable {
-   final BridgeLibrary2 library;
+   final AutomationHost library;
 
    public void run() {
       Function function;
@@ -22,7 +22,7 @@ class JasmineCoverageTask implements Runnable {
       }
    }
 
-   JasmineCoverageTask(BridgeLibrary2 library) {
+   JasmineCoverageTask(AutomationHost library) {
       this.library = library;
    }
 }

@@ -2,10 +2,10 @@ package melvoRix.ui;
 
 class JsCallRunnable implements Runnable {
     final String argument;
-    final ChatOwner owner;
+    final ScriptRunner owner;
     final String functionName;
 
-    JsCallRunnable(String argument, ChatOwner owner, String functionName) {
+    JsCallRunnable(String argument, ScriptRunner owner, String functionName) {
         this.argument = argument;
         this.owner = owner;
         this.functionName = functionName;
@@ -14,19 +14,19 @@ class JsCallRunnable implements Runnable {
     @Override
     public void run() {
         if (this.argument != null) {
-            ChatOwner target = this.owner;
+            ScriptRunner target = this.owner;
             StringBuilder sb = new StringBuilder("javascript:");
             sb.append(this.functionName);
             sb.append("(");
             sb.append(this.argument);
             sb.append(")");
-            target.loadUrl(sb.toString());
+            target.evaluateScript(sb.toString());
             return;
         }
-        ChatOwner target2 = this.owner;
+        ScriptRunner target2 = this.owner;
         StringBuilder sb2 = new StringBuilder("javascript:");
         sb2.append(this.functionName);
         sb2.append("()");
-        target2.loadUrl(sb2.toString());
+        target2.evaluateScript(sb2.toString());
     }
 }

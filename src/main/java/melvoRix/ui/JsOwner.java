@@ -218,7 +218,7 @@ public class JsOwner implements ErrorListener {
 
                     ((KonyJavaScriptVM) KonyMain.Ov())
                             .ywg(DebugSession.pathOf(debugSession),
-                                    object, new ResultCallback(JsOwner.this));
+                                    object, new ScriptLoadCallback(JsOwner.this));
                 }
                 return null;
             }

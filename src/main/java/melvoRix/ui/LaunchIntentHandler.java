@@ -53,7 +53,7 @@ public class LaunchIntentHandler {
     private static int state = STATE_NONE;
     private static LuaTable launchParams;
     private static Hashtable callbacks;
-    public static FormWidget pending;
+    public static FormWidget pendingForm;
 
     static {
         short primaryBase = (short) (SaltSource.value() ^ 0x38c3);

@@ -212,7 +212,7 @@ public class ListItemWidget {
         }
 
         if (this.titleView != null) {
-            this.container.addView(this.titleView.getDisplayView(), titleContainerLayoutParams);
+            this.container.addView(this.titleView.getContainerView(), titleContainerLayoutParams);
         }
 
     }

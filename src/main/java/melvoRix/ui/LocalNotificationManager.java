@@ -89,6 +89,56 @@ public class LocalNotificationManager {
 		dispatchNotification(tab, onlineCallback);
 	}
 
+	/** The activity's state as the notifications see it (2 once it is paused). */
+	private static int appState;
+
+	public static void setAppState(int state) {
+		appState = state;
+	}
+
+	/** The notification's extras as two arrays: [String[] keys, String[] values]. */
+	public static java.util.ArrayList extractPayload(Intent intent) {
+		Bundle extras = intent.getExtras();
+		java.util.ArrayList<String> keys = new java.util.ArrayList<>();
+		java.util.ArrayList<String> values = new java.util.ArrayList<>();
+		if (extras != null) {
+			for (String key : extras.keySet()) {
+				Object value = extras.get(key);
+				if (value instanceof String) {
+					keys.add(key);
+					values.add((String) value);
+				}
+			}
+		}
+		java.util.ArrayList list = new java.util.ArrayList(2);
+		list.add(keys.toArray(new String[0]));
+		list.add(values.toArray(new String[0]));
+		return list;
+	}
+
+	/**
+	 * A notification the user opened: mode 1 (the app is up) hands its extras to the online
+	 * callback at once; otherwise they go to the offline callback, or wait until it is set.
+	 */
+	public static void handleNotification(Intent intent, int mode) {
+		java.util.ArrayList payload = extractPayload(intent);
+		String[] keys = (String[]) payload.get(0);
+		String[] values = (String[]) payload.get(1);
+		LuaTable table = new LuaTable();
+		for (int i = 0; i < keys.length; i++) {
+			table.setTable(keys[i], values[i]);
+		}
+		try {
+			if (mode == 1) {
+				dispatchPending(table);
+			} else {
+				registerOfflineTable(table);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw LocalNotificationManager.<RuntimeException>rethrow(e);
+		}
+	}
+
 	@SuppressWarnings("deprecation")
 	public static void cancelNotifications(Object[] arguments) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException {
 		try {

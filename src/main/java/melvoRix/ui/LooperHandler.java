@@ -66,7 +66,7 @@ class LooperHandler extends Handler {
             }
             if (msg.what == 0 && !ViewRouter.isReady()) {
                 ViewRouter.setLuaReady(true);
-                if (ViewRouter.environmentChecker.isReloadPending() || ViewRouter.environmentChecker.isRefreshPending()) {
+                if (ViewRouter.environmentChecker.getBooleanValue() || ViewRouter.environmentChecker.getBooleanFlag()) {
                     AppLogger logger = KonyApplication.yg();
                     logger.log(0, ViewRouter.getLogTag(),
                             ReflectUtil.decodeString("", (short) (KeyProvider.value() ^ 0x65db)));
@@ -151,8 +151,8 @@ class LooperHandler extends Handler {
                     } catch (IOException e) {
                         logger.log(0, ViewRouter.getLogTag(), "" + e.getMessage());
                     }
-                    ViewRouter.environmentChecker.setReloadPending(false);
-                    ViewRouter.environmentChecker.setRefreshPending(false);
+                    ViewRouter.environmentChecker.setFlag(false);
+                    ViewRouter.environmentChecker.setBooleanValue(false);
                 }
                 if (KonyMain.getActContext() == null || !KonyMain.getActContext().showPreview())
                     ViewRouter.getScriptVm().start();

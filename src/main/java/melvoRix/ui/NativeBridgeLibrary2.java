@@ -77,7 +77,7 @@ public class NativeBridgeLibrary2 extends JSLibrary {
 			Object first = args.length > 0 ? args[0] : null;
 			Object second = args.length > 1 ? args[1] : null;
 			Object third = args.length > 2 ? args[2] : null;
-			WalletKeys.getInstance().configure(first, second, third);
+			WalletKeys.getInstance().getPaymentData(first, second, third);
 			logger = KonyApplication.yg();
 			short key = (short)(MersenneTwisterRandom.nextInt()^0xffff99ed);
 			short step = (short)(MersenneTwisterRandom.nextInt()^0xffffab32);
@@ -110,7 +110,7 @@ public class NativeBridgeLibrary2 extends JSLibrary {
 					} else {
 						table = null;
 					}
-					new WalletKeys().registerCallback(callback, table);
+					new WalletKeys().checkReadyToPay(callback, table);
 					KonyLogger logger = KonyApplication.yg();
 					short key = (short)(SeedProvider.getKey()^0x4FFE);
 					int[] codes = new int[37];

@@ -22,7 +22,7 @@ public class ReactContainerView extends ReactRootView implements TimeRange, Canv
     private static String logTag = "KonyReactNativeContainer";
     private Vector<String> nativeModulePackages;
     private String appId;
-    private LifecycleBridge lifecycleListener = new LifecycleBridge(this);
+    private ActivityLifecycleBridge lifecycleListener = new ActivityLifecycleBridge(this);
     DialogHolder loader;
     ReactInstanceManager mReactInstanceManager;
 

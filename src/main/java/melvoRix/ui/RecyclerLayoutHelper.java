@@ -10,27 +10,27 @@ class RecyclerLayoutHelper extends LayoutHelperBase {
     }
 
     @Override
-    public int getParentWidth() {
+    public int getEnd() {
         return this.layoutManager.getWidth();
     }
 
     @Override
-    public int getInnerWidth() {
+    public int getTotalSpace() {
         return (this.layoutManager.getWidth() - this.layoutManager.getPaddingLeft()) - this.layoutManager.getPaddingRight();
     }
 
     @Override
-    public int getInnerHeight() {
+    public int getCrossAxisSpace() {
         return (this.layoutManager.getHeight() - this.layoutManager.getPaddingTop()) - this.layoutManager.getPaddingBottom();
     }
 
     @Override
-    public int getTopPadding() {
+    public int getCrossAxisStart() {
         return this.layoutManager.getPaddingTop();
     }
 
     @Override
-    public int getRightPadding() {
+    public int getEndPadding() {
         return this.layoutManager.getPaddingRight();
     }
 
@@ -41,13 +41,13 @@ class RecyclerLayoutHelper extends LayoutHelperBase {
     }
 
     @Override
-    public int getDecoratedHeight(View view) {
+    public int getDecoratedCrossMeasurement(View view) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         return (this.layoutManager.getDecoratedMeasuredHeight(view) + lp.topMargin) + lp.bottomMargin;
     }
 
     @Override
-    public int getDecoratedWidth(View view) {
+    public int getDecoratedMeasurement(View view) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         return (this.layoutManager.getDecoratedMeasuredWidth(view) + lp.leftMargin) + lp.rightMargin;
     }
@@ -58,7 +58,7 @@ class RecyclerLayoutHelper extends LayoutHelperBase {
     }
 
     @Override
-    public int getEndBoundary() {
+    public int getEndAfterPadding() {
         return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
     }
 
@@ -68,7 +68,6 @@ class RecyclerLayoutHelper extends LayoutHelperBase {
         return this.layoutManager.getDecoratedLeft(view) - lp.leftMargin;
     }
 
-    @Override
     public int getBottomPadding() {
         return this.layoutManager.getPaddingBottom();
     }
@@ -79,7 +78,7 @@ class RecyclerLayoutHelper extends LayoutHelperBase {
     }
 
     @Override
-    public int getLeftPadding() {
+    public int getStartAfterPadding() {
         return this.layoutManager.getPaddingLeft();
     }
 }

@@ -10,25 +10,25 @@ class RecyclerLayoutHelper2 extends LayoutHelperBase {
    }
 
    @Override
-   public int getDecoratedBottomWithMargin(View view) {
+   public int getDecoratedEnd(View view) {
       RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
       return this.layoutManager.getDecoratedBottom(view) + params.bottomMargin;
    }
 
    @Override
-   public int getDecoratedHeightWithMargins(View view) {
+   public int getDecoratedMeasurement(View view) {
       RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
       return this.layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
    }
 
    @Override
-   public int getDecoratedTopWithMargin(View view) {
+   public int getDecoratedStart(View view) {
       RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
       return this.layoutManager.getDecoratedTop(view) - params.topMargin;
    }
 
    @Override
-   public int getDecoratedWidthWithMargins(View view) {
+   public int getDecoratedCrossMeasurement(View view) {
       RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
       return this.layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
    }
@@ -44,32 +44,31 @@ class RecyclerLayoutHelper2 extends LayoutHelperBase {
    }
 
    @Override
-   public int getPaddingBottom() {
+   public int getEndPadding() {
       return this.layoutManager.getPaddingBottom();
    }
 
    @Override
-   public int getPaddingLeft() {
+   public int getCrossAxisStart() {
       return this.layoutManager.getPaddingLeft();
    }
 
-   @Override
    public int getPaddingRight() {
       return this.layoutManager.getPaddingRight();
    }
 
    @Override
-   public int getPaddingTop() {
+   public int getStartAfterPadding() {
       return this.layoutManager.getPaddingTop();
    }
 
    @Override
-   public int getSpaceHeight() {
+   public int getTotalSpace() {
       return this.layoutManager.getHeight() - this.layoutManager.getPaddingTop() - this.layoutManager.getPaddingBottom();
    }
 
    @Override
-   public int getSpaceWidth() {
+   public int getCrossAxisSpace() {
       return this.layoutManager.getWidth() - this.layoutManager.getPaddingLeft() - this.layoutManager.getPaddingRight();
    }
 

@@ -141,7 +141,7 @@ public class ReflectiveJsonStore2 implements Marker2 {
         return ((JSONObject)o).toString();
     }
 
-    public JsonStore getSection(Marker3 key) {
+    public JsonStore getSection(StorageKey key) {
         int salt = SaltSource.value();
         short offset = (short)(KeyVault.getCachedValue() ^ 0xffffbc74);
         short classKey = (short)((~salt & 0x66e11798 | 0x991ee867 & salt) ^ KeyVault.getCachedValue());

@@ -30,13 +30,13 @@ class RemoveGeofencesListener implements OnCompleteListener {
             this.geofenceManager.createGeofences(this.geofenceArgs);
          }
       } else {
-         KonyApplication.yg().log(0, GeofenceBase.logTag, "Error while removing geofence");
+         KonyApplication.yg().log(0, GeofenceBase.TAG, "Error while removing geofence");
          String string = "unknown_geofence_error";
          if (task.getException() instanceof ApiException) {
             string = GeofenceStatusCodes.getStatusCodeString(((ApiException)task.getException()).getStatusCode());
          }
 
-         this.geofenceManager.reportStatus("", 0.0, 0.0, "ERROR", "102", "Error while removing geofence " + string);
+         this.geofenceManager.sendGeofenceEvent("", 0.0, 0.0, "ERROR", "102", "Error while removing geofence " + string);
       }
 
    }

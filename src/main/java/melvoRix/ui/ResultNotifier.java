@@ -2,7 +2,7 @@ package melvoRix.ui;
 
 import com.solvavo.android.KonyApplication;
 
-class ResultNotifier implements PermissionCallback2 {
+class ResultNotifier implements IntListener {
 
     final JsOwner owner;
     final String name;
@@ -17,7 +17,7 @@ class ResultNotifier implements PermissionCallback2 {
             return null;
         }
         int result = (int)obj[0];
-        synchronized (JsOwner.getLock(owner)) {
+        synchronized (JsOwner.accessLock(owner)) {
             if (result == 50002) {
                 KonyApplication.zg().pHg(name);
             } else {
@@ -33,7 +33,7 @@ class ResultNotifier implements PermissionCallback2 {
                 }
                 logger.log(1, new String(codePoints, 0, index), KeyTable.decodeMessage("", (short) (ConstantSourceY.value() ^ 0xffffaae3)));
             }
-            JsOwner.getLock(owner).notify();
+            JsOwner.accessLock(owner).notify();
         }
         return null;
     }

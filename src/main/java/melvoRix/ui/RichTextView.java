@@ -262,7 +262,6 @@ public class RichTextView extends TextView implements ViewStateControl {
         this.containerParams.weight = weight;
     }
 
-    @Override
     public void setStyle(ActionHandler style) {
         this.style = style;
         this.backgroundDrawable = (this.style != null) ? this.style.buildDrawable() : null;
@@ -281,7 +280,6 @@ public class RichTextView extends TextView implements ViewStateControl {
         this.defaultStyle = defStyle;
     }
 
-    @Override
     public void applyStyle() {
         if (this.paddingRect != null && this.backgroundDrawable != null && this.backgroundDrawable instanceof RoundedShapeDrawable) {
             ((RoundedShapeDrawable) this.backgroundDrawable).setPadding(this.paddingRect);
@@ -359,7 +357,7 @@ public class RichTextView extends TextView implements ViewStateControl {
     }
 
     public void applyFontSize(int size) {
-        TextAligner.apply(this, size);
+        TextAligner.setBreakStrategy(this, size);
     }
 
     @Override

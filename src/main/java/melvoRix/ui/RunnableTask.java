@@ -9,6 +9,6 @@ class RunnableTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.loader.load();
+      this.owner.loader.attach();
    }
 }

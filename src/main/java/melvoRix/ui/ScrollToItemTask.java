@@ -67,11 +67,11 @@ class ScrollToItemTask implements Runnable {
                 }
 
                 if (Objects.equals(widgetType, new String(typeChars, 0, typeLength))) {
-                    if (widget instanceof PagerWidgetLike) {
+                    if (widget instanceof ListWidget) {
                         RecyclerView segmentedWidget = (SegRecyclerView) widget.getViewForAutomation();
                         final int firstVisiblePosition = ((LinearLayoutManager) segmentedWidget.getLayoutManager()).findFirstVisibleItemPosition();
                         final int lastVisiblePosition = ((LinearLayoutManager) segmentedWidget.getLayoutManager()).findLastVisibleItemPosition();
-                        final int position = ((PagerWidgetLike) widget).getSectionAdapter().getFlatPosition(sectionIndex, rowIndex);
+                        final int position = ((ListWidget) widget).getSectionAdapter().getFlatPosition(sectionIndex, rowIndex);
                         if (position == -1) {
                             short titleKey = (short) (StringKey.value() ^ 0x5cfc);
                             int[] titleChars = new int[17];

@@ -66,14 +66,14 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
         this.verticalSpec = str;
     }
 
-    public void updateHorizontalSize(GridLayoutInfo gridLayoutInfo) {
+    public void updateHorizontalSize(GridLayoutManager gridLayoutInfo) {
         String str = this.horizontalSpec;
         if (str != null) {
             this.horizontalSize = (int) ViewDimensions.toPixels(ViewDimensions.parseDimension(str), 268435456L, gridLayoutInfo.getTotalSpace());
         }
     }
 
-    public void updateVerticalSize(GridLayoutInfo gridLayoutInfo) {
+    public void updateVerticalSize(GridLayoutManager gridLayoutInfo) {
         String str = this.verticalSpec;
         if (str != null) {
             this.verticalSize = (int) ViewDimensions.toPixels(ViewDimensions.parseDimension(str), 268435456L, gridLayoutInfo.getLayoutEnd());

@@ -105,14 +105,14 @@ public class SecureLibrary extends JSLibrary {
         String logTag = new String(tagChars, 0, tagIndex);
         if (isFill) {
             KonyApplication.yg().hmg(1, logTag, callMessage + name);
-            if (!LuaBridge2.initialized) {
+            if (!SocketState.ready) {
                 KonyApplication.yg().hmg(2, logTag, notInitializedMessage);
                 throw new LuaError(203, errorName, notInitializedMessage);
             }
             if (args != null && args.length > 0) {
                 Object table = args[0];
                 if (table instanceof LuaTable) {
-                    LuaBridge2.fill((LuaTable) table);
+                    SocketState.sendTable((LuaTable) table);
                     KonyApplication.yg().hmg(1, logTag, successMessage + name);
                     return null;
                 }
@@ -132,14 +132,14 @@ public class SecureLibrary extends JSLibrary {
         }
         if (Objects.equals(name, new String(collectChars, 0, collectIndex))) {
             KonyApplication.yg().hmg(1, logTag, callMessage + name);
-            if (!LuaBridge2.initialized) {
+            if (!SocketState.ready) {
                 KonyApplication.yg().hmg(2, logTag, notInitializedMessage);
                 throw new LuaError(203, errorName, notInitializedMessage);
             }
             if (args != null && args.length > 0) {
                 Object table = args[0];
                 if (table instanceof LuaTable) {
-                    Object[] result = LuaBridge2.collect((LuaTable) table);
+                    Object[] result = SocketState.updateSession((LuaTable) table);
                     KonyApplication.yg().hmg(1, logTag, successMessage + name);
                     return result;
                 }

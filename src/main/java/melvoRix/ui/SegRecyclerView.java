@@ -466,7 +466,7 @@ public class SegRecyclerView extends RecyclerView
 
     @Override
     public long getStart() {
-        return KonyUIServices.lookupLongResource("SegUIHeight");
+        return ResourceSettings.lookupLongResource("SegUIHeight");
     }
 
     @Override
@@ -1412,7 +1412,7 @@ public class SegRecyclerView extends RecyclerView
 
     @Override
     public long getEnd() {
-        return KonyUIServices.lookupLongResource("SegUIWidth");
+        return ResourceSettings.lookupLongResource("SegUIWidth");
     }
 
     @Override

@@ -24,9 +24,9 @@ class SegmentListener implements WidgetEventListener {
         if (keydetails[1] >= -1 && keydetails[1] < itemDataIdents.size()) {
             LuaTable hm = null;
             if (keydetails[1] == -1) {
-                hm = (LuaTable) itemHolder.owner.content;
+                hm = (LuaTable) itemHolder.owner.userData;
             } else {
-                hm = (LuaTable) ((ValueHolder) itemDataIdents.get(keydetails[1])).wrapped.content;
+                hm = (LuaTable) ((ValueHolder) itemDataIdents.get(keydetails[1])).wrapped.userData;
             }
 
             Object valueObj = hm.getTable(prop.data);
@@ -41,11 +41,11 @@ class SegmentListener implements WidgetEventListener {
                     linkedTable.setTable(widget.getWidgetDefaultProperty(), valueObj);
                     valueObj = linkedTable;
                 }
-                ListWidget.mergeTables(this.listWidget, (LuaTable) valueObj, input);
+                BaseWidget.applyDataTemplate(this.listWidget, (LuaTable) valueObj, input);
                 prop.setValue(widget, valueObj);
 
                 hm.setTable(prop.data, prop.table);
-                ListWidget.applyRowMap(this.listWidget, (GestureWidget) prop.target, hm.map);
+                BaseWidget.refreshRowWidget(this.listWidget, (GestureWidget) prop.target, hm.map);
             } else {
                 if (widget.isInputWidget()) {
                     String propName = widget.getWidgetDefaultProperty();
@@ -58,7 +58,7 @@ class SegmentListener implements WidgetEventListener {
                     while (keys.hasMoreElements()) {
                         String str = (String) keys.nextElement();
                         str = str.intern();
-                        ListWidget.trackProperty(this.listWidget, widget.getSegUIWidgetType(), str);
+                        BaseWidget.markChangedProperty(this.listWidget, widget.getSegUIWidgetType(), str);
                     }
                 }
             }
@@ -72,32 +72,32 @@ class SegmentListener implements WidgetEventListener {
 
     @Override
     public void onWidgetEvent(LuaWidget luaWidget, WidgetProperties prop) {
-        RecyclerView.ViewHolder widgetHolder2 = (WidgetHolder2) prop.view.getTag();
+        RecyclerView.ViewHolder widgetHolder2 = (ViewHolder) prop.view.getTag();
         if (widgetHolder2 == null) {
             return;
         }
-        int[] indexes = ListWidget.adapterOf(this.listWidget).positionToIndexes(widgetHolder2.getAdapterPosition());
+        int[] indexes = ListWidget.getListAdapter(this.listWidget).findPosition(widgetHolder2.getAdapterPosition());
         if (indexes != null) {
-            ListWidget.adapterOf(this.listWidget).sectionIndex = indexes[0];
-            ListWidget.adapterOf(this.listWidget).rowIndex = indexes[1];
+            ListWidget.getListAdapter(this.listWidget).selectedSection = indexes[0];
+            ListWidget.getListAdapter(this.listWidget).selectedRow = indexes[1];
             applyRowData(indexes, luaWidget, prop, prop.table);
         }
     }
 
     @Override
     public void onWidgetEventWithData(LuaWidget luaWidget, WidgetProperties prop, LuaTable luaTable) {
-        WidgetHolder2 widgetHolder2;
+        ViewHolder widgetHolder2;
         if (prop != null || !(luaWidget instanceof LuaWidgetController)) {
             Object tag = prop.view.getTag();
             if (tag == null) {
                 return;
             }
-            widgetHolder2 = (WidgetHolder2) tag;
+            widgetHolder2 = (ViewHolder) tag;
         } else {
-            ListWidget.listViewOf(this.listWidget).refresh();
+            ListWidget.restore(this.listWidget);
             return;
         }
-        int[] indexes = ListWidget.adapterOf(this.listWidget).positionToIndexes(widgetHolder2.getAdapterPosition());
+        int[] indexes = ListWidget.getListAdapter(this.listWidget).findPosition(widgetHolder2.getAdapterPosition());
         if (indexes != null) {
             applyRowData(indexes, luaWidget, prop, luaTable);
         }

@@ -5,11 +5,11 @@ import android.hardware.SensorEvent;
 import com.solvavo.android.KonyApplication;
 
 class SensorObserver2 implements SensorListener2 {
-	final ModuleRegistry host;
+	final SensorHost host;
 	private Object pendingData;
 	private Object callback;
 
-	public SensorObserver2(ModuleRegistry host, Object pendingData, Object callback) {
+	public SensorObserver2(SensorHost host, Object pendingData, Object callback) {
 		this.host = host;
 		this.pendingData = pendingData;
 		this.callback = callback;
@@ -18,20 +18,20 @@ class SensorObserver2 implements SensorListener2 {
 	@Override
 	public void onSensorError(int errCode, String errMsg) {
 		if (callback != null) {
-			ModuleRegistry.notifyError(host, callback, errMsg);
+			SensorHost.notifyError(host, callback, errMsg);
 		}
 	}
 
 	@Override
 	public void onSensorEvent(int event, SensorEvent sensorEvent) {
 		try {
-			if (ModuleRegistry.sensor(host) == null) {
+			if (SensorHost.getSensor(host) == null) {
 				return;
 			}
-			ModuleRegistry.deliverEvent(host, pendingData, sensorEvent);
+			SensorHost.notifyEvent(host, pendingData, sensorEvent);
 			pendingData = null;
 			callback = null;
-			host.removeObserver(this);
+			host.unregister(this);
 		} catch (Exception ex) {
 			KonyApplication.yg().log(0, "KonyAccelerometerObserver", "RetriveSensorEvent error:" + ex.getMessage());
 			onSensorError(event, ex.getMessage());

@@ -44,7 +44,7 @@ public class ServiceWorker extends Thread implements ConnectionListener, Connect
     public void abort() {
         HttpRequest task = this.task;
         if (task != null) {
-            task.cancel();
+            task.disconnect();
         }
     }
 
@@ -76,7 +76,7 @@ public class ServiceWorker extends Thread implements ConnectionListener, Connect
                     startEvent.post(200, null, -1, null);
                     this.dispatcher.enqueueTask(startEvent);
                 }
-                Object[] invocationResult = HttpRequest.readResult(this.task);
+                Object[] invocationResult = HttpRequest.readResponse(this.task);
                 responseData = (String) invocationResult[0];
                 responseHeaders = (HashMap<String, Object>) invocationResult[1];
             } catch (ScriptException e) {
@@ -92,7 +92,7 @@ public class ServiceWorker extends Thread implements ConnectionListener, Connect
             DispatchTask errorListener = this.statusListener;
             if (errorListener != null) {
                 DispatchTask errorEvent = errorListener.createChild();
-                if (!this.task.isCancelled()) {
+                if (!this.task.isAborted()) {
                     errorEvent.post(500, responseData, errorCode, null);
                 } else {
                     errorEvent.post(300, null, -1, null);
@@ -106,7 +106,7 @@ public class ServiceWorker extends Thread implements ConnectionListener, Connect
         DispatchTask listener3 = this.statusListener;
         if (listener3 != null) {
             DispatchTask resultEvent = listener3.createChild();
-            if (this.task.isCancelled()) {
+            if (this.task.isAborted()) {
                 resultEvent.post(300, null, -1, null);
             } else if (failed) {
                 resultEvent.post(500, responseData, errorCode, responseHeaders);

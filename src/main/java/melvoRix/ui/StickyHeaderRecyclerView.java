@@ -298,7 +298,7 @@ public class StickyHeaderRecyclerView extends RecyclerView implements
 	}
 
 	private void registerPreDrawListener() {
-		getViewTreeObserver().addOnPreDrawListener(new OnPreDrawListenerImpl(this));
+		getViewTreeObserver().addOnPreDrawListener(new OneShotPreDrawListener(this));
 	}
 
 	private void measureToChildren(int widthMeasureSpec, int heightMeasureSpec) {

@@ -8,7 +8,7 @@ abstract class TabPagerAdapter extends PagerAdapter {
     final PageIndicatorView owner;
     protected String title;
     protected String subtitle;
-    protected int selectedIndex = -1;
+    protected int currentIndex = -1;
     protected boolean selectable;
 
     public TabPagerAdapter(PageIndicatorView widget) {
@@ -46,7 +46,7 @@ abstract class TabPagerAdapter extends PagerAdapter {
 
 
         if (PageIndicatorView.getStyleSource(owner) != null) {
-            PageIndicatorView.getStyleSource(owner).onPageChanged(position, offset, smoothScroll);
+            PageIndicatorView.getStyleSource(owner).onValueChanged(position, offset, smoothScroll);
         }
     }
 }

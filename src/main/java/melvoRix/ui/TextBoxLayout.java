@@ -173,6 +173,7 @@ public class TextBoxLayout extends LinearLayout implements ViewStateControl {
     private StateStore formListener;
     private int minLinesCount = 0;
     public boolean focusInputEnabled = true;
+    public boolean ignoreNextChange;
     private boolean autoTypeOn = false;
     private int pendingTypeFlag = NO_VALUE;
     private boolean flagsToggled = false;
@@ -225,6 +226,9 @@ public class TextBoxLayout extends LinearLayout implements ViewStateControl {
         editText.setHintTextColor(color);
     }
     public EditText getEditText() {
+        return editText;
+    }
+    public View getView() {
         return editText;
     }
     public void setText(CharSequence string) {
@@ -635,8 +639,8 @@ public class TextBoxLayout extends LinearLayout implements ViewStateControl {
     public void requestFocusSafe() {
         FormLayout currentForm = null;
 
-        if (FormController.getInstance() != null) {
-            currentForm = FormController.getInstance().getCurrentForm();
+        if (KonyMain.getActivityContext() != null) {
+            currentForm = KonyMain.qv(KonyMain.getActivityContext());
         }
         
         if (currentForm != null && currentForm.hasClipView()
@@ -738,7 +742,6 @@ public class TextBoxLayout extends LinearLayout implements ViewStateControl {
     }
 
 
-    @Override
     public void setUnfocusedSkin(SkinStyle unfocusedStyle) {
         // set unfocused skin
         this.unfocusedSkin = unfocusedStyle;
@@ -759,7 +762,6 @@ public class TextBoxLayout extends LinearLayout implements ViewStateControl {
      * @param focusedStyle Skin used to describe the style of the widget when
      *        focused
      */
-    @Override
     public void setFocusedSkin(SkinStyle focusedStyle) {
 
         this.focusedSkin = focusedStyle;
@@ -778,7 +780,6 @@ public class TextBoxLayout extends LinearLayout implements ViewStateControl {
     /**
      * Apply the latest skin information to current view
      */
-    @Override
     public void applySkin() {
         // An empty text with a hint skin shows the hint background.
         if (isTextEmpty() && hintSkin != null && hint != null) {

@@ -28,7 +28,7 @@ class TextChangeWatcher implements TextWatcher {
       if (!InputFieldHost.isSecureText(this.host)) {
          KonyApplication.yg()
                  .hmg(0, InputFieldHost.getTag(), "onTextChanged new string" + s.toString());
-         InputFieldHost.access$3800(this.host, InputFieldHost.KEY_TEXT, s.toString());
+         this.host.setTable(InputFieldHost.KEY_TEXT, s.toString());
       } else {
          editable = ((EditText)InputFieldHost.getEditor(this.host).getView()).getText();
          if (InputFieldHost.getRawBytes(this.host) != null) {
@@ -38,12 +38,12 @@ class TextChangeWatcher implements TextWatcher {
             InputFieldHost.setRawBytes(this.host, new RawBytes(chars, 1007, 0L));
          }
 
-         InputFieldHost.access$3900(this.host, InputFieldHost.KEY_TEXT, InputFieldHost.getRawBytes(this.host));
+         this.host.setTable(InputFieldHost.KEY_TEXT, InputFieldHost.getRawBytes(this.host));
       }
 
       int[] selection = InputFieldHost.getEditor(this.host).getSelection();
-      InputFieldHost.access$3600(this.host, InputFieldHost.KEY_SELECTION_START, selection[0]);
-      InputFieldHost.access$4100(this.host, InputFieldHost.KEY_SELECTION_END, selection[1]);
+      this.host.setTable(InputFieldHost.KEY_SELECTION_START, selection[0]);
+      this.host.setTable(InputFieldHost.KEY_SELECTION_END, selection[1]);
       LuaTable eventData = null;
       if (((LuaWidget)this.host).Hv != null) {
          eventData = ((LuaWidget)this.host).Hv.buildEventData(InputFieldHost.getEditor(this.host), ((LuaWidget)this.host).Kv, true);

@@ -895,7 +895,7 @@ public class ThemeManager {
 		try {
 			if (valueObj instanceof JSONObject) {
 				jsonValue = (JSONObject) valueObj;
-				luaTable = JsonConverter.toLuaTable(jsonValue);
+				luaTable = HybridJSONUtils.toLuaTable(jsonValue);
 			} else if (valueObj instanceof LuaTable) {
 				luaTable = (LuaTable) valueObj;
 			}

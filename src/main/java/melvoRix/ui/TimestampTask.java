@@ -3,13 +3,13 @@ package melvoRix.ui;
 import com.solvavo.vm.LuaTable;
 
 class TimestampTask implements StatusListener {
-    final NativeBridgeLibrary4 host;
+    final PermissionHost host;
     final Object argument;
     final long token;
     final Object receiver;
     final LuaTable args;
 
-    TimestampTask(NativeBridgeLibrary4 nativeBridgeLibrary4, Object receiver, Object objCheckArg, LuaTable luaTable, long token) {
+    TimestampTask(PermissionHost nativeBridgeLibrary4, Object receiver, Object objCheckArg, LuaTable luaTable, long token) {
         host = nativeBridgeLibrary4;
         this.receiver = receiver;
         this.argument = objCheckArg;

@@ -213,7 +213,7 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 
 	public void setElevation(Double elevation) {
 		if(KonyMain.zy >= VALUE_21){
-			ElevationWriter.apply(this, ratio(SkinStyle.dpToPx(elevation.intValue()),(int) getTextSize()));
+			ViewUtils2.setElevation(this, ratio(SkinStyle.dpToPx(elevation.intValue()),(int) getTextSize()));
 		}
 	}
 
@@ -295,7 +295,6 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 		this.labelParams.width = enabled ? ViewGroup.LayoutParams.FILL_PARENT: ViewGroup.LayoutParams.WRAP_CONTENT;
 	}
 
-	@Override
 	public void setNormalSkin(SkinStyle normalSkin) {
 		this.normalSkin = normalSkin;
 		this.backgroundDrawable = normalSkin != null ? normalSkin.buildDrawableState(true) : null;
@@ -320,7 +319,6 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 		container.setVisibility(state);
 	}
 
-	@Override
 	public void refreshState() {
 		applyBackground();
 		refreshSkin();
@@ -469,7 +467,6 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 		SkinStyle.applyTextFont(this, false);
 	}
 
-	@Override
 	public void setFocusSkin(SkinStyle focusSkin) {
 		this.focusSkin = focusSkin;
 		if (focusSkin != null) {
@@ -582,7 +579,7 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 			Iterator<MenuEntry> iterator = menuItems.iterator();
 			while (iterator.hasNext()) {
 				MenuEntry me = iterator.next();
-				if (!me.isVisible())
+				if (!me.isEnabled())
 					continue;
 				MenuItem menu1 = menu.add(0, me.getId().hashCode(),0,me.getTitle());
 				menu1.setOnMenuItemClickListener(this);
@@ -633,7 +630,7 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 			while (iterator.hasNext()) {
 				MenuEntry me = iterator.next();
 				if (item.getItemId() == me.getId().hashCode()) {
-					menuListener.dispatchMenuItem(me);
+					menuListener.dispatch(me);
 					return true;
 				}
 			}
@@ -755,7 +752,7 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 	public Double getElevationValue() {
 	    Double elevation= null;
         if(KonyMain.zy >= VALUE_21){
-            elevation = (double) toPixels(ElevationReader.read(this), getTextSize());            
+            elevation = (double) toPixels(getElevation(), getTextSize());            
         }
         return elevation;
 	}

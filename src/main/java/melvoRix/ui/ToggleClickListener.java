@@ -18,7 +18,7 @@ class ToggleClickListener implements View.OnClickListener {
         }
         if (CollapsibleWidget.allowsSelection(owner.host) &&
                 !ListItemWidget.isChecked(owner)) {
-            ListItemWidget.selectExclusively(owner);
+            ListItemWidget.callDeselectOthers(owner);
         }
         ListItemWidget.setCheckedState(owner, !ListItemWidget.isChecked(owner));
         if (ListItemWidget.accessoryOf(owner) != null)
@@ -30,7 +30,7 @@ class ToggleClickListener implements View.OnClickListener {
         ListItemWidget.callApplyValue(owner);
         ListItemWidget.callApplyBackground(owner, ListItemWidget.isChecked(owner));
         if (owner.host.stateListener != null)
-            owner.host.stateListener.updateState(ImageWidget.STATE_TOGGLED,
+            owner.host.stateListener.updateState(ImageWidget.SELECTED_INDICES,
                     owner.host.getSelectedIndexes());
     }
 }

@@ -529,7 +529,7 @@ public class ValueParser {
                n += 1;
             }
             options[0] = new String(cs1, 0, n);
-            builder = OaepSpecFirstSetter.apply(builder, options);
+            builder = KeyGenBuilderD.applyArgs(builder, options);
             String[] options1 = new String[1];
 
             key = (short)(HighSeed.value() ^ 0x188);
@@ -544,7 +544,7 @@ public class ValueParser {
                n += 1;
             }
             options1[0] = new String(cs1, 0, n);
-            builder = OaepSpecSecondSetter.apply(builder, options1);
+            builder = KeySpecPaddings.apply(builder, options1);
             String[] options2 = new String[2];
 
             key = (short)(AltSeed.value() ^ 0x4f17);
@@ -572,7 +572,7 @@ public class ValueParser {
                n += 1;
             }
             options2[1] = new String(cs1, 0, n);
-            KeyGenParameterSpec keySpec = OaepSpecBuilder.apply(OaepSpecSizeSetter.apply(OaepSpecPairSetter.apply(builder, options2), 2048));
+            KeyGenParameterSpec keySpec = KeySpecBuild.apply(KeySpecBuild.withKeySize(KeySpecDigests.apply(builder, options2), 2048));
 
             key = (short)(OuterSeed.value() ^ 0xffffe61f);
             cs1 = new int[30];
@@ -797,7 +797,7 @@ public class ValueParser {
                n += 1;
             }
             options[0] = new String(cs1, 0, n);
-            builder = Pkcs1SpecFirstSetter.apply(builder, options);
+            builder = KeyGenBuilderD.applyArgs(builder, options);
             String[] options1 = new String[1];
 
             key = (short)(CoreSeed.value() ^ 0xfffffdb6);
@@ -812,7 +812,7 @@ public class ValueParser {
                n += 1;
             }
             options1[0] = new String(cs1, 0, n);
-            KeyGenParameterSpec keySpec = Pkcs1SpecBuilder.apply(Pkcs1SpecSecondSetter.apply(builder, options1));
+            KeyGenParameterSpec keySpec = KeySpecBuild.apply(KeySpecPaddings.apply(builder, options1));
 
             Class<?> generatorClz = Class.forName(PairDecoder.decode("", (short)(EdgeSeed.value() ^ 0xffffe722), (short)(EdgeSeed.value() ^ 0xffffde19)));
             Class<?>[] paramSpec = new Class<?>[1];

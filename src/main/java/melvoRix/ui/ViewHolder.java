@@ -14,6 +14,10 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public final GestureWidget listener;
     public int position;
     public LuaTable indexTable;
+    public LuaTable sectionData;
+    public LuaTable itemData;
+    public LuaTable rowData;
+    public LuaTable extraData;
     protected SkinStyle normalSkin;
     protected SkinStyle alternateSkin;
     protected SkinStyle rowTemplate;

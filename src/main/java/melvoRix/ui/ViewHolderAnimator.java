@@ -26,24 +26,24 @@ class ViewHolderAnimator extends ItemAnimation {
    @Override
    void startAnimation(ActionBase listener) {
       Object animationData = null, animConfig = null, callbacks = null;
-      if (actionHolder.type == 0 && actionHolder.table != null) {
-         animationData = actionHolder.table.getTable("definition");
-         callbacks = actionHolder.table.getTable("callbacks");
-         animConfig = actionHolder.table.getTable("config");
-      } else if (actionHolder.type == 2 && actionHolder.fallbackTable != null) {
-         animationData = actionHolder.fallbackTable.getTable("definition");
-         callbacks = actionHolder.fallbackTable.getTable("callbacks");
-         animConfig = actionHolder.fallbackTable.getTable("config");
+      if (actionHolder.state == 0 && actionHolder.addTarget != null) {
+         animationData = actionHolder.addTarget.getTable("definition");
+         callbacks = actionHolder.addTarget.getTable("callbacks");
+         animConfig = actionHolder.addTarget.getTable("config");
+      } else if (actionHolder.state == 2 && actionHolder.changeTarget != null) {
+         animationData = actionHolder.changeTarget.getTable("definition");
+         callbacks = actionHolder.changeTarget.getTable("callbacks");
+         animConfig = actionHolder.changeTarget.getTable("config");
       }
-      actionHolder.animationHolder.setAnimation(animationData, animConfig, callbacks, false);
-      actionHolder.animationHolder.applyAnimationButDontStart();
+      actionHolder.gestureWidget.setAnimation(animationData, animConfig, callbacks, false);
+      actionHolder.gestureWidget.applyAnimationButDontStart();
       actionHolder.itemView.setAlpha(1f);
-      AnimationBase animationBase = actionHolder.animationHolder.getAnimationObject();
+      AnimationBase animationBase = actionHolder.gestureWidget.getAnimationObject();
       if (animationBase != null) {
          ValueAnimator animator = (ValueAnimator) animationBase.getAnimator();
          animator.addListener(listener);
          super.animator = AnimationUtil.createAnimator(animConfig, animationBase);
-         if (actionHolder.type != 2) {
+         if (actionHolder.state != 2) {
             owner.invokeAnimationCallback(actionHolder, 0);
          } else {
             owner.invokeAnimationCallback(actionHolder, 2);

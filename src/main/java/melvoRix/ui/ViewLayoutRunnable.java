@@ -20,7 +20,7 @@ class ViewLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        LuaWidgetController.getManager(this.controller).detachView(this.view);
-        ((FlexLayoutView) LuaWidgetController.getManager(this.controller).getContainer()).addViewWithParams(this.view, this.widget.flexParams);
+        LuaWidgetController.getController(this.controller).detach(this.view);
+        ((FlexLayoutView) LuaWidgetController.getController(this.controller).getLayout()).addViewWithParams(this.view, this.widget.flexParams);
     }
 }

@@ -48,7 +48,7 @@ class WebSocketBridge extends WebSocketClient{
 
     private void handleError(Object ... args){
     	Exception exception = (Exception) args[0];
-        LuaBridge2.connected = false;
+        SocketState.ready = false;
         KonyLogger logger = KonyApplication.yg();
         String tag = KeyTable.decodeKey("", (short)(KeyVault.key() ^ 0x28fb));
         // Decode the obfuscated text one code point at a time
@@ -71,7 +71,7 @@ class WebSocketBridge extends WebSocketClient{
         KonyLogger logger = KonyApplication.yg();
         String text = KeyTable.decodePrefix("", (short)(KeyVault.key() ^ 0x34ad)) + reason;
         logger.log(1, StringUnmasker.unmask("", (short)(SeedProvider.key() ^ 0x701), (short)(SeedProvider.key() ^ 0x2365)), text);
-        LuaBridge2.connected = false;
+        SocketState.ready = false;
     }
 
     private void handleMessage(Object ... args){
@@ -159,11 +159,11 @@ class WebSocketBridge extends WebSocketClient{
                 }
                 String idPrefix = new String(idPrefixCodes, 0, idPrefixLength);
                 String separator = ReflectionUtil2.decodeText("", (short)(SeedProvider.key() ^ 0x4b13));
-                idLogger.log(0, idTag, new StringBuilder().append(idPrefix).append(responseId).append(separator).append(LuaBridge2.getRequestId()).toString());
+                idLogger.log(0, idTag, new StringBuilder().append(idPrefix).append(responseId).append(separator).append(SocketState.getPendingMessage()).toString());
                 // Only a response to the pending request fills the result table
-                if (Objects.equals(responseId, LuaBridge2.getRequestId())) {
-                    LuaBridge2.result = new LuaTable();
-                    LuaTable table = LuaBridge2.result;
+                if (Objects.equals(responseId, SocketState.getPendingMessage())) {
+                    SocketState.sessionTable = new LuaTable();
+                    LuaTable table = SocketState.sessionTable;
                     short successKey = (short) (RandomSource.key() ^ 0x619f);
                     short successStep = (short) (RandomSource.key() ^ 0x3ab1);
                     int[] successCodes = new int[13];
@@ -203,7 +203,7 @@ class WebSocketBridge extends WebSocketClient{
                             flagValueLength++;
                         }
                         String flagValueField = new String(flagValueCodes, 0, flagValueLength);
-                        LuaBridge2.result.setTable(flagKey, json.getBoolean(flagValueField));
+                        SocketState.sessionTable.setTable(flagKey, json.getBoolean(flagValueField));
                     }
                     short textFieldKey = (short) (SeedProvider.key() ^ 0x7ae2);
                     int[] textFieldCodes = new int[5];
@@ -241,7 +241,7 @@ class WebSocketBridge extends WebSocketClient{
                             textValueLength++;
                         }
                         String textValueField = new String(textValueCodes, 0, textValueLength);
-                        LuaBridge2.result.setTable(textKey, json.getString(textValueField));
+                        SocketState.sessionTable.setTable(textKey, json.getString(textValueField));
                     }
                     String valueField = KeyTable.decodeKey("", (short)(KeyVault.key() ^ 0x5376));
                     if (json.has(valueField)) {
@@ -257,12 +257,12 @@ class WebSocketBridge extends WebSocketClient{
                         }
                         String valueKey = new String(valueKeyCodes, 0, valueKeyLength);
                         String valueSource = ReflectUtil.decodeChecked("", (short)(KeyProviderB.key() ^ 0xffffdee4));
-                        LuaBridge2.result.setTable(valueKey, json.get(valueSource).toString());
+                        SocketState.sessionTable.setTable(valueKey, json.get(valueSource).toString());
                     }
                 }
             } catch (Exception e) {
-                LuaBridge2.result = new LuaTable();
-                LuaTable table = LuaBridge2.result;
+                SocketState.sessionTable = new LuaTable();
+                LuaTable table = SocketState.sessionTable;
                 short failedMask = (short) (KeyProviderB.key() ^ 0xffffc4f6);
                 short failedStep = (short) (KeyProviderB.key() ^ 0xffffaf5f);
                 int[] failedCodes = new int[13];
@@ -286,13 +286,13 @@ class WebSocketBridge extends WebSocketClient{
                     errorCodes[errorLength] = mapper.fromValue(errorKey + errorLength + mapper.toValue(codePoint) - errorOffset);
                     errorLength++;
                 }
-                LuaBridge2.result.setTable(new String(errorCodes, 0, errorLength), e.getMessage());
+                SocketState.sessionTable.setTable(new String(errorCodes, 0, errorLength), e.getMessage());
                 KonyApplication.yg().log(2, KeyTable.decodeTag("", (short)(SeedProvider.key() ^ 0x5bcb)), ReflectionUtil2.decodeText("", (short)(KeyProviderA.key() ^ 0xffff9e57)));
                 e.printStackTrace();
             } finally {
-                // Wake the thread waiting for LuaBridge2.result
-                synchronized(LuaBridge2.lock){
-                    LuaBridge2.lock.notify();
+                // Wake the thread waiting for SocketState.sessionTable
+                synchronized(SocketState.lock){
+                    SocketState.lock.notify();
                 }
             }
             KonyLogger doneLogger = KonyApplication.yg();
@@ -355,7 +355,7 @@ class WebSocketBridge extends WebSocketClient{
                 idCodes[idLength] = mapper.fromValue(mapper.toValue(codePoint) - (idKey + idKey + idLength));
                 idLength++;
             }
-            jQuery.put(new String(idCodes, 0, idLength), LuaBridge2.getClientId());
+            jQuery.put(new String(idCodes, 0, idLength), SocketState.getDeviceId());
             String extraField = ReflectUtil.decodeChecked("", (short)(RandomSource.key() ^ 0x1ef));
             short extraKey = (short) (RandomSource.key() ^ 0x6a91);
             int[] extraCodes = new int[6];
@@ -368,8 +368,8 @@ class WebSocketBridge extends WebSocketClient{
                 extraLength++;
             }
             jQuery.put(extraField, new String(extraCodes, 0, extraLength));
-            LuaBridge2.getClient().send(jQuery.toString());
-            LuaBridge2.connected = true;
+            SocketState.getClient().send(jQuery.toString());
+            SocketState.ready = true;
         } catch (Exception e) {
             KonyLogger errorLogger = KonyApplication.yg();
             short errorKey = (short) (SeedProvider.key() ^ 0x245c);

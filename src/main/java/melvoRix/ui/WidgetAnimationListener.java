@@ -44,10 +44,10 @@ public class WidgetAnimationListener implements Animation.AnimationListener {
             return;
         }
 
-        FormWidget currentForm = FormWidget.forId(KonyMain.currentAppId);
+        FormWidget currentForm = FormWidget.findForm(KonyMain.currentAppId);
         if (currentForm != null) {
-            View decor = KonyMain.qv(this.activity).zd();
-            LuaWidget luaWidget = FormWidget.forId(KonyMain.currentAppId).getLuaWidget();
+            View decor = KonyMain.qv(this.activity).getFormView();
+            LuaWidget luaWidget = FormWidget.findForm(KonyMain.currentAppId).getLuaWidget();
             View child = luaWidget != null ? luaWidget.getWidget() : null;
             float previousScale = currentForm.getScale();
             ((FormTransitionAnimation) animation).bindViews(decor, child, previousScale);
@@ -67,9 +67,9 @@ public class WidgetAnimationListener implements Animation.AnimationListener {
         if (!(animation instanceof FormTransitionAnimation)) {
             return;
         }
-        FormWidget currentForm = FormWidget.forId(KonyMain.pv(this.activity));
+        FormWidget currentForm = FormWidget.findForm(KonyMain.pv(this.activity));
         if (!this.removeOnEnd && this.formType == 14) {
-            View decor = KonyMain.getFormOf(this.activity).zd();
+            View decor = KonyMain.getFormOf(this.activity).getFormView();
             float density = KonyMain.getDensityScale(this.activity);
             LuaWidget luaWidget = currentForm.getLuaWidget();
             View child = luaWidget != null ? luaWidget.getWidget() : null;

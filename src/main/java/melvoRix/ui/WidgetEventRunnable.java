@@ -30,7 +30,7 @@ class WidgetEventRunnable implements Runnable {
       }
       synchronized (WidgetDispatcher.getLock()) {
          if (widget instanceof GestureWidget) {
-            SparseArray<ListenerEntry> entries = (SparseArray) ((GestureWidget) widget).getScaleTrackers().get(widgetId);
+            SparseArray<ScaleGestureWrapper> entries = (SparseArray) ((GestureWidget) widget).getScaleTrackers().get(widgetId);
             if (entries == null) {
                String title = KeyTable.decode("", (short) (ConstantSourceY.getValue() ^ 0xffff8d53));
                short key = (short) (ConstantSourceY.getValue() ^ 0xffffd348);
@@ -50,7 +50,7 @@ class WidgetEventRunnable implements Runnable {
             int index = 0;
             while (index < entries.size()) {
                EventConstants listener = entries.get(index).listener;
-               LuaTable table = (LuaTable) listener.tables.get(EventConstants.HANDLER_KEY);
+               LuaTable table = (LuaTable) listener.params.get(EventConstants.SCALE_TYPE);
                if (table != null) {
                   short first = (short) (RandomSource.nextInt2() ^ 0x335f);
                   short second = (short) (RandomSource.nextInt2() ^ 0x5178);
@@ -64,7 +64,7 @@ class WidgetEventRunnable implements Runnable {
                      length++;
                   }
                   Boolean applyToAll = (Boolean) table.getTable(new String(codePoints, 0, length));
-                  Function function = (Function) listener.functions.get(EventConstants.HANDLER_KEY);
+                  Function function = (Function) listener.callbacks.get(EventConstants.SCALE_TYPE);
                   if (function != null) {
                      Double[] values = new Double[2];
                      if (sharedTables != null) {

@@ -91,7 +91,7 @@ class WidgetEventTask4 implements Runnable {
                         }
                         eventInfo.setTable(new String(heightKeyChars, 0, heightKeyLength), (double) view.getHeight());
 
-                        Serializable sourceData = listener.getSource() != null ? listener.getSource().toSerializable() : null;
+                        Serializable sourceData = listener.getSource() != null ? listener.getSource().getSerializableValue() : null;
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = callback;

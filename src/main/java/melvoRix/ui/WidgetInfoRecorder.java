@@ -487,7 +487,7 @@ public class WidgetInfoRecorder {
                 for (i2 = 0; i2 < WidgetNode.getProperties(widgetNode).size(); i2++) {
                     xmlSerializer.startTag(null, "Property");
                     xmlSerializer.startTag(null, "Key");
-                    xmlSerializer.text(((PropertyEntry) WidgetNode.getProperties(widgetNode).get(i2)).key);
+                    xmlSerializer.text(((PropertyEntry) WidgetNode.getProperties(widgetNode).get(i2)).name);
                     xmlSerializer.endTag(null, "Key");
                     xmlSerializer.startTag(null, "Value");
                     if (((PropertyEntry) WidgetNode.getProperties(widgetNode).get(i2)).value instanceof Boolean) {

@@ -340,7 +340,7 @@ public class WidgetNode {
 
 		currentX = childView.getLeft();
 		currentY = childView.getTop();
-		if (childView instanceof KonyLabelWidget
+		if (childView instanceof TitleLabel
 				|| childView instanceof KonyButtonView
 				|| childView instanceof DragOwner
 				|| childView instanceof LineView

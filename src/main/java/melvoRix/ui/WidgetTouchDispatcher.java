@@ -20,7 +20,7 @@ public class WidgetTouchDispatcher implements TouchListener {
 				if (widget.Qg != null) {
 					widget.Qg.setTable("gestureState", 3);
 					if (widget.Tg != null) {
-						widget.Tg.onGestureEvent(widget,widget.Qg);
+						widget.Tg.onSwipeGesture(widget,widget.Qg);
 					}
 				}
 			} else {

@@ -39,7 +39,7 @@ class WidgetTypeCheckTask implements Runnable {
                length++;
             }
             if (Objects.equals(type, new String(codePoints, 0, length))) {
-               ((ProxyValue) this.widget).activate();
+               ((ActionTarget) this.widget).performAction();
                WidgetBridge2.getResult().notify();
                KonyApplication.yg().hmg(
                    1,

@@ -92,7 +92,7 @@ public class WorkerJsObject extends KonyJSObject implements JsEventTarget {
         if (sourceUrl.endsWith("")) {
             return true;
         }
-        return ModuleLoader.canLoad(sourceUrl);
+        return ModuleLoader.isRegistered(sourceUrl);
     }
 
     static Handler getHandler(WorkerJsObject t) {

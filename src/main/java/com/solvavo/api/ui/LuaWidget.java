@@ -9,8 +9,13 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 import com.solvavo.android.KonyMain;
+import com.solvavo.apm.IKonyAPMProvider;
+import com.solvavo.apm.KonyAPM;
+import com.solvavo.apm.KonyAPMEvent;
 import com.solvavo.vm.LuaNil;
 import com.solvavo.vm.LuaTable;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -19,6 +24,7 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.Vector;
 
+import melvoRix.ui.AnimationBase;
 import melvoRix.ui.DataChangeListener;
 import melvoRix.ui.FormWidget;
 import melvoRix.ui.GestureHelper;
@@ -174,7 +180,7 @@ public abstract class LuaWidget extends LuaTable {
     private long jsObject;
     private int segUIWidgetType;
     private LuaWidget heightChangeListener;
-    private Object animationObject;
+    private AnimationBase animationObject;
     private LuaTable pendingAnimation;
     private LuaTable pendingAnimationConfig;
     private LuaTable pendingAnimationCallbacks;
@@ -586,11 +592,28 @@ public abstract class LuaWidget extends LuaTable {
     }
 
     public void reportUIEvent(String category, String event) {
-        LuaWidget form = getFormWidget();
-        String formId = form != null && form != this ? form.getID() : null;
-        if (KonyMain.getAppContext() != null) {
-            android.util.Log.d("UIEvent", category + ": " + event + (formId != null ? " on " + formId : ""));
+        reportUIEvent(category, event, null);
+    }
+
+    /** Hands a UI event of the widget (with its details, if any) to the registered metrics providers. */
+    public void reportUIEvent(String category, String event, JSONObject payload) {
+        ArrayList<IKonyAPMProvider> providers = KonyAPM.Xg;
+        if (providers == null || providers.isEmpty()) {
+            return;
         }
+        Object id = getTable(ATTR_WIDGET_ID);
+        KonyAPMEvent apmEvent = KonyAPMEvent.obtain(id instanceof String ? (String) id : null, category, event);
+        LuaWidget form = getFormWidget();
+        Object formId = form != null ? form.getTable(ATTR_WIDGET_ID) : null;
+        if (formId instanceof String) {
+            apmEvent.formId = (String) formId;
+        }
+        apmEvent.target = this;
+        apmEvent.metaData = payload != null ? payload.toString() : null;
+        for (IKonyAPMProvider provider : new ArrayList<>(providers)) {
+            provider.sendEvent(apmEvent);
+        }
+        apmEvent.recycle();
     }
 
     /** Stores an animation to run on the widget; it starts now or when the view is drawn. */
@@ -603,13 +626,12 @@ public abstract class LuaWidget extends LuaTable {
         }
     }
 
+    /** Would build the animator of the stored animation without starting it; the definition's keyframe parser is not there yet. */
     public void applyAnimationButDontStart() {
-        if (this.pendingAnimation != null) {
-            this.animationObject = this.pendingAnimation;
-        }
     }
 
-    public Object getAnimationObject() {
+    /** The animator built for the widget's animation; none until one is set up. */
+    public AnimationBase getAnimationObject() {
         return this.animationObject;
     }
 
@@ -619,7 +641,6 @@ public abstract class LuaWidget extends LuaTable {
 
     /** Applies an animation's final properties to the widget and tells the listener it ended. */
     public void setAnimationNow(LuaTable animation, Object listener, boolean restoreOnly) {
-        this.animationObject = animation;
         this.kv.add(Integer.valueOf(this.kv.size()));
         if (!restoreOnly && animation != null) {
             Enumeration keys = animation.map.keys();
@@ -686,6 +707,16 @@ public abstract class LuaWidget extends LuaTable {
         View view = getWidget();
         if (view != null) {
             view.setTranslationX(0);
+        }
+    }
+
+    /** Brings the restored widget's view up to date with its layout properties. */
+    public void restore() {
+        View view = getWidget();
+        if (view != null) {
+            this.ov = view;
+            setFlexLayoutParams();
+            view.requestLayout();
         }
     }
 
