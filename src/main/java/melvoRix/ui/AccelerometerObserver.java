@@ -4,13 +4,13 @@ import android.hardware.SensorEvent;
 
 import com.solvavo.android.KonyApplication;
 
-class AccelerometerObserver implements SensorListener {
+class AccelerometerObserver implements SensorListener2 {
    private Object successCallback;
    private Object errorCallback;
    final SensorHost host;
 
    @Override
-   public void onError(int code, String message) {
+   public void onSensorError(int code, String message) {
       Object callback = this.errorCallback;
       if (callback != null) {
          SensorHost.notifyError(this.host, callback, message);
@@ -19,7 +19,7 @@ class AccelerometerObserver implements SensorListener {
    }
 
    @Override
-   public void onEvent(int code, SensorEvent event) {
+   public void onSensorEvent(int code, SensorEvent event) {
       try {
          if (SensorHost.getSensor(this.host) != null) {
             SensorHost.notifyEvent(this.host, this.successCallback, event);
@@ -31,7 +31,7 @@ class AccelerometerObserver implements SensorListener {
       } catch (Exception e) {
          KonyApplication.yg()
                  .hmg(0, "KonyAccelerometerObserver", "RetriveSensorEvent error:" + e.getMessage());
-         this.onError(code, e.getMessage());
+         this.onSensorError(code, e.getMessage());
          return;
       }
    }

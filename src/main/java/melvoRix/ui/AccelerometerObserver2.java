@@ -4,7 +4,7 @@ import android.hardware.SensorEvent;
 
 import com.solvavo.android.KonyApplication;
 
-class AccelerometerObserver2 implements SensorListener {
+class AccelerometerObserver2 implements SensorListener2 {
 
     final ModuleRegistry monitor;
 

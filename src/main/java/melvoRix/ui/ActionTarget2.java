@@ -1,6 +1,9 @@
 package melvoRix.ui;
 
 public abstract class ActionTarget2 extends com.solvavo.api.ui.LuaWidget {
+    /** 0 (detached) until the subclass has built its view, then 1 (attached); the subclass sets it. */
+    int viewState;
+
     public ActionTarget2(int arraySize, int hashSize, float collisionThreshold, boolean calcKeys) {
         super(arraySize, hashSize, collisionThreshold, calcKeys);
     }
@@ -49,4 +52,14 @@ public abstract class ActionTarget2 extends com.solvavo.api.ui.LuaWidget {
 
     public void execute() {
     }
+
+    /** Puts one property of the widget on its view. */
+    protected abstract void applyProperty(Object key, Object value);
+
+    /** A property set while the view is attached goes to the view at once. */
+    protected void onPropertyChanged(Object key, Object value) {
+        applyProperty(key, value);
+    }
+
+    public abstract int getWidgetState();
 }

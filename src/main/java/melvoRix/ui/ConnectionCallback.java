@@ -1,7 +1,7 @@
 package melvoRix.ui;
 
 public interface ConnectionCallback {
-   void onMessage(SocketMessage message);
+   void onMessage(NetworkRequestManager message);
 
    void onCode(int code);
 

@@ -1,5 +1,5 @@
 package melvoRix.ui;
 
 public interface DataReadyListener {
-    void onDataReady(WheelView view, StringPair data);
+    void onItemSelected(ListScroller view, Object item);
 }

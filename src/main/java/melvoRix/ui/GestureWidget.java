@@ -311,8 +311,8 @@ public abstract class GestureWidget extends LuaWidget {
 	    	if (super.gv == LuaWidget.KONY_WIDGET_RESTORE) onPinchStart(trackingGesture.detector, trackingGesture.scaleMode);
 	    	EventConstants pinchListener = trackingGesture.listener;
 			pinchListener.callbacks.put(new Integer(gestureNumber), closure);
-			pinchListener.options.put(new Integer(gestureNumber), options);
-			return "" + fingers + "-" + listenerId + "-" + EventConstants.PINCH_EVENT.toString();
+			pinchListener.params.put(new Integer(gestureNumber), options);
+			return "" + fingers + "-" + listenerId + "-" + EventConstants.SCALE_TYPE.toString();
 
 		} else {
 			int fingers = 1;
@@ -423,7 +423,7 @@ public abstract class GestureWidget extends LuaWidget {
 				return;
 			if(sl.callbacks.get(gestureEvent) != null) {
 				sl.callbacks.remove(gestureEvent);
-				sl.options.remove(gestureEvent);
+				sl.params.remove(gestureEvent);
 			}
 			// The tracker is torn down only once its listener holds no callbacks. Other gestures
 			// on the same tracker keep it alive.

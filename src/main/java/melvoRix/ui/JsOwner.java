@@ -277,12 +277,12 @@ public class JsOwner implements ErrorListener {
                     // Waits for the permission callback before returning
                     if (PermissionManager.checkGroup(1024) == 50001) {
                         synchronized (lock) {
-                            PermissionManager.requestGroup(1024, new PermissionCallback(this, message));
+                            PermissionManager.requestGroup(1024, new ResultNotifier(this, message));
                             lock.wait();
                             return null;
                         }
                     }
-                    KonyApplication.zg().pHg(message);
+                    KonyApplication.zg().evaluate(message);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

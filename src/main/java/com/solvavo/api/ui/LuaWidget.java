@@ -24,11 +24,14 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.Vector;
 
+import melvoRix.ui.ActionHandler;
 import melvoRix.ui.AnimationBase;
+import melvoRix.ui.ColorParser;
 import melvoRix.ui.DataChangeListener;
 import melvoRix.ui.FormWidget;
 import melvoRix.ui.GestureHelper;
 import melvoRix.ui.SkinUtil;
+import melvoRix.ui.ThemeManager;
 import melvoRix.ui.WidgetLayoutParams;
 import melvoRix.ui.WidgetProperties;
 import melvoRix.ui.WidgetTouchHandler;
@@ -659,6 +662,7 @@ public abstract class LuaWidget extends LuaTable {
             this.ov.clearAnimation();
         }
         this.animationObject = null;
+        this.animatedTypes.clear();
         if (collect) {
             this.pendingAnimation = null;
             this.pendingAnimationConfig = null;
@@ -707,6 +711,324 @@ public abstract class LuaWidget extends LuaTable {
         View view = getWidget();
         if (view != null) {
             view.setTranslationX(0);
+        }
+    }
+
+    // ---- Style and layout values an animation reads and writes (CSSObjectAnimator) ----
+
+    /** The property types (the animator's numbering) an animation has set on the view since it was last cleaned. */
+    private final java.util.BitSet animatedTypes = new java.util.BitSet();
+    /** The widget's skin values an animation starts from when the script gave none. */
+    public final SkinDefaults widgetSkin = new SkinDefaults();
+
+    /** The skin values of the widget's current skin (zero or none without a skin). */
+    public class SkinDefaults {
+        private ActionHandler skin() {
+            Object skin = getTable(ATTR_WIDGET_SKIN);
+            return skin != LuaNil.nil ? ThemeManager.resolveTheme(skin) : null;
+        }
+
+        public int getDefaultBorderWidth() {
+            ActionHandler skin = skin();
+            return skin != null ? skin.getBorderWidth() : 0;
+        }
+
+        public int getDefaultBorderColor() {
+            ActionHandler skin = skin();
+            return skin != null ? skin.getBorderColor() : 0;
+        }
+
+        public int getDefaultCornerRadius() {
+            ActionHandler skin = skin();
+            return skin != null ? skin.getCornerRadius() : 0;
+        }
+
+        public int[] getDefaultGradientColors() {
+            ActionHandler skin = skin();
+            return skin != null ? skin.getGradientColors() : null;
+        }
+
+        public float[] getDefaultGradientStops() {
+            ActionHandler skin = skin();
+            return skin != null ? skin.getGradientOffsets() : null;
+        }
+
+        /** Skins keep no gradient angle: 0 (left to right). */
+        public int getDefaultGradientAngle() {
+            return 0;
+        }
+    }
+
+    public Object getFlexWidth(long unused) { return getTable(ATTR_WIDGET_WIDTH); }
+    public Object getFlexHeight(long unused) { return getTable(ATTR_WIDGET_HEIGHT); }
+    public Object getFlexLeft(long unused) { return getTable(ATTR_WIDGET_LEFT); }
+    public Object getFlexRight(long unused) { return getTable(ATTR_WIDGET_RIGHT); }
+    public Object getFlexTop(long unused) { return getTable(ATTR_WIDGET_TOP); }
+    public Object getFlexBottom(long unused) { return getTable(ATTR_WIDGET_BOTTOM); }
+    public Object getFlexMinWidth(long unused) { return getTable(ATTR_WIDGET_MIN_WIDTH); }
+    public Object getFlexMaxWidth(long unused) { return getTable(ATTR_WIDGET_MAX_WIDTH); }
+    public Object getFlexMinHeight(long unused) { return getTable(ATTR_WIDGET_MIN_HEIGHT); }
+    public Object getFlexMaxHeight(long unused) { return getTable(ATTR_WIDGET_MAX_HEIGHT); }
+    public Object getFlexCenterX(long unused) { return getTable(ATTR_WIDGET_CENTERX); }
+    public Object getFlexCenterY(long unused) { return getTable(ATTR_WIDGET_CENTERY); }
+
+    /** The layout values in a unit: only dp is asked for (a Double; NaN when unset). */
+    public Object getFlexWidth(int unit) { return toDp(getTable(ATTR_WIDGET_WIDTH), true); }
+    public Object getFlexHeight(int unit) { return toDp(getTable(ATTR_WIDGET_HEIGHT), false); }
+    public Object getFlexLeft(int unit) { return toDp(getTable(ATTR_WIDGET_LEFT), true); }
+    public Object getFlexRight(int unit) { return toDp(getTable(ATTR_WIDGET_RIGHT), true); }
+    public Object getFlexTop(int unit) { return toDp(getTable(ATTR_WIDGET_TOP), false); }
+    public Object getFlexBottom(int unit) { return toDp(getTable(ATTR_WIDGET_BOTTOM), false); }
+    public Object getFlexMinWidth(int unit) { return toDp(getTable(ATTR_WIDGET_MIN_WIDTH), true); }
+    public Object getFlexMaxWidth(int unit) { return toDp(getTable(ATTR_WIDGET_MAX_WIDTH), true); }
+    public Object getFlexMinHeight(int unit) { return toDp(getTable(ATTR_WIDGET_MIN_HEIGHT), false); }
+    public Object getFlexMaxHeight(int unit) { return toDp(getTable(ATTR_WIDGET_MAX_HEIGHT), false); }
+    public Object getFlexCenterX(int unit) { return toDp(getTable(ATTR_WIDGET_CENTERX), true); }
+    public Object getFlexCenterY(int unit) { return toDp(getTable(ATTR_WIDGET_CENTERY), false); }
+
+    public void setFlexWidth(Object value, long unused) { setLayoutValue(ATTR_WIDGET_WIDTH, value); }
+    public void setFlexHeight(Object value, long unused) { setLayoutValue(ATTR_WIDGET_HEIGHT, value); }
+    public void setFlexLeft(Object value, long unused) { setLayoutValue(ATTR_WIDGET_LEFT, value); }
+    public void setFlexRight(Object value, long unused) { setLayoutValue(ATTR_WIDGET_RIGHT, value); }
+    public void setFlexTop(Object value, long unused) { setLayoutValue(ATTR_WIDGET_TOP, value); }
+    public void setFlexBottom(Object value, long unused) { setLayoutValue(ATTR_WIDGET_BOTTOM, value); }
+    public void setFlexMinWidth(Object value, long unused) { setLayoutValue(ATTR_WIDGET_MIN_WIDTH, value); }
+    public void setFlexMaxWidth(Object value, long unused) { setLayoutValue(ATTR_WIDGET_MAX_WIDTH, value); }
+    public void setFlexMinHeight(Object value, long unused) { setLayoutValue(ATTR_WIDGET_MIN_HEIGHT, value); }
+    public void setFlexMaxHeight(Object value, long unused) { setLayoutValue(ATTR_WIDGET_MAX_HEIGHT, value); }
+    public void setFlexCenterX(Object value, long unused) { setLayoutValue(ATTR_WIDGET_CENTERX, value); }
+    public void setFlexCenterY(Object value, long unused) { setLayoutValue(ATTR_WIDGET_CENTERY, value); }
+
+    private void setLayoutValue(String key, Object value) {
+        setTable(key, value != null ? value : LuaNil.nil);
+        setFlexLayoutParams();
+        if (this.ov != null) {
+            this.ov.requestLayout();
+        }
+    }
+
+    /** A layout value in dp: numbers are dp, "px" and "%" (of the parent's width or height) are converted. */
+    private Double toDp(Object value, boolean horizontal) {
+        if (value instanceof Double) {
+            return ((Double) value).doubleValue() == 9.221120237041091E18 ? Double.NaN : (Double) value;
+        }
+        if (!(value instanceof String)) {
+            return Double.NaN;
+        }
+        String text = ((String) value).trim().toLowerCase();
+        float density = KonyMain.getAppContext() != null
+                ? KonyMain.getAppContext().getResources().getDisplayMetrics().density : 1f;
+        try {
+            if (text.endsWith("dp")) {
+                return Double.valueOf(text.substring(0, text.length() - 2));
+            }
+            if (text.endsWith("px")) {
+                return Double.valueOf(text.substring(0, text.length() - 2)) / density;
+            }
+            if (text.endsWith("%")) {
+                View parent = this.Qv != null ? this.Qv.getWidget() : null;
+                int size = parent == null ? 0 : horizontal ? parent.getWidth() : parent.getHeight();
+                return Double.valueOf(text.substring(0, text.length() - 1)) * size / 100.0 / density;
+            }
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    public float getWeight() {
+        Object weight = getTable(ATTR_WIDGET_CONTAINER_WEIGHT);
+        return weight instanceof Double ? ((Double) weight).floatValue() : 0f;
+    }
+
+    public float getOpacity() {
+        Object opacity = getTable(ATTR_WIDGET_OPACITY);
+        return opacity instanceof Double ? ((Double) opacity).floatValue() : 1f;
+    }
+
+    public void setOpacity(float opacity) {
+        setTable(ATTR_WIDGET_OPACITY, (double) opacity);
+        if (this.ov != null) {
+            this.ov.setAlpha(opacity);
+        }
+    }
+
+    public float getZIndex() {
+        Object zIndex = getTable(ATTR_WIDGET_ZINDEX);
+        return zIndex instanceof Double ? ((Double) zIndex).floatValue() : 1f;
+    }
+
+    public void setZIndex(float zIndex) {
+        setTable(ATTR_WIDGET_ZINDEX, (double) zIndex);
+        if (this.ov != null) {
+            this.ov.setZ(zIndex);
+        }
+    }
+
+    public Object getTransform() {
+        return getTable(ATTR_WIDGET_TRANSFORM);
+    }
+
+    public void setTransform(Object transform) {
+        setTable(ATTR_WIDGET_TRANSFORM, transform != null ? transform : LuaNil.nil);
+    }
+
+    public Object getAnchorPointValues() {
+        return getTable(ATTR_WIDGET_ANCHOR_POINT);
+    }
+
+    public void setAnchorPointValues(LuaTable anchorPoint) {
+        setAnchorPointValues((Object) anchorPoint);
+    }
+
+    /** The anchor point {x, y} in fractions of the view: the pivot of its transforms. */
+    public void setAnchorPointValues(Object anchorPoint) {
+        setTable(ATTR_WIDGET_ANCHOR_POINT, anchorPoint != null ? anchorPoint : LuaNil.nil);
+        if (this.ov != null && anchorPoint instanceof LuaTable) {
+            Object x = ((LuaTable) anchorPoint).getTable("x");
+            Object y = ((LuaTable) anchorPoint).getTable("y");
+            if (x instanceof Double) {
+                this.ov.setPivotX((float) (((Double) x) * this.ov.getWidth()));
+            }
+            if (y instanceof Double) {
+                this.ov.setPivotY((float) (((Double) y) * this.ov.getHeight()));
+            }
+        }
+    }
+
+    public Object getBackgroundColor() { return getTable(ATTR_WIDGET_BACKGROUND_COLOR); }
+    public Object getBorderColor() { return getTable(ATTR_WIDGET_BORDER_COLOR); }
+    public Object getBorderWidth() { return getTable(ATTR_WIDGET_BORDER_WIDTH); }
+    public Object getCornerRadius() { return getTable(ATTR_WIDGET_CORNER_RADIUS); }
+    public Object getGradientBorder() { return getTable(ATTR_WIDGET_GRADIENT_BORDER); }
+
+    /** The background an animation starts from: the widget's own, else its skin's color. */
+    public Object getDefaultBackgroundColor() {
+        Object color = getBackgroundColor();
+        if (color != LuaNil.nil) {
+            return color;
+        }
+        Object skin = getTable(ATTR_WIDGET_SKIN);
+        return skin != LuaNil.nil ? Integer.valueOf(ThemeManager.resolveTheme(skin).getBackgroundColor()) : LuaNil.nil;
+    }
+
+    public Object getDefaultGradientBorderColor() {
+        return getGradientBorder();
+    }
+
+    /** Whether an animation has set that property type (29 background, 31 gradient border, 32-34 border and corners). */
+    public boolean isAnimated(int type) {
+        return this.animatedTypes.get(type);
+    }
+
+    /** The view's animated background: one shape holding color or gradient, border and corner radius. */
+    private android.graphics.drawable.GradientDrawable styleDrawable() {
+        if (this.ov == null) {
+            return null;
+        }
+        android.graphics.drawable.Drawable background = this.ov.getBackground();
+        if (background instanceof android.graphics.drawable.GradientDrawable) {
+            return (android.graphics.drawable.GradientDrawable) background;
+        }
+        android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        this.ov.setBackground(shape);
+        return shape;
+    }
+
+    public void setBackgroundColor(int color) {
+        this.animatedTypes.set(29);
+        android.graphics.drawable.GradientDrawable shape = styleDrawable();
+        if (shape != null) {
+            shape.setColor(color);
+        }
+    }
+
+    public void setBackgroundColor(Object color) {
+        if (color instanceof Integer) {
+            setBackgroundColor(((Integer) color).intValue());
+        } else if (color instanceof String) {
+            setBackgroundColor(ColorParser.parseColor((String) color));
+        }
+    }
+
+    public void setGradientBackground(int[] colors, int angle, float[] stops) {
+        this.animatedTypes.set(29);
+        android.graphics.drawable.GradientDrawable shape = styleDrawable();
+        if (shape != null && colors != null) {
+            shape.setOrientation(orientationOf(angle));
+            shape.setColors(colors);
+        }
+    }
+
+    /** A border gradient has no shape of its own: the border takes the gradient's first color. */
+    public void setGradientBorder(int[] colors, int angle, float[] stops) {
+        this.animatedTypes.set(31);
+        android.graphics.drawable.GradientDrawable shape = styleDrawable();
+        if (shape != null && colors != null && colors.length > 0) {
+            shape.setStroke(this.borderWidthPx, colors[0]);
+            this.borderColor = colors[0];
+        }
+    }
+
+    private int borderWidthPx;
+    private int borderColor;
+
+    public void setBorderWidth(int width) {
+        this.animatedTypes.set(32);
+        this.borderWidthPx = width;
+        android.graphics.drawable.GradientDrawable shape = styleDrawable();
+        if (shape != null) {
+            shape.setStroke(width, this.borderColor);
+        }
+    }
+
+    public void setBorderWidth(Object width) {
+        if (width instanceof Number) {
+            setBorderWidth(((Number) width).intValue());
+        }
+    }
+
+    public void setBorderColor(int color) {
+        this.animatedTypes.set(33);
+        this.borderColor = color;
+        android.graphics.drawable.GradientDrawable shape = styleDrawable();
+        if (shape != null) {
+            shape.setStroke(this.borderWidthPx, color);
+        }
+    }
+
+    public void setBorderColor(Object color) {
+        if (color instanceof Integer) {
+            setBorderColor(((Integer) color).intValue());
+        } else if (color instanceof String) {
+            setBorderColor(ColorParser.parseColor((String) color));
+        }
+    }
+
+    public void setCornerRadius(int radius) {
+        this.animatedTypes.set(34);
+        android.graphics.drawable.GradientDrawable shape = styleDrawable();
+        if (shape != null) {
+            shape.setCornerRadius(radius);
+        }
+    }
+
+    public void setCornerRadius(Object radius) {
+        if (radius instanceof Number) {
+            setCornerRadius(((Number) radius).intValue());
+        }
+    }
+
+    private static android.graphics.drawable.GradientDrawable.Orientation orientationOf(int angle) {
+        switch (((angle % 360) + 360) % 360 / 45) {
+            case 1: return android.graphics.drawable.GradientDrawable.Orientation.BL_TR;
+            case 2: return android.graphics.drawable.GradientDrawable.Orientation.BOTTOM_TOP;
+            case 3: return android.graphics.drawable.GradientDrawable.Orientation.BR_TL;
+            case 4: return android.graphics.drawable.GradientDrawable.Orientation.RIGHT_LEFT;
+            case 5: return android.graphics.drawable.GradientDrawable.Orientation.TR_BL;
+            case 6: return android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM;
+            case 7: return android.graphics.drawable.GradientDrawable.Orientation.TL_BR;
+            default: return android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT;
         }
     }
 
