@@ -17,7 +17,7 @@ public class AppExitHandler implements ResultListener2 {
     }
 
     @Override
-    public void exitApp(boolean flag) {
+    public void onResult(boolean flag) {
         Activity activityContext = KonyMain.getActivityContext();
         if (activityContext != null) {
             activityContext.finish();

@@ -479,11 +479,11 @@ public class BitmapDecoder {
         if (resultCode == android.app.Activity.RESULT_OK) {
             KonyApplication.yg().log(0, "", "");
             try {
-                if (entry.fileName != null && entry.path != null & entry.bitmap != null
-                        && entry.format != null) {
-                    if (compressAndSaveImageToGalleryInApi29AndAbove(entry.fileName, entry.path, true,
-                            entry.bitmap, entry.format, false, null, null)) {
-                        BitmapSource.notifySuccess(entry.tag, entry.fileName);
+                if (entry.label != null && entry.path != null & entry.bitmap != null
+                        && entry.mimeType != null) {
+                    if (compressAndSaveImageToGalleryInApi29AndAbove(entry.label, entry.path, true,
+                            entry.bitmap, entry.mimeType, false, null, null)) {
+                        BitmapSource.notifySuccess(entry.tag, entry.label);
                         return;
                     }
 
@@ -1765,9 +1765,9 @@ public class BitmapDecoder {
                 .getIntentSender();
         ImageCacheEntry ce = new ImageCacheEntry();
         ce.path = path;
-        ce.fileName = fileName;
+        ce.label = fileName;
         ce.bitmap = bitmap;
-        ce.format = format;
+        ce.mimeType = format;
         ce.tag = tag;
         ce.source = source;
         int requestCode;

@@ -1520,14 +1520,14 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                                         }
                                                                         payload = CommonUtil.jv(bodyText);
                                                                         if (this.authHandler != null) {
-                                                                            digestInput = DigestConfig.defaultDigestInput();
+                                                                            digestInput = DigestConfig.getEmptyHash();
                                                                             if (payload != null) {
                                                                                 length = payload.length;
                                                                             } else {
                                                                                 length = 0;
                                                                             }
                                                                             if (length != 0) {
-                                                                                digestInput = this.authHandler.hashBody(payload);
+                                                                                digestInput = this.authHandler.hash(payload);
                                                                             }
                                                                             logger = KonyApplication.yg();
                                                                             logBuilder = new StringBuilder();
@@ -1562,9 +1562,9 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                                         throw (SocketTimeoutException) null;
                                                                     }
                                                                     signLogger.log(0, tag, signLog);
-                                                                    signature = this.authHandler.createSignature(DigestConfig.defaultDigestInput());
-                                                                    this.connection.setRequestProperty(this.authHandler.getFingerprint(),
-                                                                            this.authHandler.getSchemePrefix() + schemeSeparator + signature);
+                                                                    signature = this.authHandler.sign(DigestConfig.getEmptyHash());
+                                                                    this.connection.setRequestProperty(this.authHandler.getHeaderName(),
+                                                                            this.authHandler.getHeaderPrefix() + schemeSeparator + signature);
                                                                 } catch (SocketTimeoutException caught) {
                                                                     timeout = caught;
                                                                     break timedOutDropBuilder;
@@ -1619,9 +1619,9 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                             logger.log(0, tag,
                                                                     logBuilder.append(lengthLabel).append(length)
                                                                     .toString());
-                                                            signature = this.authHandler.createSignature(digestInput);
-                                                            this.connection.setRequestProperty(this.authHandler.getFingerprint(),
-                                                                    this.authHandler.getSchemePrefix() + schemeSeparator + signature);
+                                                            signature = this.authHandler.sign(digestInput);
+                                                            this.connection.setRequestProperty(this.authHandler.getHeaderName(),
+                                                                    this.authHandler.getHeaderPrefix() + schemeSeparator + signature);
                                                         } catch (SocketTimeoutException caught) {
                                                             timeout = caught;
                                                             break timedOutDropBuilder;
@@ -1712,7 +1712,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                             signature = null;
                                                             break entityReady;
                                                         }
-                                                        signature = digest.createMultipartSignature();
+                                                        signature = digest.createSignature();
                                                         multipartLogger = KonyApplication.yg();
                                                     } catch (SocketTimeoutException caught) {
                                                         timeout = caught;
@@ -1744,8 +1744,8 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                             throw (SocketTimeoutException) null;
                                                         }
                                                         multipartLogger.log(0, tag, multipartLog);
-                                                        this.connection.setRequestProperty(this.authHandler.getFingerprint(),
-                                                                this.authHandler.getSchemePrefix() + schemeSeparator + signature);
+                                                        this.connection.setRequestProperty(this.authHandler.getHeaderName(),
+                                                                this.authHandler.getHeaderPrefix() + schemeSeparator + signature);
                                                     } catch (SocketTimeoutException caught) {
                                                         timeout = caught;
                                                         break timedOutKeepBuilder;
@@ -1766,7 +1766,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                 if (this.authHandler != null) {
                                                     KonyApplication.yg()
                                                             .log(0, tag,
-                                                            headerLogPrefix + this.authHandler.getFingerprint() + nameValueSeparator + this.authHandler.getSchemePrefix()
+                                                            headerLogPrefix + this.authHandler.getHeaderName() + nameValueSeparator + this.authHandler.getHeaderPrefix()
                                                             + schemeSeparator + signature);
                                                 }
                                                 this.connection.connect();
@@ -1859,12 +1859,12 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                     try {
                                         DigestConfig digest = this.authHandler;
                                         if (digest != null) {
-                                            String signature = digest.createSignature(DigestConfig.defaultDigestInput());
-                                            this.connection.setRequestProperty(this.authHandler.getFingerprint(),
-                                                    this.authHandler.getSchemePrefix() + schemeSeparator + signature);
+                                            String signature = digest.sign(DigestConfig.getEmptyHash());
+                                            this.connection.setRequestProperty(this.authHandler.getHeaderName(),
+                                                    this.authHandler.getHeaderPrefix() + schemeSeparator + signature);
                                             KonyApplication.yg()
                                                     .log(0, tag,
-                                                    headerLogPrefix + this.authHandler.getFingerprint() + nameValueSeparator + this.authHandler.getSchemePrefix()
+                                                    headerLogPrefix + this.authHandler.getHeaderName() + nameValueSeparator + this.authHandler.getHeaderPrefix()
                                                     + schemeSeparator + signature);
                                         }
                                         this.connection.connect();
@@ -2579,7 +2579,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                             }
                             if (Objects.equals(contentKind = getResponseType(this.connection), contentBinary)) {
                                 DigestConfig digest = this.authHandler;
-                                if (digest != null && digest.hasSecret()) {
+                                if (digest != null && digest.verifiesResponses()) {
                                     int checkedStatus = responseCode;
                                     if (checkedStatus == 304 || checkedStatus < 300 || checkedStatus > 309) {
                                         KonyLogger logger = KonyApplication.yg();
@@ -2596,17 +2596,17 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                             logCount++;
                                         }
                                         logger.log(0, tag, new String(logCodes, 0, logCount));
-                                        String headerValue = resolveHeaderValue(this.authHandler.getFingerprint());
-                                        this.authHandler.resolveCode(headerValue);
+                                        String headerValue = resolveHeaderValue(this.authHandler.getHeaderName());
+                                        this.authHandler.handleError(headerValue);
                                     }
                                 }
                             } else {
-                                byte[] body = DigestConfig.readFully(openInputStream());
+                                byte[] body = DigestConfig.readStream(openInputStream());
                                 DigestConfig digest = this.authHandler;
-                                if (digest != null && digest.hasSecret()) {
+                                if (digest != null && digest.verifiesResponses()) {
                                     int checkedStatus = responseCode;
                                     if (checkedStatus == 304 || checkedStatus < 300 || checkedStatus > 309) {
-                                        String digestHeader = resolveHeaderValue(this.authHandler.getFingerprint());
+                                        String digestHeader = resolveHeaderValue(this.authHandler.getHeaderName());
                                         KonyLogger logger = KonyApplication.yg();
                                         String lengthMessage;
                                         if (body != null) {
@@ -2648,7 +2648,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                         }
                                         digestLogger.log(0, tag, digestMessage);
                                         DigestConfig verifier = this.authHandler;
-                                        verifier.verifyDigest(digestHeader, body, resolveHeaderValue(verifier.getKeyName()));
+                                        verifier.verifyResponse(digestHeader, body, resolveHeaderValue(verifier.getVerificationHeaderName()));
                                     }
                                 }
                                 if (body == null) {
@@ -3326,7 +3326,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onConnectionState(int status) {
         dispatchCoreCall(339258, status);
     }
 

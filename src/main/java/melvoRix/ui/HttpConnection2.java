@@ -10,11 +10,7 @@ public interface HttpConnection2 {
   int STATE_ACTIVE = STATE_DONE;
   int STATE_NONE = 0;
 
-  void setTimeout(int timeout);
-
   boolean isConnected();
-
-  int getContentLength();
 
   void addNameValuePair(Object name, Object value);
 
@@ -42,5 +38,13 @@ public interface HttpConnection2 {
 
   void setParameters(Hashtable<Object, Object> parameters);
 
-  void setUseCache(boolean useCache);
+  void setRequestType(int requestType);
+
+  int getResponseCode();
+
+  InputStream openResponseStream();
+
+  void setResponseType(int type);
+
+  void setAllowRedirect(boolean value);
 }

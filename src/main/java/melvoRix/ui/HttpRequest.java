@@ -311,7 +311,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 		}
 		try {
 			Handler handler = KonyMain.wg();
-			DisconnectTask task = new DisconnectTask(this);
+			DisconnectTask2 task = new DisconnectTask2(this);
 			short classKey = (short) (RandomSource.nextInt2() ^ 0x7ed1);
 			int[] classCodes = new int[18];
 			CodePointReader classReader = new CodePointReader("");
@@ -1127,6 +1127,12 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 		} finally {
 			CommonUtil.kv(out);
 		}
+	}
+
+	@Override
+	public InputStream getErrorStream() {
+		HttpURLConnection connection = this.connection;
+		return connection != null ? connection.getErrorStream() : null;
 	}
 
 	@Override

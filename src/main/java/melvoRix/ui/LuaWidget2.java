@@ -91,9 +91,9 @@ public abstract class LuaWidget2 extends LuaWidget {
         message.obj = callback;
         Bundle bundle = new Bundle(2);
         bundle.putSerializable("key0", widget);
-        LuaTable pin = event.getProperties();
+        Object pin = event.getProperties();
         if (pin != null && pin != LuaNil.nil) {
-            bundle.putSerializable("key1", pin);
+            bundle.putSerializable("key1", (LuaTable) pin);
         }
         message.setData(bundle);
         KonyMain.getActContext();

@@ -185,6 +185,18 @@ public class NetworkRequestManager {
         return ((Boolean) invoke(220808)).booleanValue();
     }
 
+    // A request still in flight when the app comes back to the front
+    public boolean hasPending() {
+        return isRunning();
+    }
+
+    // Re-sends the request-finished notice to the engine's handler
+    public void processPending() {
+        Message msg = Message.obtain();
+        msg.what = 6;
+        KonyMain.jv().sendMessage(msg);
+    }
+
     // Rethrows any throwable, checked ones included, without declaring it
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;

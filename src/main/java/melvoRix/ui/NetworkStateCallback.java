@@ -82,10 +82,10 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
 						if (cl != null) {
 							NetworkCapabilities networkCapabilities = NetworkCapsHelper.capabilitiesOf(connManager, network);
 							if (networkCapabilities != null && NetworkTransportUtils.hasTransport(networkCapabilities, NetworkCapabilities.TRANSPORT_WIFI)) {
-								cl.onTransportChanged(NetworkCapabilities.TRANSPORT_WIFI);
+								cl.onConnectionState(NetworkCapabilities.TRANSPORT_WIFI);
 							}
 							else if (networkCapabilities != null && NetworkCapabilitiesUtil.hasTransport(networkCapabilities, NetworkCapabilities.TRANSPORT_CELLULAR)){
-								cl.onTransportChanged(NetworkCapabilities.TRANSPORT_CELLULAR);
+								cl.onConnectionState(NetworkCapabilities.TRANSPORT_CELLULAR);
 							}
 
 						}

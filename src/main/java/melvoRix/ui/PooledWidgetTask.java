@@ -33,7 +33,7 @@ public class PooledWidgetTask extends PoolableTask {
 
    @Override
    public void run() {
-      this.widget.HJg(this.arg1, this.arg2);
+      LuaWidget.applyProperty(this.widget, this.arg1, this.arg2);
       POOL.release(this);
    }
 }

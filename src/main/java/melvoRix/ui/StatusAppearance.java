@@ -1,15 +1,10 @@
 package melvoRix.ui;
 
 import android.view.Window;
-import android.view.WindowInsetsController;
 
-/** Reads whether the status bar shows light or dark icons (API 30+). */
+/** Reads the window's status bar colour at create: the default the status bar returns to. */
 public final class StatusAppearance {
     public static int read(Window window) {
-        WindowInsetsController controller = window.getInsetsController();
-        if (controller == null) {
-            return 0;
-        }
-        return controller.getSystemBarsAppearance() & WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+        return window.getStatusBarColor();
     }
 }

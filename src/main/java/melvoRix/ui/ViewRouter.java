@@ -400,6 +400,11 @@ public class ViewRouter implements ErrorReporter {
         return level;
     }
 
+    /** The run mode read from the app's properties at start (1 unless they name another). */
+    public int getMode() {
+        return stage;
+    }
+
     int computeLevel() {
         try {
             short seed = (short) (CipherBase.value() ^ 0xffffed1e);

@@ -30,7 +30,7 @@ public class WidgetAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         if (this.animationType == 1
-                && FormTypes.isAnimated(this.formType)
+                && TransitionFactory.isAnimated(this.formType)
                 && KonyMain.Xg(this.activity) != null) {
             KonyMain.Xg(this.activity).setAnimation(KonyMain.hg(this.activity));
             if (KonyMain.isActivityActive(this.activity)) {

@@ -600,6 +600,12 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 	 * release before the device may sleep again.
 	 */
 	private PowerManager.WakeLock wakeLock;
+
+	/** The wake lock acquireWakeLock holds; MainThreadTask releases it. */
+	public static PowerManager.WakeLock getWakeLock(KonyMain main) {
+		return main.wakeLock;
+	}
+
 	/**
 	 * Both form references start as null, so code reading them before the first form is set must
 	 * handle null.
@@ -6148,8 +6154,8 @@ public class KonyMain extends AppCompatActivity implements MenuItem.OnMenuItemCl
 								if (Build.VERSION.SDK_INT >= sdkLimit && window != null) {
 									int statusAppearance = StatusAppearance.read(window);
 									int navigationAppearance = NavigationAppearance.read(window);
-									WindowInsetsManager.setStatusAppearance(statusAppearance);
-									WindowInsetsManager.setNavigationAppearance(navigationAppearance);
+									WindowInsetsManager.setStatusBarColorValue(statusAppearance);
+									WindowInsetsManager.setNavAppearanceValue(navigationAppearance);
 								}
 								KonyLifecycleDispatcher.dispatchCreate(savedInstanceState);
 								rootLayout = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);

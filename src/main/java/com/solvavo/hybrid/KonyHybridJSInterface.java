@@ -42,13 +42,13 @@ public class KonyHybridJSInterface {
     @JavascriptInterface
     public void sendResult(String callbackId, String jsonValue) {
         this.pendingResults++;
-        KonyMain.postToMain(new JsCallbackTask(this, callbackId, jsonValue));
+        KonyMain.Eo(new JsCallbackTask(this, callbackId, jsonValue));
     }
 
     /** The page asks for the screen of the key to be brought up to date. */
     @JavascriptInterface
     public void refreshScreen(String key) {
-        KonyMain.postToMain(new DeferredCallback2(this, key));
+        KonyMain.Eo(new DeferredCallback2(this, key));
     }
 
     /** A result is being delivered: one fewer pending. */

@@ -337,6 +337,11 @@ public abstract class LuaWidget extends LuaTable {
         }
     }
 
+    /** Lets a pooled main-thread task apply a property change. */
+    public static void applyProperty(LuaWidget widget, Object key, Object value) {
+        widget.HJg(key, value);
+    }
+
     /** Applies a property the widget handles itself; the base handles visibility and enabling. */
     protected void HJg(Object key, Object value) {
         if (!(key instanceof String) || value == null || value == LuaNil.nil) {
