@@ -5,7 +5,7 @@ public abstract class AutomationView extends AutomationViewImpl {
         super(context);
     }
 
-    public int googleMap;
+    public com.google.android.gms.maps.GoogleMap googleMap;
     public Object mapLoaded;
     public Object map;
     public static Object permissionTag;

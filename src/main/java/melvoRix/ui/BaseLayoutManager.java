@@ -1,4 +1,42 @@
 package melvoRix.ui;
 
 public abstract class BaseLayoutManager extends androidx.recyclerview.widget.RecyclerView.LayoutManager {
+    public abstract void setMinimumSize(long width, long height);
+
+    public abstract void setMaximumSize(long width, long height);
+
+    public abstract void resetState();
+
+    public abstract boolean isLeftEdgeVisible();
+
+    public abstract boolean isBottomEdgeVisible();
+
+    public abstract boolean isTopEdgeVisible();
+
+    public abstract boolean isRightEdgeVisible();
+
+    public abstract void onAdapterChanged();
+
+    public abstract void onMeasureSpecs(long widthSpec, long heightSpec);
+
+    public abstract boolean isHorizontalScrollEnabled();
+
+    public abstract boolean isVerticalScrollEnabled();
+
+    public void onChildAttachedHook(android.view.View view) {
+    }
+
+    public abstract void setPositionListener(EventListener positionListener);
+
+    public abstract int getLayoutOrientation();
+
+    public abstract void onItemsAdded(int positionStart, int itemCount);
+
+    public abstract void onItemsRemoved(int positionStart, int itemCount);
+
+    public abstract void setScrollListener(Listener2 scrollListener);
+
+    public abstract int getHorizontalOffset();
+
+    public abstract int getVerticalOffset();
 }

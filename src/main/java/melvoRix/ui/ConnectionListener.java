@@ -2,7 +2,7 @@ package melvoRix.ui;
 
 public interface ConnectionListener
 {
-    void onConnectionState(final int p0);
+    default void onConnectionState(final int p0) {}
     
     void onDisconnected();
 }

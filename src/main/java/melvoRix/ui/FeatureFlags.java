@@ -1561,7 +1561,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
     }
 
     @Override
-    public void onConnected(int type) {
+    public void onConnectionState(int type) {
         dispatchInstance(457363, type);
     }
 

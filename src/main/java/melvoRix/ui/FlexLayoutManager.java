@@ -22,7 +22,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
 
     private StickyHeaderRecyclerView recyclerView;
     private BaseLayoutHelper layoutEngine;
-    private ScrollEdgeListener scrollListener;
+    private Listener2 scrollListener;
     RecyclerView.Recycler recycler;
     RecyclerView.State layoutState = null;
     HashSet pendingViews;
@@ -154,7 +154,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public void clearLayoutState() {
+    public void resetState() {
         // scrollX/scrollY return to 0 and all views and detached positions are dropped.
         this.skipNextLayout = true;
         this.scrollX = 0;
@@ -187,7 +187,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLayoutOrientation() {
         return 3;
     }
 
@@ -219,7 +219,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
      * False at either end of the range, and always false when horizontal scrolling is off.
      */
     @Override
-    public boolean hasForwardRoomX() {
+    public boolean isHorizontalScrollEnabled() {
         if (this.orientation != 3 && this.orientation != 1) {
             return false;
         } else {
@@ -228,7 +228,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public boolean hasForwardRoomY() {
+    public boolean isVerticalScrollEnabled() {
         if (this.orientation != 2 && this.orientation != 1) {
             return false;
         } else {
@@ -237,7 +237,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public boolean isNearEnd() {
+    public boolean isRightEdgeVisible() {
         return this.isNearEndExact();
     }
 
@@ -276,12 +276,12 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public boolean isAtEnd() {
+    public boolean isBottomEdgeVisible() {
         return this.isNearEndBounds();
     }
 
     @Override
-    public boolean isAtStart() {
+    public boolean isTopEdgeVisible() {
         return this.isNearStartBounds();
     }
 
@@ -298,7 +298,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public boolean isScrolledToStart() {
+    public boolean isLeftEdgeVisible() {
         return this.isAtStartExact();
     }
 
@@ -317,7 +317,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
         // Clears a skip left by an earlier removal, so the insert gets a layout pass.
         this.skipLayoutPass = false;
         if (this.getChildCount() != 0) {
-            // An insert that follows clearLayoutState is absorbed without shifting the cache. The
+            // An insert that follows resetState is absorbed without shifting the cache. The
             // flag is cleared by the first insert that arrives while views are attached.
             if (this.skipNextLayout) {
                 this.skipNextLayout = false;
@@ -410,7 +410,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
         // skipLayoutPass is consumed by exactly one call. A skipped pass only clears the flag,
         // leaving rectCache as onItemsRemoved or scrollToPosition shifted it.
         if (!this.skipLayoutPass) {
-            // An offset given through setPendingOffset before the first layout is converted to
+            // An offset given through onMeasureSpecs before the first layout is converted to
             // pixels here, against the measured size of the list.
             if (this.pendingRestore) {
                 this.scrollX = (int)ViewDimensions.toPixels(this.pendingOffsetX, 268435456L, this.recyclerView.getMeasuredWidth());
@@ -455,7 +455,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
             } else if (state.getItemCount() == 0) {
                 this.removeAndRecycleAllViews(recycler);
             } else {
-                // Kept for calls made outside a layout pass: scrollToPosition, setPendingOffset,
+                // Kept for calls made outside a layout pass: scrollToPosition, onMeasureSpecs,
                 // onItemsRemoved and relayoutPosition.
                 this.recycler = recycler;
                 this.layoutState = state;
@@ -558,8 +558,8 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public void reset() {
-        this.clearLayoutState();
+    public void onAdapterChanged() {
+        this.resetState();
     }
 
     public void relayoutPosition(int position) {
@@ -582,7 +582,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
                 this.scrollX += dx;
                 // Fires once, on the step that crosses maxBoundX, before clamping. lastScrollX
                 // still holds the previous position at this point.
-                if (this.scrollListener != null && this.hasForwardRoomX() && this.lastScrollX < this.maxBoundX && this.scrollX >= this.maxBoundX) {
+                if (this.scrollListener != null && this.isHorizontalScrollEnabled() && this.lastScrollX < this.maxBoundX && this.scrollX >= this.maxBoundX) {
                     this.scrollListener.onProgress(this.scrollSource);
                 }
 
@@ -601,7 +601,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
                 }
             } else {
                 this.scrollX += dx;
-                if (this.scrollListener != null && this.hasForwardRoomX() && this.lastScrollX > this.thresholdX && this.thresholdX >= this.scrollX) {
+                if (this.scrollListener != null && this.isHorizontalScrollEnabled() && this.lastScrollX > this.thresholdX && this.thresholdX >= this.scrollX) {
                     this.scrollListener.onItemSelected(this.scrollSource);
                 }
 
@@ -699,7 +699,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
             int scrolled = dy;
             if (this.scrollDirection == this.forwardDirection) {
                 this.scrollY += dy;
-                if (this.scrollListener != null && this.hasForwardRoomY() && this.lastScrollY < this.maxBoundY && this.scrollY >= this.maxBoundY) {
+                if (this.scrollListener != null && this.isVerticalScrollEnabled() && this.lastScrollY < this.maxBoundY && this.scrollY >= this.maxBoundY) {
                     this.scrollListener.onProgress(this.scrollSource);
                 }
 
@@ -713,7 +713,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
                 }
             } else {
                 this.scrollY += dy;
-                if (this.scrollListener != null && this.hasForwardRoomY() && this.lastScrollY > this.thresholdY && this.thresholdY >= this.scrollY) {
+                if (this.scrollListener != null && this.isVerticalScrollEnabled() && this.lastScrollY > this.thresholdY && this.thresholdY >= this.scrollY) {
                     this.scrollListener.onItemSelected(this.scrollSource);
                 }
 
@@ -745,13 +745,13 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public void setMaxOffset(long x, long y) {
+    public void setMaximumSize(long x, long y) {
         this.maxOffsetX = x;
         this.maxOffsetY = y;
     }
 
     @Override
-    public void setMinOffset(long x, long y) {
+    public void setMinimumSize(long x, long y) {
         this.minOffsetX = x;
         this.minOffsetY = y;
     }
@@ -762,7 +762,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
 
     // Applies the offset immediately once laid out, otherwise defers it to the next layout pass
     @Override
-    public void setPendingOffset(long x, long y) {
+    public void onMeasureSpecs(long x, long y) {
         this.pendingOffsetX = x;
         this.pendingOffsetY = y;
         // Before the first layout the offset is only stored. onLayoutChildren applies it through
@@ -824,12 +824,12 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public void setScrollCallback(EventListener callback) {
+    public void setPositionListener(EventListener callback) {
         this.scrollCallback = callback;
     }
 
     @Override
-    public void setScrollListener(ScrollEdgeListener listener) {
+    public void setScrollListener(Listener2 listener) {
         this.scrollListener = listener;
     }
 
@@ -849,12 +849,12 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public int getScrollX() {
+    public int getHorizontalOffset() {
         return this.scrollX;
     }
 
     @Override
-    public int getScrollY() {
+    public int getVerticalOffset() {
         return this.scrollY;
     }
 

@@ -1520,14 +1520,14 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                                         }
                                                                         payload = CommonUtil.jv(bodyText);
                                                                         if (this.authHandler != null) {
-                                                                            digestInput = DigestConfig.getEmptyHash();
+                                                                            digestInput = DigestConfig.getDefaultValue();
                                                                             if (payload != null) {
                                                                                 length = payload.length;
                                                                             } else {
                                                                                 length = 0;
                                                                             }
                                                                             if (length != 0) {
-                                                                                digestInput = this.authHandler.hash(payload);
+                                                                                digestInput = this.authHandler.decodeBytes(payload);
                                                                             }
                                                                             logger = KonyApplication.yg();
                                                                             logBuilder = new StringBuilder();
@@ -1562,7 +1562,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                                         throw (SocketTimeoutException) null;
                                                                     }
                                                                     signLogger.log(0, tag, signLog);
-                                                                    signature = this.authHandler.sign(DigestConfig.getEmptyHash());
+                                                                    signature = this.authHandler.newDigestKeyFor(DigestConfig.getDefaultValue());
                                                                     this.connection.setRequestProperty(this.authHandler.getHeaderName(),
                                                                             this.authHandler.getHeaderPrefix() + schemeSeparator + signature);
                                                                 } catch (SocketTimeoutException caught) {
@@ -1619,7 +1619,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                             logger.log(0, tag,
                                                                     logBuilder.append(lengthLabel).append(length)
                                                                     .toString());
-                                                            signature = this.authHandler.sign(digestInput);
+                                                            signature = this.authHandler.newDigestKeyFor(digestInput);
                                                             this.connection.setRequestProperty(this.authHandler.getHeaderName(),
                                                                     this.authHandler.getHeaderPrefix() + schemeSeparator + signature);
                                                         } catch (SocketTimeoutException caught) {
@@ -1712,7 +1712,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                             signature = null;
                                                             break entityReady;
                                                         }
-                                                        signature = digest.createSignature();
+                                                        signature = digest.newDigestKey();
                                                         multipartLogger = KonyApplication.yg();
                                                     } catch (SocketTimeoutException caught) {
                                                         timeout = caught;
@@ -1859,7 +1859,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                     try {
                                         DigestConfig digest = this.authHandler;
                                         if (digest != null) {
-                                            String signature = digest.sign(DigestConfig.getEmptyHash());
+                                            String signature = digest.newDigestKeyFor(DigestConfig.getDefaultValue());
                                             this.connection.setRequestProperty(this.authHandler.getHeaderName(),
                                                     this.authHandler.getHeaderPrefix() + schemeSeparator + signature);
                                             KonyApplication.yg()
@@ -2579,7 +2579,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                             }
                             if (Objects.equals(contentKind = getResponseType(this.connection), contentBinary)) {
                                 DigestConfig digest = this.authHandler;
-                                if (digest != null && digest.verifiesResponses()) {
+                                if (digest != null && digest.isEnabled()) {
                                     int checkedStatus = responseCode;
                                     if (checkedStatus == 304 || checkedStatus < 300 || checkedStatus > 309) {
                                         KonyLogger logger = KonyApplication.yg();
@@ -2597,13 +2597,13 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                         }
                                         logger.log(0, tag, new String(logCodes, 0, logCount));
                                         String headerValue = resolveHeaderValue(this.authHandler.getHeaderName());
-                                        this.authHandler.handleError(headerValue);
+                                        this.authHandler.resolveCode(headerValue);
                                     }
                                 }
                             } else {
-                                byte[] body = DigestConfig.readStream(openInputStream());
+                                byte[] body = DigestConfig.readFullyQuietly(openInputStream());
                                 DigestConfig digest = this.authHandler;
-                                if (digest != null && digest.verifiesResponses()) {
+                                if (digest != null && digest.isEnabled()) {
                                     int checkedStatus = responseCode;
                                     if (checkedStatus == 304 || checkedStatus < 300 || checkedStatus > 309) {
                                         String digestHeader = resolveHeaderValue(this.authHandler.getHeaderName());

@@ -733,7 +733,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 				return message;
 			}
 		}
-		byte[] bytes = DigestConfig.readStream(getInputStream());
+		byte[] bytes = DigestConfig.readFullyQuietly(getInputStream());
 		if (bytes != null) {
 			return new String(bytes);
 		}
@@ -885,7 +885,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 				this.connection.addRequestProperty(bodyEntity.getContentType().getName(), bodyEntity.getContentType().getValue());
 				DigestConfig signer = this.signer;
 				if (signer != null) {
-					String signature = signer.createSignature();
+					String signature = signer.newDigestKey();
 					KonyApplication.yg().log(0, logTag, MaskDecoder.decode("", (short) (KeyProviderC.getKey() ^ 0x473), (short) (KeyProviderC.getKey() ^ 0x1912)));
 					this.connection.setRequestProperty(this.signer.getHeaderName(), this.signer.getHeaderPrefix() + signatureSeparator + signature);
 				}
@@ -903,11 +903,11 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 				}
 				postData = CommonUtil.jv(paramsString);
 				if (this.signer != null) {
-					String emptyHash = DigestConfig.getEmptyHash();
+					String emptyHash = DigestConfig.getDefaultValue();
 					int hashBuffLength = postData != null ? postData.length : 0;
-					String dataHash = hashBuffLength != 0 ? this.signer.hash(postData) : emptyHash;
+					String dataHash = hashBuffLength != 0 ? this.signer.decodeBytes(postData) : emptyHash;
 					KonyApplication.yg().log(0, logTag, KeyTable.decodeWithMask("", (short) (MersenneTwisterRandom.nextInt() ^ 0xffffa5fc)) + hashBuffLength);
-					String signature = this.signer.sign(dataHash);
+					String signature = this.signer.newDigestKeyFor(dataHash);
 					this.connection.setRequestProperty(this.signer.getHeaderName(), this.signer.getHeaderPrefix() + signatureSeparator + signature);
 					AppLogger logger = KonyApplication.yg();
 					StringBuilder builder = new StringBuilder();
@@ -993,7 +993,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 			}
 			DigestConfig signer = this.signer;
 			if (signer != null) {
-				String signature = signer.sign(DigestConfig.getEmptyHash());
+				String signature = signer.newDigestKeyFor(DigestConfig.getDefaultValue());
 				this.connection.setRequestProperty(this.signer.getHeaderName(), this.signer.getHeaderPrefix() + signatureSeparator + signature);
 			}
 			// Add conditional request headers taken from a cached response
@@ -1687,7 +1687,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 		}
 		byte[] responseData;
 		try {
-			responseData = DigestConfig.readBytes(httpRequest.responseStream);
+			responseData = DigestConfig.readFully(httpRequest.responseStream);
 		} catch (Exception ex) {
 			try {
 				KonyApplication.yg().log(0, logTag, "" + ex.getMessage());
@@ -1817,7 +1817,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 				}
 			}
 			DigestConfig signer = httpRequest.signer;
-			if (signer != null && signer.verifiesResponses()) {
+			if (signer != null && signer.isEnabled()) {
 				String responseType = ResponseTypes.getResponseType(httpRequest.connection);
 				int status = httpRequest.statusCode;
 				if (status < 300 || status > 309) {
@@ -1849,7 +1849,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 							errorIndex++;
 						}
 						logger.log(0, logTag, new String(errorCodes, 0, errorIndex));
-						httpRequest.signer.handleError(signatureHeader);
+						httpRequest.signer.resolveCode(signatureHeader);
 					}
 				}
 			}
@@ -1883,7 +1883,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 			}
 		}
 		DigestConfig signer = httpRequest.signer;
-		if (signer != null && signer.verifiesResponses()) {
+		if (signer != null && signer.isEnabled()) {
 			if (Objects.equals(ResponseTypes.getResponseType(httpRequest.connection), ResponseTypes.ERROR_RESPONSE)) {
 				AppLogger logger = KonyApplication.yg();
 				short errorKey = (short) (MersenneTwisterRandom.nextInt() ^ 0xffffe6f7);
@@ -1898,7 +1898,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 				}
 				logger.log(0, logTag, new String(errorCodes, 0, errorIndex));
 				String signatureHeader = httpRequest.getHeader(httpRequest.signer.getHeaderName());
-				httpRequest.signer.handleError(signatureHeader);
+				httpRequest.signer.resolveCode(signatureHeader);
 			} else {
 				String signatureHeader = httpRequest.getHeader(httpRequest.signer.getHeaderName());
 				if (responseData != null) {

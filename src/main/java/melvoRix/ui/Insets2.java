@@ -9,6 +9,11 @@ public class Insets2 {
     public int paddingTop;
     public int paddingRight;
     public int paddingBottom;
+    /** The child's box (left, top) and its measure specs (width, height), as FlexLayoutView lays it out. */
+    public int left;
+    public int top;
+    public int width;
+    public int height;
 
     public Insets2() {
     }

@@ -7,7 +7,7 @@ import com.solvavo.libintf.JSLibrary;
 import java.util.Objects;
 
 public class JSBridgeLibrary extends JSLibrary {
-	private static ActionHandler bridge;
+	private static JsActionBridge bridge;
 	public static final String tag;
 
 	static {
@@ -43,16 +43,16 @@ public class JSBridgeLibrary extends JSLibrary {
 				StartupGuard.ensure();
 				EnvironmentGuard.ensure();
 				if (bridge == null) {
-					bridge = new ActionHandler(KonyMain.getAppContext());
+					bridge = new JsActionBridge(KonyMain.getAppContext());
 					String configValue = KonyMain.Xv(MaskDecoder.decode("",
 							(short) (SessionSeed.value() ^ 0xfffff4a3), (short) (SessionSeed.value() ^ 0xffffa1f3)));
 					if (configValue != null && Objects.equals(configValue.trim(),
 							OffsetDecoder.decode("", (short) (BuildSeed.value() ^ 0x35f4), (short) (BuildSeed.value() ^ 0x713b)))) {
-						ActionHandler.featureEnabled = true;
+						JsActionBridge.featureEnabled = true;
 					}
 				}
 				String actionName = action.intern();
-				boolean isFormProperties = Objects.equals(actionName, ActionHandler.GET_FORM_PROPERTIES);
+				boolean isFormProperties = Objects.equals(actionName, JsActionBridge.GET_FORM_PROPERTIES);
 				// Tag used for the log entry of every call
 				short tagKey = (short) (SessionSeed.value() ^ 0xfffffffc);
 				int[] chars = new int[11];
@@ -80,25 +80,25 @@ public class JSBridgeLibrary extends JSLibrary {
 					}
 					logger.log(1, logTag, new String(messageChars, 0, messageLength));
 					result = bridge.getFormProperties(paramsMap);
-				} else if (Objects.equals(actionName, ActionHandler.GET_WIDGET_PROPERTIES)) {
+				} else if (Objects.equals(actionName, JsActionBridge.GET_WIDGET_PROPERTIES)) {
 					KonyApplication.yg()
 							.log(1, logTag,
 							RotateDecoder.decode("",
 							(short) (ModuleSeed.value() ^ 0xfffff701), (short) (ModuleSeed.value() ^ 0xffffcf09)));
 					result = bridge.getWidgetProperties(paramsMap);
-				} else if (Objects.equals(actionName, ActionHandler.GET_APPLICATION_PROPERTIES)) {
+				} else if (Objects.equals(actionName, JsActionBridge.GET_APPLICATION_PROPERTIES)) {
 					KonyApplication.yg()
 							.log(1, logTag,
 							SwapDecoder.decode("",
 							(short) (LayoutSeed.value() ^ 0xffffb242), (short) (LayoutSeed.value() ^ 0xffff92d5)));
 					result = bridge.getApplicationProperties(paramsMap);
-				} else if (Objects.equals(actionName, ActionHandler.SET_WIDGET_PROPERTIES)) {
+				} else if (Objects.equals(actionName, JsActionBridge.SET_WIDGET_PROPERTIES)) {
 					KonyApplication.yg()
 							.log(1, logTag,
 							TableDecoder.decode("",
 							(short) (BuildSeed.value() ^ 0x482f)));
 					result = bridge.setWidgetProperties(paramsMap);
-				} else if (Objects.equals(actionName, ActionHandler.GET_DEVICE_CAPABILITIES)) {
+				} else if (Objects.equals(actionName, JsActionBridge.GET_DEVICE_CAPABILITIES)) {
 					AppLogger logger = KonyApplication.yg();
 					short messageKey = (short) (BuildSeed.value() ^ 0x3e1d);
 					short messageStep = (short) (BuildSeed.value() ^ 0x2a0b);
@@ -113,18 +113,18 @@ public class JSBridgeLibrary extends JSLibrary {
 					}
 					logger.log(1, logTag, new String(messageChars, 0, messageLength));
 					result = bridge.getDeviceCapabilities(paramsMap);
-				} else if (Objects.equals(actionName, ActionHandler.GET_FILE_SYSTEM)) {
+				} else if (Objects.equals(actionName, JsActionBridge.GET_FILE_SYSTEM)) {
 					KonyApplication.yg()
 							.log(1, logTag,
 							OffsetDecoder.decode("", (short) (LayoutSeed.value() ^ 0xffffd66e)));
 					result = bridge.getFileSystem(paramsMap);
-				} else if (Objects.equals(actionName, ActionHandler.LIST_FILES)) {
+				} else if (Objects.equals(actionName, JsActionBridge.LIST_FILES)) {
 					KonyApplication.yg()
 							.log(1, logTag,
 							TableDecoder.decodeReverse("", (short) (ModuleSeed.value() ^ 0xffffbc52)));
 					result = bridge.listFiles(paramsMap);
-				} else if (!Objects.equals(actionName, ActionHandler.IGNORED_ACTION)) {
-					if (Objects.equals(actionName, ActionHandler.READ_FILE)) {
+				} else if (!Objects.equals(actionName, JsActionBridge.IGNORED_ACTION)) {
+					if (Objects.equals(actionName, JsActionBridge.READ_FILE)) {
 						AppLogger logger = KonyApplication.yg();
 						short messageKey = (short) (ThemeSeed.value() ^ 0x6190);
 						short messageStep = (short) (ThemeSeed.value() ^ 0x5bb7);
@@ -139,7 +139,7 @@ public class JSBridgeLibrary extends JSLibrary {
 						}
 						logger.log(1, logTag, new String(messageChars, 0, messageLength));
 						result = bridge.readFile(paramsMap);
-					} else if (Objects.equals(actionName, ActionHandler.SCAN_APP_BARCODE)) {
+					} else if (Objects.equals(actionName, JsActionBridge.SCAN_APP_BARCODE)) {
 						AppLogger logger = KonyApplication.yg();
 						short messageKey = (short) (LaunchSeed.value() ^ 0x51d3);
 						int[] messageChars = new int[33];
@@ -153,19 +153,19 @@ public class JSBridgeLibrary extends JSLibrary {
 						}
 						logger.log(1, logTag, new String(messageChars, 0, messageLength));
 						result = bridge.scanAppBarcode(paramsMap);
-					} else if (Objects.equals(actionName, ActionHandler.GET_IOS_VERSION)) {
+					} else if (Objects.equals(actionName, JsActionBridge.GET_IOS_VERSION)) {
 						KonyApplication.yg()
 								.log(1, logTag,
 								TableDecoder.decodeAlternate("",
 								(short) (BuildSeed.value() ^ 0x6128)));
 						result = bridge.getIosVersion(paramsMap);
-					} else if (Objects.equals(actionName, ActionHandler.WRITE_TO_FILE)) {
+					} else if (Objects.equals(actionName, JsActionBridge.WRITE_TO_FILE)) {
 						KonyApplication.yg()
 								.log(1, logTag,
 								PairDecoder.decode("",
 								(short) (LocaleSeed.value() ^ 0x126b)));
 						result = bridge.writeToFile(paramsMap);
-					} else if (Objects.equals(actionName, ActionHandler.APPEND_TO_FILE)) {
+					} else if (Objects.equals(actionName, JsActionBridge.APPEND_TO_FILE)) {
 						AppLogger logger = KonyApplication.yg();
 						short messageKey = (short) (ThemeSeed.value() ^ 0x3340);
 						int[] messageChars = new int[44];
@@ -179,19 +179,19 @@ public class JSBridgeLibrary extends JSLibrary {
 						}
 						logger.log(1, logTag, new String(messageChars, 0, messageLength));
 						result = bridge.appendToFile(paramsMap);
-					} else if (Objects.equals(actionName, ActionHandler.ENCRYPT_AND_SAVE_TO_LOCAL_FILE)) {
+					} else if (Objects.equals(actionName, JsActionBridge.ENCRYPT_AND_SAVE_TO_LOCAL_FILE)) {
 						KonyApplication.yg()
 								.log(1, logTag,
 								StepDecoder.decode("",
 								(short) (LaunchSeed.value() ^ 0x43ab), (short) (LaunchSeed.value() ^ 0x3a1)));
 						result = bridge.encryptAndSaveToLocalFile(paramsMap);
-					} else if (Objects.equals(actionName, ActionHandler.ENCRYPT_AND_APPEND_TO_LOCAL_FILE)) {
+					} else if (Objects.equals(actionName, JsActionBridge.ENCRYPT_AND_APPEND_TO_LOCAL_FILE)) {
 						KonyApplication.yg()
 								.log(1, logTag,
 								BlendDecoder.decode("",
 								(short) (SessionSeed.value() ^ 0xffffeb8b), (short) (SessionSeed.value() ^ 0xffff91b2)));
 						result = bridge.encryptAndAppendToLocalFile(paramsMap);
-					} else if (Objects.equals(actionName, ActionHandler.ENCRYPT_FROM_LOCAL_FILE_AND_APPEND_TO_FILE)) {
+					} else if (Objects.equals(actionName, JsActionBridge.ENCRYPT_FROM_LOCAL_FILE_AND_APPEND_TO_FILE)) {
 						KonyApplication.yg()
 								.log(1, logTag,
 								ShiftDecoder.decode("",

@@ -5,7 +5,7 @@ import com.solvavo.android.KonyMain;
 public class KonyStartTask implements Runnable {
     @Override
     public void run() {
-        FormWidget.start(KonyMain.currentAppId);
+        FormWidget.open(KonyMain.currentAppId);
     }
 
     public Object dispatch(int code, Object... args) {

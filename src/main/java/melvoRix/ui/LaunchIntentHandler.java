@@ -420,7 +420,7 @@ public class LaunchIntentHandler {
                         }
                     } else if (postImmediately) {
                         if (KonyMain.currentAppId != null) {
-                            FormWidget.present(KonyMain.currentAppId);
+                            FormWidget.open(KonyMain.currentAppId);
                         }
                     }
                     return null;

@@ -13,7 +13,7 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         if (FormWidget.current != null) {
-            FormWidget.current.refreshLayout();
+            FormWidget.current.refresh();
         }
     }
 }

@@ -16,7 +16,7 @@ class ProgressCallback implements ToggleListener {
 
    @Override
    public void onToggled(boolean toggled) {
-      Object obj = FormWidget.getFieldValue(this.owner, FormWidget.FUNCTION_KEY);
+      Object obj = FormWidget.fetchField(this.owner, FormWidget.FUNCTION_KEY);
       FormWidget.setCallbackFunction(this.owner, obj != LuaNil.nil ? (Function)obj : null);
       if (FormWidget.getCallbackFunction(this.owner) != null) {
          Message msg = Message.obtain();

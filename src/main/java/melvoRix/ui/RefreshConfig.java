@@ -1,10 +1,8 @@
 package melvoRix.ui;
 
-import android.view.View;
-
-/** The views a form shows when its content is pulled down (pull) or up (push) to refresh. */
+/** Whether a form's content can be pulled down (pull) or up (push) to refresh. */
 public interface RefreshConfig {
-    View getPullView();
+    boolean getPullView();
 
-    View getPushView();
+    boolean getPushView();
 }

@@ -19,7 +19,7 @@ class ResultNotifier implements IntListener {
         int result = (int)obj[0];
         synchronized (JsOwner.accessLock(owner)) {
             if (result == 50002) {
-                KonyApplication.zg().pHg(name);
+                KonyApplication.zg().evaluate(name);
             } else {
                 AppLogger logger = KonyApplication.yg();
                 short s = (short) (ConstantSourceY.value() ^ 0xffffcdb8);

@@ -1438,7 +1438,7 @@ public class StickyHeaderRecyclerView extends RecyclerView implements
 			if (adapter != null) {
 				adapter.cleanAnimations();
 				getRecycledViewPool().clear();
-				((BaseLayoutManager) this.getLayoutManager()).resetLayoutState();
+				((BaseLayoutManager) this.getLayoutManager()).resetState();
 			}
 		}
 	}

@@ -21,6 +21,11 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     protected SkinStyle normalSkin;
     protected SkinStyle alternateSkin;
     protected SkinStyle rowTemplate;
+    protected SkinStyle focusSkin;
+    protected SkinStyle pressedSkin;
+    protected Drawable defaultBackground;
+    protected Drawable currentBackground;
+    protected Drawable selectedBackground;
     protected Drawable disabledBackground;
     protected StateListDrawable normalStateList;
     protected StateListDrawable alternateStateList;

@@ -50,7 +50,7 @@ public class ViewRouter implements ErrorReporter {
     public static final int ERROR_CODE_RUNTIME = 99991;
 
     private static Handler mainHandler;
-    private static ViewListener scriptVm;
+    private static KonyJavaScriptVM scriptVm;
     private static LooperThread luaThread;
     public static boolean started;
     public static PreferenceStore environmentChecker;
@@ -116,7 +116,7 @@ public class ViewRouter implements ErrorReporter {
         providerInstalled = flag;
     }
 
-    public static ViewListener getScriptVm() {
+    public static KonyJavaScriptVM getScriptVm() {
         return scriptVm;
     }
 
@@ -199,7 +199,7 @@ public class ViewRouter implements ErrorReporter {
             LuaTable table = CommonUtil.xg(callbackData);
             Function callback = CallbackRegistry.callback;
             Handler handler = KonyMain.wg();
-            CallbackTask task = new CallbackTask(callback, table);
+            CallbackTask task = new CallbackTask(table, callback);
             short handlerSeed = (short) (CipherSeed.value() ^ 0xffffd2d5);
             int handlerKey = CipherSeed.value();
             Class<?> handlerClass = Class.forName(NameCipher.decode("", handlerSeed,

@@ -235,7 +235,9 @@ public abstract class LuaWidget extends LuaTable {
 
     public abstract int getWidth();
 
-    public abstract void handleOrientationChange(int orientation);
+    /** Subclasses that lay out by orientation add to this; the base widget has nothing to redo. */
+    public void handleOrientationChange(int orientation) {
+    }
 
     public abstract void setEnabled(boolean enabled);
 
@@ -245,7 +247,13 @@ public abstract class LuaWidget extends LuaTable {
 
     public abstract void setHeight(int height);
 
-    public abstract void setVisibility(boolean visible);
+    /** Shows or hides the widget's view (a hidden widget takes no room). */
+    public void setVisibility(boolean visible) {
+        View view = getWidget();
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 
     public abstract void setWeight();
 
