@@ -5,8 +5,8 @@ public class AnchorLayoutParams extends android.view.ViewGroup.MarginLayoutParam
         super(width, height);
     }
 
-    public Object border;
-    public Object constraints;
+    public StatsSnapshot border;
+    public Insets2 constraints;
     public int maxWidth;
     public int maxHeight;
     public int paddingLeft;

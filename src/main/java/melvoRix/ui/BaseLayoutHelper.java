@@ -8,7 +8,7 @@ public class BaseLayoutHelper {
     public void measure(FlexLayoutView arg0) {
     }
 
-    public static Object create(int arg0) {
+    public static BaseLayoutHelper create(int arg0) {
         return null;
     }
 
@@ -24,5 +24,24 @@ public class BaseLayoutHelper {
     }
 
     public void relayoutPosition(FlexLayoutManager arg0, androidx.recyclerview.widget.RecyclerView.Recycler arg1, android.graphics.Rect arg2, android.util.SparseArray arg3, int arg4, java.util.ArrayList arg5) {
+    }
+
+    // Per-child hooks the layout helpers override (params, previous sibling, reference size).
+    protected void measureHorizontal(ChildContainer container, android.view.View view, WidgetLayoutParams params, android.view.View previous, long units) {
+    }
+
+    protected void positionVertical(ChildContainer container, android.view.View view, WidgetLayoutParams params, android.view.View previous, long units) {
+    }
+
+    protected void computeVerticalOffset(ChildContainer container, android.view.View view, WidgetLayoutParams params, android.view.View previous, long units) {
+    }
+
+    protected void applyBounds(ChildContainer container, android.view.View view, WidgetLayoutParams params, android.view.View previous, long units) {
+    }
+
+    protected void computeWidthSpec(ChildContainer container, android.view.View view, WidgetLayoutParams params, long units) {
+    }
+
+    protected void computeHeightSpec(ChildContainer container, android.view.View view, WidgetLayoutParams params, long units) {
     }
 }

@@ -39,4 +39,27 @@ public abstract class BaseLayoutManager extends androidx.recyclerview.widget.Rec
     public abstract int getHorizontalOffset();
 
     public abstract int getVerticalOffset();
+
+    // 2: vertical list, 1: horizontal list (GridLayoutManager's VERTICAL / HORIZONTAL).
+    public int getScrollDirection() {
+        return getLayoutOrientation();
+    }
+
+    // Start of the scroll axis is showing.
+    public boolean isEdgeReached() {
+        return getScrollDirection() == 2 ? isTopEdgeVisible() : isLeftEdgeVisible();
+    }
+
+    // End of the scroll axis is showing.
+    public boolean isAtEnd() {
+        return getScrollDirection() == 2 ? isBottomEdgeVisible() : isRightEdgeVisible();
+    }
+
+    public boolean isFullyScrolled() {
+        return isAtEnd();
+    }
+
+    public boolean isContentScrollable() {
+        return !(isEdgeReached() && isAtEnd());
+    }
 }

@@ -3,7 +3,17 @@ package melvoRix.ui;
 import com.solvavo.api.ui.LuaWidget;
 
 public abstract class BaseWidget extends LuaWidget {
-    public Object sections;
+    public java.util.Vector<ScopeFrame> sections;
+    // Selection: -1 is none; selectionMode 1 single, 2 multiple.
+    public int selectedItemIndex = -1;
+    public int selectedSectionIndex = -1;
+    public int focusedItemIndex = -1;
+    public int focusedSectionIndex = -1;
+    public int selectionMode;
+    public java.util.HashMap selectionMap = new java.util.HashMap();
+    public boolean sectionsEnabled;
+    public LuaWidget emptyItemWidget;
+    public LuaWidget emptySectionWidget;
     public Object currentSection;
     public Object currentRow;
     public Object rowIndex;
@@ -69,4 +79,46 @@ public abstract class BaseWidget extends LuaWidget {
     public Object toRowAndSection(int arg0) {
         return null;
     }
+
+    protected abstract void onItemBound(PendingCall call, com.solvavo.vm.LuaTable itemData);
+
+    protected abstract void setSelectionMode(int selectionMode);
+
+    public abstract void removeItemAt(java.util.Vector<PendingCall> cells, int itemId, int sectionId);
+
+    public abstract void removeSectionAt(int sectionId, boolean updateFocus);
+
+    protected abstract void onPropertyChanged(Object key, Object value);
+
+    public abstract void addSection(com.solvavo.vm.LuaTable widgetData, int sectionId, boolean isBatch);
+
+    public abstract void insertItem(com.solvavo.vm.LuaTable data, java.util.Vector<PendingCall> holder, int itemId, int sectionId);
+
+    protected abstract void onDataLoaded(com.solvavo.vm.LuaTable widgetData);
+
+    protected abstract void onDataUpdated(com.solvavo.vm.LuaTable widgetData);
+
+    protected abstract int removeItemRange(java.util.Vector<PendingCall> cells, int start, int end, int sectionId);
+
+    protected abstract PendingCallQueue createSectionData();
+
+    protected abstract void addSections(java.util.Vector sectionList, int sectionId);
+
+    protected abstract void loadData();
+
+    public abstract void clearAll(boolean retainSections);
+
+    protected abstract void onLoad(com.solvavo.vm.LuaTable widgetData);
+
+    protected abstract void onSetValue(com.solvavo.vm.LuaTable widgetData);
+
+    protected abstract AdapterBase createAdapterHelper();
+
+    public abstract void onItemsAppended(java.util.Vector widgetData);
+
+    public abstract void addItems(java.util.Vector widgetData);
+
+    public abstract void onUpdate(com.solvavo.vm.LuaTable widgetData);
+
+    protected abstract void onReset(com.solvavo.vm.LuaTable widgetData);
 }

@@ -22,4 +22,10 @@ public interface ChildContainer {
     int[] measureChild(View child, WidgetLayoutParams layoutParams);
 
     void removeChildView(View view);
+
+    int getParentWidth();
+
+    int getParentHeight();
+
+    int getLayoutStart();
 }

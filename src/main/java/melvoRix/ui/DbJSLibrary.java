@@ -119,7 +119,7 @@ public class DbJSLibrary extends JSLibrary {
                     String functionName = (String) params[0];
                     Object[] args = (Object[]) params[1];
                     SessionGuard.check();
-                    EnvironmentGuard.check();
+                    StartupGuard.check();
                     String name = functionName.intern();
                     boolean isBeginTx = Objects.equals(name, beginTxName);
                     short tagKey = (short) (KeySeed.value() ^ 0x5495);

@@ -117,4 +117,48 @@ final class FilterKernels {
         }
         return dst;
     }
+
+    /** Morphology gradient: per channel, the neighbourhood maximum less the minimum. */
+    static Bitmap morphology(Bitmap input, int radius) {
+        int[] max = pixelsOf(radiusTwo(input, radius));
+        int[] min = pixelsOf(radiusOne(input, radius));
+        int[] dst = new int[max.length];
+        for (int i = 0; i < dst.length; i++) {
+            int r = ((max[i] >> 16) & 0xff) - ((min[i] >> 16) & 0xff);
+            int g = ((max[i] >> 8) & 0xff) - ((min[i] >> 8) & 0xff);
+            int b = (max[i] & 0xff) - (min[i] & 0xff);
+            dst[i] = (max[i] & 0xff000000) | (r << 16) | (g << 8) | b;
+        }
+        return bitmapOf(dst, input);
+    }
+
+    /** Morphology minimum (erode) over a square of radius pixels each way. */
+    static Bitmap radiusOne(Bitmap input, int radius) {
+        return bitmapOf(extremum(pixelsOf(input), input.getWidth(), input.getHeight(), radius, false), input);
+    }
+
+    /** Morphology maximum (dilate) over a square of radius pixels each way. */
+    static Bitmap radiusTwo(Bitmap input, int radius) {
+        return bitmapOf(extremum(pixelsOf(input), input.getWidth(), input.getHeight(), radius, true), input);
+    }
+
+    private static int[] extremum(int[] src, int w, int h, int radius, boolean max) {
+        int[] dst = new int[src.length];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int[] acc = max ? new int[4] : new int[] {255, 255, 255, 255};
+                for (int sy = Math.max(0, y - radius); sy <= Math.min(h - 1, y + radius); sy++) {
+                    for (int sx = Math.max(0, x - radius); sx <= Math.min(w - 1, x + radius); sx++) {
+                        int p = src[sy * w + sx];
+                        for (int c = 0; c < 4; c++) {
+                            int v = (p >>> (24 - 8 * c)) & 0xff;
+                            acc[c] = max ? Math.max(acc[c], v) : Math.min(acc[c], v);
+                        }
+                    }
+                }
+                dst[y * w + x] = (acc[0] << 24) | (acc[1] << 16) | (acc[2] << 8) | acc[3];
+            }
+        }
+        return dst;
+    }
 }

@@ -255,15 +255,15 @@ public class FlowLayout extends BaseLayoutHelper
    {
       super.applyBounds(container, child, lp, siblingLp, refSize);
       if (lp.border != null) {
-         lp.border.innerBounds = lp.constraints.marginRight;
-         lp.border.cornerRadii = lp.constraints.marginTop;
-         lp.border.dashIntervals = lp.constraints.paddingLeft;
+         lp.border.metricA = lp.constraints.marginRight;
+         lp.border.metricB = lp.constraints.marginTop;
+         lp.border.metricC = lp.constraints.paddingLeft;
 
-         lp.border.strokeWidth = container.getMeasuredContentHeight()
+         lp.border.metricD = container.getMeasuredContentHeight()
                - (lp.constraints.marginTop + lp.constraints.paddingBottom);
 
-         lp.border.strokePaint = lp.constraints.marginRight + lp.constraints.paddingRight / 2;
-         lp.border.strokePath = lp.constraints.marginTop + lp.constraints.paddingBottom / 2;
+         lp.border.metricE = lp.constraints.marginRight + lp.constraints.paddingRight / 2;
+         lp.border.metricF = lp.constraints.marginTop + lp.constraints.paddingBottom / 2;
 
       }
    }

@@ -1872,8 +1872,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		removeView(container.getContainer());
 		PullPushLayout pullPushLayout = new PullPushLayout(context, config.getPullView(), config.getPushView(), null);
 		addView(pullPushLayout, index, contentParams);
-		pullPushLayout.setContent(container.getContainer());
-		pullPushLayout.setConfig(config);
+		pullPushLayout.setContentView(container.getContainer());
 	}
 	
 	public DrawerLayout getDrawerLayout() {

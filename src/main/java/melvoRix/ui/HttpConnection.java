@@ -85,7 +85,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
     public static String kindPut;
     public static String kindPost;
     public static String kindHead;
-    public static String kindGet;
+    public static String defaultMethod;
     public static String kindDelete;
     private static final String reservedLabel;
     private static String userAgent;
@@ -156,7 +156,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
         keyOnLoadEnd = "";
         keyResponse = "";
         keyCallback = "";
-        kindGet = "";
+        defaultMethod = "";
         keyTimeout = "";
         keyOnLoad = "";
         keyResponseCode = "";
@@ -396,7 +396,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
             getCodes[getCount] = decoder.fromValue(decoder.toValue(codePoint) - (getKey + getKey + getKey + getCount));
             getCount++;
         }
-        kindGet = new String(getCodes, 0, getCount);
+        defaultMethod = new String(getCodes, 0, getCount);
         kindDelete = LabelDecoder.decode("", (short) (KeyMask.value() ^ 0x3474), (short) (KeyMask.value() ^ 0x9c4));
         short reservedKey = (short) (KeyXor.value() ^ 0x4194);
         int[] reservedCodes = new int[22];
@@ -564,7 +564,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
         fireEvent(eventReadyStateChange);
     }
 
-    static void releaseEventBridgeOf(HttpConnection target) {
+    static void notifyClosed(HttpConnection target) {
         dispatchStaticCall(410818, target);
     }
 
@@ -1383,7 +1383,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                 if (false) {
                                     throw (SocketTimeoutException) null;
                                 }
-                                isGet = Objects.equals(requestKind, kindGet);
+                                isGet = Objects.equals(requestKind, defaultMethod);
                             } catch (SocketTimeoutException caught) {
                                 timeout = caught;
                                 break timedOutDropBuilder;
@@ -2596,7 +2596,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                             logCount++;
                                         }
                                         logger.log(0, tag, new String(logCodes, 0, logCount));
-                                        String headerValue = resolveHeaderValue(this.authHandler.getHeaderName());
+                                        String headerValue = getResponseHeader(this.authHandler.getHeaderName());
                                         this.authHandler.resolveCode(headerValue);
                                     }
                                 }
@@ -2606,7 +2606,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                 if (digest != null && digest.isEnabled()) {
                                     int checkedStatus = responseCode;
                                     if (checkedStatus == 304 || checkedStatus < 300 || checkedStatus > 309) {
-                                        String digestHeader = resolveHeaderValue(this.authHandler.getHeaderName());
+                                        String digestHeader = getResponseHeader(this.authHandler.getHeaderName());
                                         KonyLogger logger = KonyApplication.yg();
                                         String lengthMessage;
                                         if (body != null) {
@@ -2648,7 +2648,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                         }
                                         digestLogger.log(0, tag, digestMessage);
                                         DigestConfig verifier = this.authHandler;
-                                        verifier.verifyResponse(digestHeader, body, resolveHeaderValue(verifier.getVerificationHeaderName()));
+                                        verifier.verifyDigest(digestHeader, body, getResponseHeader(verifier.getVerificationHeaderName()));
                                     }
                                 }
                                 if (body == null) {
@@ -2708,7 +2708,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                             locationCodes[locationCount] = decoder.fromValue(decoder.toValue(codePoint) - (locationKey + locationCount));
                             locationCount++;
                         }
-                        String location = resolveHeaderValue(new String(locationCodes, 0, locationCount));
+                        String location = getResponseHeader(new String(locationCodes, 0, locationCount));
                         short altLocationKey = (short) (KeyShift.value() ^ 0xffff86ad);
                         short altLocationStep = (short) (KeyShift.value() ^ 0xffffc31d);
                         int[] altLocationCodes = new int[8];
@@ -2720,7 +2720,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                             altLocationCodes[altLocationCount] = decoder.fromValue(altLocationKey + altLocationCount + decoder.toValue(codePoint) + altLocationStep);
                             altLocationCount++;
                         }
-                        String altLocation = resolveHeaderValue(new String(altLocationCodes, 0, altLocationCount));
+                        String altLocation = getResponseHeader(new String(altLocationCodes, 0, altLocationCount));
                         if (location == null) {
                             location = altLocation;
                         }
@@ -2750,7 +2750,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                         }
                         urlString = location;
                         if (responseCode == 303) {
-                            requestKind = kindGet;
+                            requestKind = defaultMethod;
                         }
                         invoke(this.requestBody);
                         return none;
@@ -2911,7 +2911,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                                 target = this.connection;
                                                                 break useDeleteMethod;
                                                             }
-                                                            if (Objects.equals(requestKind, kindGet)) {
+                                                            if (Objects.equals(requestKind, defaultMethod)) {
                                                                 target = this.connection;
                                                                 break useGetMethod;
                                                             }
@@ -3330,7 +3330,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
         dispatchCoreCall(339258, status);
     }
 
-    public LuaTable getHeadersTable() {
+    public LuaTable getAllResponseHeaders() {
         return (LuaTable) dispatchCoreCall(359455);
     }
 
@@ -3355,11 +3355,11 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
         return (InputStream) dispatchCoreCall(477561);
     }
 
-    public String resolveHeaderValue(String headerName) {
+    public String getResponseHeader(String headerName) {
         return (String) dispatchCoreCall(369728, headerName);
     }
 
-    public void setRequestHeader(String name, String value) {
+    public void setRequestField(String name, Object value) {
         dispatchCoreCall(436491, name, value);
     }
 
@@ -3416,7 +3416,7 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
         dispatchCoreCall(41115, key, value);
     }
 
-    public void sendRequest(String kind, String address, Boolean async, String authName, String authValue) {
+    public void open(String kind, String address, Boolean async, String authName, String authValue) {
         dispatchCoreCall(225953, kind, address, async, authName, authValue);
     }
 

@@ -1564,7 +1564,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 		}
 	}
 
-	static void setAborted(HttpRequest httpRequest, boolean aborted) {
+	static void setDisconnected(HttpRequest httpRequest, boolean aborted) {
 		httpRequest.aborted = aborted;
 	}
 
@@ -1575,9 +1575,9 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 				case 9:
 					return getConnection((HttpRequest) args[0]);
 				case 10:
-					return getResponseStream((HttpRequest) args[0]);
+					return getStream((HttpRequest) args[0]);
 				case 11:
-					setAborted((HttpRequest) args[0], (Boolean) args[1]);
+					setDisconnected((HttpRequest) args[0], (Boolean) args[1]);
 					return null;
 				case 15:
 					return cookieToString((HttpCookie) args[0]);
@@ -1835,7 +1835,7 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 							logger.log(0, logTag, noSignatureMessage);
 						}
 						DigestConfig verifier = httpRequest.signer;
-						verifier.verifyResponse(signatureHeader, responseData, httpRequest.getHeader(verifier.getVerificationHeaderName()));
+						verifier.verifyDigest(signatureHeader, responseData, httpRequest.getHeader(verifier.getVerificationHeaderName()));
 					} else {
 						AppLogger logger = KonyApplication.yg();
 						short errorKey = (short) (RandomSource.nextInt2() ^ 0xb4b);
@@ -1913,14 +1913,14 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 					logger.log(0, logTag, noSignatureMessage);
 				}
 				DigestConfig verifier = httpRequest.signer;
-				verifier.verifyResponse(signatureHeader, responseData, httpRequest.getHeader(verifier.getVerificationHeaderName()));
+				verifier.verifyDigest(signatureHeader, responseData, httpRequest.getHeader(verifier.getVerificationHeaderName()));
 			}
 			tempResponseHeaders = httpRequest.getHeaders();
 		}
 		return new Object[]{responseBuff, tempResponseHeaders};
 	}
 
-	static InputStream getResponseStream(HttpRequest httpRequest) {
+	static InputStream getStream(HttpRequest httpRequest) {
 		return httpRequest.responseStream;
 	}
 

@@ -17,11 +17,11 @@ public class ItemDataSet {
     public int rangeStart = -1;
     public int rangeEnd = -1;
     public WidgetState2 selectedItem;
-    public ActionHandler defaultNormalSkin;
-    public ActionHandler defaultPressedSkin;
-    public ActionHandler defaultFocusSkin;
-    public ActionHandler defaultDisabledSkin;
-    public ActionHandler defaultSelectedSkin;
+    public SkinStyle defaultNormalSkin;
+    public SkinStyle defaultPressedSkin;
+    public SkinStyle defaultFocusSkin;
+    public SkinStyle defaultDisabledSkin;
+    public SkinStyle defaultSelectedSkin;
     public Object enterAnimation;
     public Object exitAnimation;
     public final ArrayList<ArrayList<WidgetState2>> sections = new ArrayList<>();
@@ -66,6 +66,19 @@ public class ItemDataSet {
             position += this.sections.get(i).size();
         }
         return position;
+    }
+
+    /** The flat position of a row, or -1 when it is no longer in the set. */
+    public int indexOf(WidgetState2 item) {
+        int position = 0;
+        for (ArrayList<WidgetState2> rows : this.sections) {
+            int row = rows.indexOf(item);
+            if (row != -1) {
+                return position + row;
+            }
+            position += rows.size();
+        }
+        return -1;
     }
 
     public WidgetState2 getItem(int position) {

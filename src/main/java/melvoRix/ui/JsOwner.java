@@ -217,7 +217,7 @@ public class JsOwner implements ErrorListener {
                     }
 
                     ((KonyJavaScriptVM) KonyMain.Ov())
-                            .ywg(DebugSession.pathOf(debugSession),
+                            .ywg(DebugSession.nameOf(debugSession),
                                     object, new ScriptLoadCallback(JsOwner.this));
                 }
                 return null;

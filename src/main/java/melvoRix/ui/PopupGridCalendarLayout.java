@@ -30,7 +30,7 @@ class PopupGridCalendarLayout extends LinearLayout implements ViewStateControl {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (this.owner.gestureHandler != null) {
-            this.owner.gestureHandler.onHostDraw();
+            this.owner.gestureHandler.markHidden();
         }
     }
 
@@ -62,7 +62,7 @@ class PopupGridCalendarLayout extends LinearLayout implements ViewStateControl {
             return true;
         }
         if (this.owner.eventListener != null) {
-            this.owner.eventListener.onInterceptTouch(event);
+            this.owner.eventListener.onTouch(event);
         }
         return super.onInterceptTouchEvent(event);
     }
@@ -71,7 +71,7 @@ class PopupGridCalendarLayout extends LinearLayout implements ViewStateControl {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (this.owner.gestureHandler != null) {
-            this.owner.gestureHandler.onHostLayout(left, top, right, bottom);
+            this.owner.gestureHandler.layoutPopup(left, top, right, bottom);
         }
     }
 }

@@ -1366,9 +1366,9 @@ public class StickyHeaderRecyclerView extends RecyclerView implements
 										|| (scrolldy > 0
 												&& true == ((FlexLayoutManager) this
 														.getLayoutManager())
-														.isAtTopEdge() || (scrolldy < 0 && true == ((FlexLayoutManager) this
+														.isTopEdgeVisible() || (scrolldy < 0 && true == ((FlexLayoutManager) this
 												.getLayoutManager())
-												.isAtBottomEdge())))) {
+												.isBottomEdgeVisible())))) {
 									((ViewGroup) this.getParent())
 											.requestDisallowInterceptTouchEvent(false);
 									return false;
@@ -1380,9 +1380,9 @@ public class StickyHeaderRecyclerView extends RecyclerView implements
 										|| (scrolldx > 0
 												&& true == ((FlexLayoutManager) this
 														.getLayoutManager())
-														.isAtLeftEdge() || (scrolldx < 0 && true == ((FlexLayoutManager) this
+														.isLeftEdgeVisible() || (scrolldx < 0 && true == ((FlexLayoutManager) this
 												.getLayoutManager())
-												.isAtRightEdge())))) {
+												.isRightEdgeVisible())))) {
 									((ViewGroup) this.getParent())
 											.requestDisallowInterceptTouchEvent(false);
 									return false;
@@ -1394,9 +1394,9 @@ public class StickyHeaderRecyclerView extends RecyclerView implements
 										&& (scrolldx > 0
 												&& true == ((FlexLayoutManager) this
 														.getLayoutManager())
-														.isAtLeftEdge() || (scrolldx < 0 && true == ((FlexLayoutManager) this
+														.isLeftEdgeVisible() || (scrolldx < 0 && true == ((FlexLayoutManager) this
 												.getLayoutManager())
-												.isAtRightEdge()))) {
+												.isRightEdgeVisible()))) {
 									((ViewGroup) this.getParent())
 											.requestDisallowInterceptTouchEvent(false);
 									return false;
@@ -1407,9 +1407,9 @@ public class StickyHeaderRecyclerView extends RecyclerView implements
 										&& (scrolldy > 0
 												&& true == ((FlexLayoutManager) this
 														.getLayoutManager())
-														.isAtTopEdge() || (scrolldy < 0 && true == ((FlexLayoutManager) this
+														.isTopEdgeVisible() || (scrolldy < 0 && true == ((FlexLayoutManager) this
 												.getLayoutManager())
-												.isAtBottomEdge()))) {
+												.isBottomEdgeVisible()))) {
 									((ViewGroup) this.getParent())
 											.requestDisallowInterceptTouchEvent(false);
 									return false;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.LinkedHashMap;
 
-public interface ViewDelegate {
+public interface ViewDelegate extends ViewController {
    int MODE_NONE = 0;
    int MODE_SINGLE = 1;
    int MODE_DEFAULT = 2;

@@ -975,7 +975,7 @@ public class ViewRouter implements ErrorReporter {
                 }
             }
             level = computeLevel();
-            ConsoleRedirector.redirectConsole(appContext);
+            LogRedirector.redirectConsole(appContext);
             environmentChecker = new PreferenceStore(KonyApplication.getAppContext());
             short rootSeed = (short) (CipherShift.value() ^ 0xffffb17c);
             int rootKey = CipherShift.value();

@@ -41,15 +41,15 @@ public class VulkanWrapper {
         wrapper.state = state;
     }
 
-    static VulkanImageProcessor processorOf(VulkanWrapper wrapper) {
+    static VulkanImageProcessor getProcessor(VulkanWrapper wrapper) {
         return wrapper.processor;
     }
 
-    static int stateOf(VulkanWrapper wrapper) {
+    static int getState(VulkanWrapper wrapper) {
         return wrapper.state;
     }
 
-    static int modeOf(VulkanWrapper wrapper) {
+    static int getMode(VulkanWrapper wrapper) {
         return wrapper.mode;
     }
 

@@ -87,7 +87,7 @@ import melvoRix.ui.XorKeyProviderB;
 import melvoRix.ui.ConstantKeys;
 import melvoRix.ui.WebSettingsHelper5;
 import melvoRix.ui.MarginHelper;
-import melvoRix.ui.KonyWebActivityListener;
+import melvoRix.ui.FileChooserListener;
 import melvoRix.ui.KonyCookieManager;
 import melvoRix.ui.BrowserCallbacks;
 
@@ -794,7 +794,7 @@ public class KonyWeb extends WebView implements PlatformBase, TimeRange, CanvasC
   }
 
   public void nQ(){
-    bridge = new KonyWebActivityListener(this);
+    bridge = new FileChooserListener(this);
   }
 
   @Override
