@@ -867,7 +867,7 @@ public class ActionHandler {
 	    else {
 	     Object[] value;
 	     try {
-	      value = HttpRequest.followRedirect(httpRequest);
+	      value = HttpRequest.readResponse(httpRequest);
 	     }
 	     catch (ScriptException ex2) {
 	      value = null;

@@ -175,7 +175,7 @@ public class AutomationHost extends JSLibrary {
                             reportLength++;
                         }
                         if (Objects.equals(method, new String(reportChars, 0, reportLength))) {
-                            if (JsOwner.getState() == SessionState.REMOTE && runtime.getClient() != null && runtime.getClient().isOpen()) {
+                            if (JsOwner.stateOf() == SessionState.REMOTE && runtime.getClient() != null && runtime.getClient().isOpen()) {
                                 KonyMain.hv().MZg(new ClientMessageTask(this, args));
                             } else if (Objects.equals(args[0], StringDecoder.decodeSingle("", (short) (RandomSource.nextValue() ^ 0x49fa)))) {
                                 if (args[2] != LuaNil.nil) {

@@ -31,11 +31,11 @@ class BaseWidgetAdapter implements AdapterBase{
             return new LuaTable();
         } else {
             if (!gestureWidget.isJsObjectCloneCreated()) {
-                boolean cloneNeeded = JsCloneHelper.shouldClone(gestureWidget, false);
+                boolean cloneNeeded = JsCloneHelper.prepareControllers(gestureWidget, false);
                 gestureWidget.dirty = cloneNeeded;
                 if (cloneNeeded)
-                    JsCloneHelper.createClone(gestureWidget, gestureWidget.controller);
-                JsCloneHelper.applyClone(gestureWidget, widget, cloneNeeded);
+                    JsCloneHelper.propagateEvents(gestureWidget, gestureWidget.controller);
+                JsCloneHelper.postWidgetClone(gestureWidget, widget, cloneNeeded);
             }
             return temp;
         }

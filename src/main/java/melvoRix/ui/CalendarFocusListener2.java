@@ -14,6 +14,6 @@ class CalendarFocusListener2 implements View.OnFocusChangeListener {
     @Override 
     public void onFocusChange(View view, boolean hasFocus) {
         KonyApplication.yg().hmg(0, "KonyPopupGridCalendar", "OnFOcusChange called for calendar");
-        this.libraryPointer.setFocused(hasFocus);
+        this.libraryPointer.setChecked(hasFocus);
     }
 }

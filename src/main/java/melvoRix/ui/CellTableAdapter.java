@@ -52,12 +52,12 @@ class CellTableAdapter implements AdapterBase {
             return new LuaTable();
         }
         if (!gestureWidget.isJsObjectCloneCreated()) {
-            boolean shouldClone = JsCloneHelper.shouldClone(gestureWidget, false);
+            boolean shouldClone = JsCloneHelper.prepareControllers(gestureWidget, false);
             gestureWidget.dirty = shouldClone;
             if (shouldClone) {
-                JsCloneHelper.prepareClone(gestureWidget, gestureWidget.controller);
+                JsCloneHelper.propagateEvents(gestureWidget, gestureWidget.controller);
             }
-            JsCloneHelper.finishClone(gestureWidget, this.owner, shouldClone);
+            JsCloneHelper.postWidgetClone(gestureWidget, this.owner, shouldClone);
         }
         return luaTable;
     }

@@ -14,6 +14,6 @@ class CloneTask implements Runnable {
     @Override
     public void run() {
         this.view.setTable("cloneId", JsCloneHelper.generateId());
-        JsCloneHelper.cloneWidget(this.view, this.target, false);
+        JsCloneHelper.createNativeClones(this.view, this.target, false);
     }
 }

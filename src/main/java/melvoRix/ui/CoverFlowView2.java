@@ -47,16 +47,16 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
    }
 
    @Override
-   public void setStateListener(StateListener3 listener) {
+   public void setRenderer(StateListener3 listener) {
       this.listener = listener;
    }
 
    @Override
-   public void setTouchListener(TouchListener handler) {
+   public void setAdapter(TouchListener handler) {
       this.eventHandler = handler;
    }
 
-   static LinearLayout.LayoutParams getPageLayoutParams(CoverFlowView2 view) {
+   static LinearLayout.LayoutParams getCoverLayoutParams(CoverFlowView2 view) {
       return view.layoutParams;
    }
 
@@ -87,7 +87,7 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
    }
 
    @Override
-   public void applyLayoutParams() {
+   public void destroy() {
       if (this.layoutApplied) {
          return;
       }
@@ -134,8 +134,8 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
    }
 
    @Override
-   public void scrollToRow(int sec, int row) {
-      this.selectRow(sec, row);
+   public void scrollToItem(int sec, int row) {
+      this.setSize(sec, row);
    }
 
    @Override
@@ -157,7 +157,7 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
    }
 
    @Override
-   public void selectRow(int sec, int row) {
+   public void setSize(int sec, int row) {
       SegmentIndexMapper mapper = this.indexMapper;
       if (mapper == null) {
          this.selectedIndex = -1;
@@ -172,7 +172,7 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
       this.selectedIndex = index;
       StateListener3 stateListener = this.listener;
       if (stateListener != null) {
-         stateListener.onSelectionChanged(section, row, fromUser);
+         stateListener.onValueChanged(section, row, fromUser);
       }
 
    }
@@ -234,7 +234,7 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
    }
 
    @Override
-   public void setViewVisibility(int visibility) {
+   public void setGravity3(int visibility) {
       this.setVisibility(visibility);
    }
 
@@ -252,7 +252,7 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
    }
 
    @Override
-   public int getMeasuredViewHeight() {
+   public int getPagerHeight() {
       return this.getMeasuredHeight();
    }
 
@@ -263,7 +263,7 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
    }
 
    @Override
-   public int getSelectedIndex() {
+   public int getSelectedPosition() {
       return this.selectedIndex;
    }
 
@@ -273,7 +273,7 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
    }
 
    @Override
-   public void setRestoreOnAttach(boolean enabled) {
+   public void setSelectionEnabled(boolean enabled) {
       this.restoreOnAttach = enabled;
    }
 
@@ -290,32 +290,32 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
    }
 
    @Override
-   public void setBackgroundSkin(SkinStyle background) {
+   public void addCallback(SkinStyle background) {
       this.setBackgroundDrawable(background != null ? background.buildDrawable() : null);
    }
 
    @Override
-   public void setHeaderSkin(SkinStyle header) {
+   public void removeCallback(SkinStyle header) {
       this.headerSkin = header;
    }
 
    @Override
-   public void setFooterSkin(SkinStyle footer) {
+   public void unregisterObserver(SkinStyle footer) {
       this.footerSkin = footer;
    }
 
    @Override
-   public void setSkin(SkinStyle skin) {
+   public void removeListener(SkinStyle skin) {
       this.skin = skin;
    }
 
    @Override
-   public void setSelectedSkin(SkinStyle selected) {
+   public void registerObserver(SkinStyle selected) {
       this.selectedSkin = selected;
    }
 
    @Override
-   public void setSelectedView(View view) {
+   public void setBackgroundView(View view) {
       this.selectedIndex = ((BaseDrawableState)view.getTag()).position;
    }
 

@@ -130,7 +130,7 @@ public class DebugSession extends Thread {
                 for (int index = 0; index < this.tags.size(); index++) {
                     ((KonyJavaScriptVM) KonyMain.Ov()).ywg(this.name, this.tags.get(index), this.owner);
                 }
-                if (JsOwner.getSessionState() == SessionState.ACTIVE) {
+                if (JsOwner.stateOf() == SessionState.ACTIVE) {
                     Function function = KonyMain.Ov().findFunction(ScriptStrings.decodeFunctionName("", (short) (ArgKeyStore.nextInt() ^ 0xffffdb69),
                             (short) (ArgKeyStore.nextInt() ^ 0xffffaac9)));
                     if (function == null) {

@@ -140,6 +140,7 @@ public class FlexLayoutView extends ViewGroup
     private boolean firstLayout = true;
     InputMethodManager inputMethodManager = null;
     private int fixedWidth = -1;
+    private boolean pinnedHeader = false;
     private boolean scrollPending = false;
     private boolean wrapContentFlag = false;
     private boolean measureFallbackFlag = false;
@@ -899,6 +900,11 @@ public class FlexLayoutView extends ViewGroup
 
     public void setFixedWidth(int value) {
         fixedWidth = value;
+    }
+
+    /** Marks the copy of a section header that a recycler view pins above its rows. */
+    public void setPinnedHeader(boolean pinned) {
+        pinnedHeader = pinned;
     }
 
     public boolean isClipEnabled() {

@@ -1771,8 +1771,8 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                                 }
                                                 this.connection.connect();
                                                 if (this.connection instanceof HttpsURLConnection
-                                                        && CertificateChecker.isEnabled()) {
-                                                    new CertificateChecker().check((HttpsURLConnection) this.connection);
+                                                        && CertificatePinner.isPinningEnforced()) {
+                                                    new CertificatePinner().verifyConnection((HttpsURLConnection) this.connection);
                                                 }
                                                 stream = this.connection.getOutputStream();
                                             } catch (SocketTimeoutException caught) {
@@ -1869,8 +1869,8 @@ public class HttpConnection extends KonyJSObject implements ConnectionListener, 
                                         }
                                         this.connection.connect();
                                         if (this.connection instanceof HttpsURLConnection
-                                                && CertificateChecker.isEnabled()) {
-                                            new CertificateChecker().check((HttpsURLConnection) this.connection);
+                                                && CertificatePinner.isPinningEnforced()) {
+                                            new CertificatePinner().verifyConnection((HttpsURLConnection) this.connection);
                                         }
                                         multipart = null;
                                         stream = null;

@@ -459,8 +459,8 @@ public class HttpRequest implements ConnectionListener, HttpConnection2 {
 	}
 
 	public void checkCertificate() throws Exception {
-		if (connection instanceof HttpsURLConnection && CertificatePinner.isEnabled()) {
-			new CertificatePinner().verify((HttpsURLConnection) connection);
+		if (connection instanceof HttpsURLConnection && CertificatePinner.isPinningEnforced()) {
+			new CertificatePinner().verifyConnection((HttpsURLConnection) connection);
 		}
 	}
 

@@ -215,7 +215,7 @@ public KonyButtonView(Context context)
      */
     @Override
     public void resetState() {
-        setSizeChangeListener(scalePercent);
+        setLevel(scalePercent);
     }
 
 
@@ -584,7 +584,7 @@ public KonyButtonView(Context context)
      * used to scaled the padding of button
      */
     @Override
-    public void setSizeChangeListener(int _scale) {
+    public void setLevel(int _scale) {
         scalePercent = _scale;
         if (mOriginalPadding != null && mScaledPadding != null) {
             int l = mOriginalPadding.left, t = mOriginalPadding.top, r = mOriginalPadding.right, b = mOriginalPadding.bottom;

@@ -231,7 +231,7 @@ public class PageIndicatorView extends LinearLayout implements ViewController, R
             int index = indexResolver.toFlatIndex(displayIndex, pageIndex);
             if (index != -1) {
                 if (selectionEnabled) {
-                    adapter.selectedIndex = index;
+                    adapter.currentIndex = index;
                 }
                 if (index != pager.getCurrentItem()) {
                     pendingSelection = true;
@@ -456,7 +456,7 @@ public class PageIndicatorView extends LinearLayout implements ViewController, R
             if (renderMode == 1) {
                 Iterator<Integer> iterator = props.keySet().iterator();
                 if (iterator.hasNext()) { // The value stored under the first key becomes the selected index
-                    adapter.selectedIndex = (Integer) props.get(iterator.next());
+                    adapter.currentIndex = (Integer) props.get(iterator.next());
                 }
             }
         }
@@ -587,7 +587,7 @@ public class PageIndicatorView extends LinearLayout implements ViewController, R
     public void selectIndex(int index) {
         if (index != -1) {
             if (selectionEnabled) {
-                adapter.selectedIndex = index;
+                adapter.currentIndex = index;
             }
             if (index != pager.getCurrentItem()) {
                 pendingSelection = true;

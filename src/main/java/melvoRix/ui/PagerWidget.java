@@ -78,7 +78,7 @@ public class PagerWidget extends SegUIBase {
     this.removeRowInternal(index, rowIndex, true);
   }
 
-  protected void onItemBound(ItemHolder holder, LuaTable data) {
+  protected void onItemBound(PendingCall holder, LuaTable data) {
     this.dirty2 = true;
     super.onItemBound(holder, data);
   }
@@ -241,7 +241,7 @@ public class PagerWidget extends SegUIBase {
     }
 
     Object result;
-    if(state != null && state != LuaNil.nil) {
+    if(state != null && (Object) state != LuaNil.nil) {
       result = state;
     } else {
       result = super.getTable(name);
@@ -311,7 +311,7 @@ public class PagerWidget extends SegUIBase {
     (this.pager).selectPage(position);
   }
 
-  protected void refreshAdapter() {
+  protected void rebuildLayout() {
     AccessibilityChecker adapter = this.adapter2;
     if(adapter != null) {
       this.adapter2.refreshPages();

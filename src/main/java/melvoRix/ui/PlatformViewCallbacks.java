@@ -3,47 +3,49 @@ package melvoRix.ui;
 import android.view.View;
 
 public interface PlatformViewCallbacks extends CallbackListener {
-   View getNativeView();
+   void addMargin(int[] margins);
 
-   void attachView();
+   void applyVisibility(int visibility);
 
-   void refreshView();
+   void addPadding(int[] padding);
 
-   void detachView();
+   void markForceWrap();
+
+   View getView();
+
+   void relayout();
+
+   void applyStyle(SkinStyle normal, SkinStyle focus, SkinStyle other);
+
+   void setLocked(boolean locked);
+
+   void reset();
+
+   void setAnimated(boolean animated);
+
+   void removeItem(int index);
+
+   int[] getSelectedIndexes();
+
+   void takeFocus();
 
    void cleanup();
 
-   void updateOpacity(float opacity);
+   boolean isWidgetEnabled();
 
-   void updateEnabledState(boolean enabled);
+   void removeItemById(String id);
 
-   void updateFocusState(boolean focused);
+   void setWidgetEnabled(boolean enabled);
 
-   void updateColor(int color);
+   void setItemTitle(String title, int index);
 
-   void invalidateLayout();
-
-   void resetView();
-
-   void updateMargins(int[] margins);
-
-   void updatePadding(int[] padding);
-
-   void updateText(String text);
-
-   void updateBounds(int[] bounds);
-
-   void updateFont(String font, int size);
-
-   void setActionHandlers(ActionHandler first, ActionHandler second, ActionHandler third);
-
-   int[] getLayoutBounds();
-
-   void updateWidth(int width);
-
-   void updateScrollEnabled(boolean enabled);
+   void setSelectedIndexes(int[] indexes);
 
    void setHeight(int height);
 
    void setVisible(boolean visible);
+
+   void setWeight(float weight);
+
+   void applyHeight();
 }

@@ -571,14 +571,14 @@ public abstract class RecyclerBaseAdapter extends RecyclerView.Adapter<FlexViewH
         {
             if (gestureWidget.hasTemplateTouch_Dolayout_Registered == null)
             {
-                Boolean[] flags = JsCloneHelper.readTemplateFlags(gestureWidget);
+                Boolean[] flags = JsCloneHelper.getTouchFlags(gestureWidget);
                 entry.isEnabled = flags[0];
                 entry.isFocused = flags[1];
             }
 
             if (entry.isFocused)
             {
-                JsCloneHelper.registerTemplate(gestureWidget, parentWidget);
+                JsCloneHelper.createNativeClones(gestureWidget, parentWidget, false);
             }
         }
         View widget = gestureWidget.getWidget();

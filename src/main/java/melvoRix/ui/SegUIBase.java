@@ -456,7 +456,7 @@ public abstract class SegUIBase extends BaseWidget {
 		ModuleBinding cb = new ModuleBinding(this, template, data, sgCell, getItemMetaInfo(data), unique_key);
 		sgCell.value = cb;
 		if (cb.handler instanceof DragHandler) {
-			Boolean[] states = JsCloneHelper.getStates(cb.handler);
+			Boolean[] states = JsCloneHelper.getTouchFlags(cb.handler);
 			sgCell.resolved = states[0];
 			sgCell.pending = states[1];
 		}
@@ -633,7 +633,7 @@ public abstract class SegUIBase extends BaseWidget {
 			ModuleBinding cb = new ModuleBinding(this, template, cellModel, sgCell, getItemMetaInfo(cellModel), unique_key);
 			sgCell.value = cb;
 			if (cb.handler instanceof DragHandler) {
-				Boolean[] states = JsCloneHelper.getStates(cb.handler);
+				Boolean[] states = JsCloneHelper.getTouchFlags(cb.handler);
 				sgCell.resolved = states[0];
 				sgCell.pending = states[1];
 			}
@@ -701,7 +701,7 @@ public abstract class SegUIBase extends BaseWidget {
 				st2.lineEnd = sectionID;
 				st2.value = sec;
 				if (sec.handler instanceof DragHandler) {
-					Boolean[] states = JsCloneHelper.getStates(sec.handler);
+					Boolean[] states = JsCloneHelper.getTouchFlags(sec.handler);
 					st2.resolved = states[0];
 					st2.pending = states[1];
 				}

@@ -22,7 +22,7 @@ class SkinUpdateTask implements Runnable {
         } else if (view instanceof TextBoxLayout) {
             ((TextBoxLayout) view).refreshSkins();
         } else if (view instanceof TabContainer) {
-            ((TabContainer) view).refreshSkins();
+            ((TabContainer) view).reset();
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -316,30 +316,30 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public void setMargins(int[] paramArrayOfInt) {
+  public void addMargin(int[] paramArrayOfInt) {
     this.margins = paramArrayOfInt;
     MarginHelper.applyPaddingOrMargins(paramArrayOfInt, this, this.layoutParams);
     setLayoutParams(this.layoutParams);
   }
 
   @Override
-  public void setWidgetVisibility(int paramInt) {
+  public void applyVisibility(int paramInt) {
     setVisibility(paramInt);
   }
 
   @Override
-  public long getRangeStart() {
+  public long getStart() {
     return ResourceSettings.lookupLongResource("");
   }
 
   @Override
-  public void applyPadding(int[] paramArrayOfInt) {
+  public void addPadding(int[] paramArrayOfInt) {
     this.paddings = paramArrayOfInt;
     super.setPadding(paramArrayOfInt[0], paramArrayOfInt[1], paramArrayOfInt[2], paramArrayOfInt[3]);
   }
 
   @Override
-  public void markPendingLayout() {
+  public void markForceWrap() {
     this.pendingLayout = true;
   }
 
@@ -348,18 +348,18 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public View getWidgetView() {
+  public View getView() {
     this.tabHost.setCurrentTab(this.currentTab);
     return this;
   }
 
   @Override
-  public void forceWidgetLayout() {
+  public void relayout() {
     forceLayout();
   }
 
   @Override
-  public void setTabSkins(SkinStyle paramSkinStyle1, SkinStyle paramSkinStyle2,
+  public void applyStyle(SkinStyle paramSkinStyle1, SkinStyle paramSkinStyle2,
       SkinStyle paramSkinStyle3) {
     applyIcons(paramSkinStyle1, paramSkinStyle2, paramSkinStyle3);
     int i = this.tabs.size();
@@ -374,7 +374,7 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public void setFlag(boolean paramBoolean) {
+  public void setLocked(boolean paramBoolean) {
     this.flag = paramBoolean;
   }
 
@@ -383,7 +383,7 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public void refreshSkins() {
+  public void reset() {
     applyIcons(this.selectedSkin, this.enabledSkin, this.pressedSkin);
     if ((this.tabHost != null) && (this.skinned) && (KonyMain.zy > 3)) {
       for (int i = 0; i < this.tabs.size(); i++) {
@@ -417,12 +417,12 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public void showIndicator(boolean paramBoolean) {
+  public void setAnimated(boolean paramBoolean) {
     setIndicatorVisible(paramBoolean);
   }
 
   @Override
-  public void setAlignment(int paramInt) {
+  public void removeItem(int paramInt) {
   }
 
   public DataCallback getDataCallback() {
@@ -435,7 +435,7 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public int[] getSelectedIndices() {
+  public int[] getSelectedIndexes() {
     this.currentTab = this.tabHost.getCurrentTab();
     return new int[] { this.currentTab };
   }
@@ -448,7 +448,7 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public void requestWidgetFocus() {
+  public void takeFocus() {
     setFocusableInTouchMode(true);
     requestFocus();
     setFocusableInTouchMode(false);
@@ -507,12 +507,12 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public boolean isSelectionEnabled() {
+  public boolean isWidgetEnabled() {
     return this.selectable;
   }
 
   @Override
-  public void setHint(String paramString) {
+  public void removeItemById(String paramString) {
   }
 
   public void addTab(TabEntry tabEntry) {
@@ -539,19 +539,19 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public void setSelectionEnabled(boolean paramBoolean) {
+  public void setWidgetEnabled(boolean paramBoolean) {
     this.selectable = paramBoolean;
   }
 
   @Override
-  public void setStateStore(StateStore paramStateStore) {
+  public void setStyle(StateStore paramStateStore) {
     this.stateStore = paramStateStore;
   }
 
   @Override
   public void onTabChanged(String paramString) {
     if (this.stateStore != null) {
-      this.stateStore.updateState(StateKeys.SELECTED_INDICES, getSelectedIndices());
+      this.stateStore.updateState(StateKeys.SELECTED_INDICES, getSelectedIndexes());
     }
   }
 
@@ -560,7 +560,7 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public void setSelectedIndices(int[] paramArrayOfInt) {
+  public void setSelectedIndexes(int[] paramArrayOfInt) {
     if ((paramArrayOfInt != null) && (paramArrayOfInt.length > 0)) {
       this.currentTab = paramArrayOfInt[0];
       this.tabHost.setCurrentTab(this.currentTab);
@@ -591,17 +591,17 @@ public class TabContainer extends LinearLayout implements PlatformViewCallbacks,
   }
 
   @Override
-  public void applyLayoutParams() {
+  public void applyHeight() {
     setLayoutParams(this.layoutParams);
   }
 
   @Override
-  public long getRangeEnd() {
+  public long getEnd() {
     return ResourceSettings.lookupLongResource("");
   }
 
   @Override
-  public void setTabTitle(String paramString, int paramInt) {
+  public void setItemTitle(String paramString, int paramInt) {
     View localView = this.tabHost.getTabWidget().getChildTabViewAt(paramInt);
     if (localView.findViewById(16908310) != null)
       ((TextView) localView.findViewById(16908310)).setText(paramString);

@@ -15,8 +15,8 @@ class TaskRunner2 implements Runnable {
             return null;
         }
         HttpConnection.notifyClosed(this.connection);
-        KonyJSVM.disposePersistent(HttpConnection.getJsObjectHandle(this.connection));
-        HttpConnection.setRequestStartTime(this.connection, 0L);
+        KonyJSVM.disposePersistent(HttpConnection.access$3800(this.connection));
+        HttpConnection.access$3600(this.connection, 0L);
         return null;
     }
 

@@ -16,8 +16,8 @@ class WidgetCloneTask implements Runnable {
 
 	@Override
 	public void run() {
-		source.setTable("cloneId", JsCloneHelper.newCloneId());
-		JsCloneHelper.copyWidget(source, target, false, source.controller);
+		source.setTable("cloneId", JsCloneHelper.generateId());
+		JsCloneHelper.createClonesWithTable(source, target, false, source.controller);
 		if (updateModel) {
 			if (source.controller != null) {
 				if (source instanceof GestureWidget && ((GestureWidget) source).getUserData() == null) {
