@@ -3,7 +3,7 @@ package melvoRix.ui;
 import com.solvavo.api.ui.LuaWidget;
 
 public abstract class BaseWidget extends LuaWidget {
-    public java.util.Vector<ScopeFrame> sections;
+    public java.util.Vector<PendingCallQueue> sections;
     // Selection: -1 is none; selectionMode 1 single, 2 multiple.
     public int selectedItemIndex = -1;
     public int selectedSectionIndex = -1;
@@ -82,21 +82,31 @@ public abstract class BaseWidget extends LuaWidget {
 
     protected abstract void onItemBound(PendingCall call, com.solvavo.vm.LuaTable itemData);
 
-    protected abstract void setSelectionMode(int selectionMode);
+    protected void setSelectionMode(int selectionMode) {
+        this.selectionMode = selectionMode;
+    }
 
     public abstract void removeItemAt(java.util.Vector<PendingCall> cells, int itemId, int sectionId);
 
-    public abstract void removeSectionAt(int sectionId, boolean updateFocus);
+    public void removeSectionAt(int sectionId, boolean updateFocus) {
+        if (updateFocus && focusedSectionIndex == sectionId) {
+            focusedSectionIndex = -1;
+            focusedItemIndex = -1;
+        }
+    }
 
-    protected abstract void onPropertyChanged(Object key, Object value);
+    protected void onPropertyChanged(Object key, Object value) {
+    }
 
     public abstract void addSection(com.solvavo.vm.LuaTable widgetData, int sectionId, boolean isBatch);
 
     public abstract void insertItem(com.solvavo.vm.LuaTable data, java.util.Vector<PendingCall> holder, int itemId, int sectionId);
 
-    protected abstract void onDataLoaded(com.solvavo.vm.LuaTable widgetData);
+    protected void onDataLoaded(com.solvavo.vm.LuaTable widgetData) {
+    }
 
-    protected abstract void onDataUpdated(com.solvavo.vm.LuaTable widgetData);
+    protected void onDataUpdated(com.solvavo.vm.LuaTable widgetData) {
+    }
 
     protected abstract int removeItemRange(java.util.Vector<PendingCall> cells, int start, int end, int sectionId);
 
@@ -106,7 +116,16 @@ public abstract class BaseWidget extends LuaWidget {
 
     protected abstract void loadData();
 
-    public abstract void clearAll(boolean retainSections);
+    public void clearAll(boolean retainSections) {
+        if (!retainSections && sections != null) {
+            sections.clear();
+        }
+        selectionMap.clear();
+        selectedItemIndex = -1;
+        selectedSectionIndex = -1;
+        focusedItemIndex = -1;
+        focusedSectionIndex = -1;
+    }
 
     protected abstract void onLoad(com.solvavo.vm.LuaTable widgetData);
 

@@ -141,6 +141,8 @@ public class FlexLayoutView extends ViewGroup
     InputMethodManager inputMethodManager = null;
     private int fixedWidth = -1;
     private boolean pinnedHeader = false;
+    private boolean listItem = false;
+    private boolean bound = false;
     private boolean scrollPending = false;
     private boolean wrapContentFlag = false;
     private boolean measureFallbackFlag = false;
@@ -905,6 +907,16 @@ public class FlexLayoutView extends ViewGroup
     /** Marks the copy of a section header that a recycler view pins above its rows. */
     public void setPinnedHeader(boolean pinned) {
         pinnedHeader = pinned;
+    }
+
+    /** Marks a layout that a list or collection row was built from. */
+    public void setListItem(boolean item) {
+        listItem = item;
+    }
+
+    /** Marks a row layout that an adapter has bound to its data. */
+    public void setBound(boolean bound) {
+        this.bound = bound;
     }
 
     public boolean isClipEnabled() {

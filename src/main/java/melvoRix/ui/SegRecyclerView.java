@@ -139,7 +139,7 @@ public class SegRecyclerView extends RecyclerView
         int newWidth = this.getMeasuredHeight();
         if (stickyHeader instanceof FlexLayoutView) {
             FlexLayoutView flView = (FlexLayoutView) stickyHeader;
-            flView.setStickyFlag(true);
+            flView.setPinnedHeader(true);
             flView.setFixedWidth(newWidth);
         }
         int widthSpecHead = View.MeasureSpec.makeMeasureSpec(this.getMeasuredWidth(),
