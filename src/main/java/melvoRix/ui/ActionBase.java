@@ -4,8 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Listener of one item animation of a CustomItemAnimator: when the animation ends it runs the
- * end step the subclass gives (complete, onFinished or onMoveEnd, in that order of calls).
+ * Listener of one item animation of a CustomItemAnimator: when the animation ends it takes the
+ * item off the animator's running list and runs the end step the subclass gives (complete,
+ * onFinished or onMoveEnd, in that order of calls).
  */
 public class ActionBase extends AnimatorListenerAdapter {
     final CustomItemAnimator animator;
@@ -22,6 +23,7 @@ public class ActionBase extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         animation.removeListener(this);
+        CustomItemAnimator.getRunningAnimations(this.animator).remove(this.target);
         complete();
     }
 

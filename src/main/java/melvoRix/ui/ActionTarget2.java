@@ -62,4 +62,11 @@ public abstract class ActionTarget2 extends com.solvavo.api.ui.LuaWidget {
     }
 
     public abstract int getWidgetState();
+
+    /** Sends a sheet event's script callback (none when null) to the script thread. */
+    public static void applyAction(ActionTarget2 target, Object callback) {
+        if (target instanceof ActionHost) {
+            ActionHost.dispatchMessage((ActionHost) target, callback);
+        }
+    }
 }

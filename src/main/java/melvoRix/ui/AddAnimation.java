@@ -1,13 +1,10 @@
 package melvoRix.ui;
 
-public class AddAnimation {
-    public Object holder;
-    public androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder;
-
+public class AddAnimation extends CalendarAction {
     public AddAnimation() {
     }
 
     public AddAnimation(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
-        this.viewHolder = viewHolder;
+        super(viewHolder);
     }
 }

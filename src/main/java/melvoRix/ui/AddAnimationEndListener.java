@@ -9,9 +9,9 @@ class AddAnimationEndListener extends AnimatorRemover {
     }
 
     @Override
-    public void removeItem() {
+    public void removeRunning() {
         this.owner2.onAddFinished(this.item.viewHolder);
-        super.removeItem();
+        super.removeRunning();
         this.owner2.dispatchAddFinished(this.item.viewHolder);
         BaseItemAnimator.finishIfIdle(this.owner2);
     }

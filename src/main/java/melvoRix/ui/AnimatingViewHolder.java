@@ -22,10 +22,10 @@ class AnimatingViewHolder extends ViewHolderItem {
         Object cfg = null;
         Object callbacks = null;
         LuaTable animConfig = null;
-        if (this.holder.animationType == 0 && this.holder.addAnimation != null) {
-            animConfig = this.holder.addAnimation;
-        } else if (this.holder.animationType == 2 && this.holder.removeAnimation != null) {
-            animConfig = this.holder.removeAnimation;
+        if (this.viewHolder.position == 0 && this.viewHolder.extraData != null) {
+            animConfig = this.viewHolder.extraData;
+        } else if (this.viewHolder.position == 2 && this.viewHolder.rowData != null) {
+            animConfig = this.viewHolder.rowData;
         }
 
         if (animConfig != null) {
@@ -34,18 +34,18 @@ class AnimatingViewHolder extends ViewHolderItem {
             cfg = animConfig.getTable("config");
         }
 
-        this.holder.widget.setAnimation(definition, cfg, callbacks, false);
-        this.holder.widget.applyAnimationButDontStart();
-        this.holder.itemView.setAlpha(1.0f);
+        this.viewHolder.listener.setAnimation(definition, cfg, callbacks, false);
+        this.viewHolder.listener.applyAnimationButDontStart();
+        this.viewHolder.itemView.setAlpha(1.0f);
 
-        AnimationBase animation = this.holder.widget.getAnimationObject();
+        AnimationBase animation = this.viewHolder.listener.getAnimationObject();
         if (animation != null) {
             ((ValueAnimator) animation.getAnimator()).addListener(listener);
-            runningAnimation = CssAnimationUtils.startAnimation(cfg, animation);
-            if (this.holder.animationType != 2) {
-                animator.dispatchCustomAnimation(this.holder, 0);
+            payload = AnimationStarter.startAnimations(cfg, animation);
+            if (this.viewHolder.position != 2) {
+                animator.dispatchCustomAnimation(this.viewHolder, 0);
             } else {
-                animator.dispatchCustomAnimation(this.holder, 2);
+                animator.dispatchCustomAnimation(this.viewHolder, 2);
             }
         } else {
             animator.cancelAnimation(this);
@@ -54,10 +54,10 @@ class AnimatingViewHolder extends ViewHolderItem {
 
     @Override
     void unbindItem() {
-        if (runningAnimation instanceof ObjectAnimator) {
-            ((ObjectAnimator) runningAnimation).cancel();
-        } else if (runningAnimation instanceof AnimatorSet) {
-            CssAnimationUtils.cancelAnimations((AnimationBase[]) runningAnimation);
+        if (payload instanceof ObjectAnimator) {
+            ((ObjectAnimator) payload).cancel();
+        } else if (payload instanceof AnimatorSet) {
+            AnimationStarter.cancelAll((AnimationBase[]) payload);
         }
     }
 }

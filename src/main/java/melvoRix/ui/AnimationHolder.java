@@ -16,17 +16,17 @@ class AnimationHolder extends BaseHolderWrapper {
 
 	@Override
 	void bindItem(AnimatorRemover aRemover) {
-		if (viewHolder.animationParams != null) {
-			Object aDefinition = viewHolder.animationParams.getTable("definition");
-			Object aCallbacksTable = viewHolder.animationParams.getTable("callbacks");
-			Object aConfigTable = viewHolder.animationParams.getTable("config");
-			viewHolder.animatedView.setAnimation(aDefinition, aConfigTable, aCallbacksTable, false);
-			viewHolder.animatedView.applyAnimationButDontStart();
-			AnimationBase anim = viewHolder.animatedView.getAnimationObject();
+		if (viewHolder.itemData != null) {
+			Object aDefinition = viewHolder.itemData.getTable("definition");
+			Object aCallbacksTable = viewHolder.itemData.getTable("callbacks");
+			Object aConfigTable = viewHolder.itemData.getTable("config");
+			viewHolder.listener.setAnimation(aDefinition, aConfigTable, aCallbacksTable, false);
+			viewHolder.listener.applyAnimationButDontStart();
+			AnimationBase anim = viewHolder.listener.getAnimationObject();
 			if (anim != null) {
 				CssItemAnimator.setAnimator(owner, (ValueAnimator) anim.getAnimator());
 				CssItemAnimator.getAnimator(owner).addListener(aRemover);
-				payload = AnimationHelper.createAnimation(aConfigTable, anim);
+				payload = AnimationStarter.startAnimations(aConfigTable, anim);
 			}
 		} else {
 			CssItemAnimator.setAnimator(owner, null);
@@ -39,7 +39,7 @@ class AnimationHolder extends BaseHolderWrapper {
 		if (payload instanceof ObjectAnimator) {
 			((ObjectAnimator) payload).cancel();
 		} else if (payload instanceof AnimatorSet) {
-			AnimationHelper.cancelAll((AnimationBase[]) payload);
+			AnimationStarter.cancelAll((AnimationBase[]) payload);
 		}
 	}
 }

@@ -1,5 +1,10 @@
 package melvoRix.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+
+import java.util.ArrayList;
+
 public class AnimationStarter implements Runnable {
     public CssViewAnimations cssViewAnimations;
     public android.util.SparseArray sparseArray;
@@ -18,9 +23,38 @@ public class AnimationStarter implements Runnable {
         this.cssViewAnimations.playAnimation(this.cssViewAnimations.widget.getWidget(), this.sparseArray, 0, false);
     }
 
-    public static void startAnimations(Object arg0, AnimationBase arg1) {
+    /**
+     * Starts the animator a widget's animation was built with (applyAnimationButDontStart); its
+     * options came with the animation. Returns that animator.
+     */
+    public static Object startAnimations(Object arg0, AnimationBase arg1) {
+        Object animator = arg1.getAnimator();
+        if (animator instanceof Animator) {
+            ((Animator) animator).start();
+        }
+        return animator;
     }
 
-    public static void startAnimations(Object arg0, AnimationBase[] arg1) {
+    /** Starts the animators of several widgets' animations together; returns the set playing them. */
+    public static Object startAnimations(Object arg0, AnimationBase[] arg1) {
+        ArrayList<Animator> animators = new ArrayList<>();
+        for (AnimationBase animation : arg1) {
+            if (animation != null && animation.getAnimator() instanceof Animator) {
+                animators.add((Animator) animation.getAnimator());
+            }
+        }
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(animators);
+        animatorSet.start();
+        return animatorSet;
+    }
+
+    /** Cancels animations started together. */
+    public static void cancelAll(AnimationBase[] animations) {
+        for (AnimationBase animation : animations) {
+            if (animation != null) {
+                animation.cancelAnimation(false);
+            }
+        }
     }
 }

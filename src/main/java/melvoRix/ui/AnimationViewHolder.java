@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 class AnimationViewHolder extends ItemViewHolder {
     
     final View view;
-    final ListItemAnimator owner;
+    final AnimatorOwner owner;
+    Object animator;
 
-    AnimationViewHolder(ListItemAnimator itemAnimator, RecyclerView.ViewHolder viewHolder, View itemView)
+    AnimationViewHolder(AnimatorOwner itemAnimator, RecyclerView.ViewHolder viewHolder, View itemView)
     {
         super(viewHolder);
         owner = itemAnimator;
@@ -18,7 +19,7 @@ class AnimationViewHolder extends ItemViewHolder {
     }
 
     @Override
-    void reset()
+    public void end()
     {
         if (animator instanceof ObjectAnimator)
             ((ObjectAnimator)animator).cancel();
@@ -27,14 +28,14 @@ class AnimationViewHolder extends ItemViewHolder {
     }
 
     @Override
-    void runAnimation(ActionBase action)
+    public void enqueue(SlideAnimatorMoveEnd action)
     {
-        if (ListItemAnimator.getAnimationPhase(owner) == 1)
+        if (AnimatorOwner.getAnimationPhase(owner) == 1)
         {
-            final ListItemAnimator itemAnimator = owner;
-            ListItemAnimator.delegateItemAnimation(itemAnimator, this, ListItemAnimator.getCurrentAnimator(itemAnimator), action);
+            final AnimatorOwner itemAnimator = owner;
+            AnimatorOwner.runItemAnimator(itemAnimator, this, AnimatorOwner.getCurrentAnimator(itemAnimator), action);
             return;
         }
-        owner.endItemAnimation(this);
+        owner.removeAndCancel(this);
     }
 }

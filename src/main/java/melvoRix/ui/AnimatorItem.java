@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 class AnimatorItem extends RowViewHolder{
 
 	final AnimatorOwner owner;
+	Object animator;
 
 	AnimatorItem(AnimatorOwner owner, RecyclerView.ViewHolder delegate){
 		super(delegate);
@@ -18,34 +19,34 @@ class AnimatorItem extends RowViewHolder{
 
 
 	@Override
-	void cancelAnimator(){
+	public void end(){
 		if (this.animator instanceof ObjectAnimator) {
 			((ObjectAnimator)this.animator).cancel();
 		} else if (this.animator instanceof AnimatorSet) {
-			AnimatorSupport.cancelAll((AnimationBase[])this.animator);
+			AnimationStarter.cancelAll((AnimationBase[])this.animator);
 		}
 
 	}
 
 	@Override
-	void startAnimation(ActionBase actionBase){
-		if (this.item.animationTable != null) {
-			Object animationDefTable = this.item.animationTable.getTable("definition");
-			Object animationCallbacks = this.item.animationTable.getTable("callbacks");
-			Object widgetAnimConfig = this.item.animationTable.getTable("config");
+	public void perform(RemoveFinishedTask actionBase){
+		if (this.holder.removeTarget != null) {
+			Object animationDefTable = this.holder.removeTarget.getTable("definition");
+			Object animationCallbacks = this.holder.removeTarget.getTable("callbacks");
+			Object widgetAnimConfig = this.holder.removeTarget.getTable("config");
 			
-			this.item.widget.setAnimation(animationDefTable, widgetAnimConfig, animationCallbacks, false);
-			this.item.widget.applyAnimationButDontStart();
+			this.holder.gestureWidget.setAnimation(animationDefTable, widgetAnimConfig, animationCallbacks, false);
+			this.holder.gestureWidget.applyAnimationButDontStart();
 
-			AnimationBase animation = this.item.widget.getAnimationObject();
+			AnimationBase animation = this.holder.gestureWidget.getAnimationObject();
 			if (animation != null) {
 				AnimatorOwner.setCurrentAnimator(owner, (ValueAnimator)animation.getAnimator());
 				AnimatorOwner.getCurrentAnimator(owner).addListener(actionBase);
-				this.animator = AnimatorSupport.createAnimator(widgetAnimConfig, animation);
+				this.animator = AnimationStarter.startAnimations(widgetAnimConfig, animation);
 			}
 		} else {
 			AnimatorOwner.setCurrentAnimator(owner, null);
-			owner.finishAnimation(this);
+			owner.removeAndCancel(this);
 		}
 	}
 }

@@ -43,7 +43,7 @@ class AnimatorOwner extends CustomItemAnimator {
 	}
 
 	// Runs an animator on the item view with the timing of the given animator
-	private void startItemAnimator(ItemChangeInfo changeInfo, ValueAnimator animator, ItemAnimatorListener listener) {
+	private void startItemAnimator(CalendarAction changeInfo, ValueAnimator animator, ActionBase listener) {
 		ObjectAnimator itemAnimator = ObjectAnimator.ofPropertyValuesHolder(changeInfo.holder.itemView);
 		itemAnimator.setDuration(animator.getDuration());
 		itemAnimator.addListener(listener);
@@ -52,7 +52,7 @@ class AnimatorOwner extends CustomItemAnimator {
 		itemAnimator.start();
 	}
 
-	static void runItemAnimator(AnimatorOwner owner, ItemChangeInfo changeInfo, ValueAnimator animator, ItemAnimatorListener listener) {
+	static void runItemAnimator(AnimatorOwner owner, CalendarAction changeInfo, ValueAnimator animator, ActionBase listener) {
 		owner.startItemAnimator(changeInfo, animator, listener);
 	}
 
@@ -95,7 +95,7 @@ class AnimatorOwner extends CustomItemAnimator {
 	}
 
 	@Override
-	public AddAnimationTask createAddAnimation(FlexViewHolder holder) {
+	public AddAnimation createAddAnimation(FlexViewHolder holder) {
 		View itemView = holder.itemView;
 		this.animationPhase = 0;
 		return new ViewHolderAnimator(this, holder);

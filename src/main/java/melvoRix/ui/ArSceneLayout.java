@@ -54,7 +54,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
     public static final Integer CALLBACK_SUCCESS = 1;
     protected static final String EMPTY_PREFIX = "";
     public static final int MODE_NONE = 0;
-    private SparseArray<SparseArray<WidgetEntry>> touchTargets;
+    private SparseArray<SparseArray<GestureHelper>> touchTargets;
     public boolean placementEnabled;
     public static final int MODE_HOSTED = 2;
     public static final int MAX_MODE_INDEX = 3;
@@ -122,7 +122,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
             luaTable.setTable(EMPTY_NAME, str);
             bundle.putSerializable(EMPTY_NAME, luaTable);
             obtain.setData(bundle);
-            function.getRuntime().eZg(obtain);
+            function.getRuntime().sendMessage(obtain);
         }
     }
 
@@ -161,7 +161,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
     }
 
     private void createRenderable(String str, ArAnchorState arAnchorState, AnimationConfig animationConfig) {
-        FutureUtil.withExceptionHandler(FutureCallbacks.acceptResult(ModelRenderable.builder().setSource(KonyMain.getActContext(), new FileStreamLoader(this, str)).build(), new RenderableReadyConsumer(this, arAnchorState)), new ErrorHandlerFunction(this, animationConfig, arAnchorState));
+        FutureUtil.withExceptionHandler(FutureUtils3.acceptResult(ModelRenderable.builder().setSource(KonyMain.getActContext(), new FileStreamLoader(this, str)).build(), new RenderableReadyConsumer(this, arAnchorState)), new ErrorHandlerFunction(this, animationConfig, arAnchorState));
     }
 
     static void detachArFragmentStatic(ArSceneLayout arSceneLayout) {
@@ -286,7 +286,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
         return EMPTY_NAME;
     }
 
-    public void setTouchTargets(SparseArray<SparseArray<WidgetEntry>> sparseArray) {
+    public void setTouchTargets(SparseArray<SparseArray<GestureHelper>> sparseArray) {
         this.touchTargets = sparseArray;
     }
 
@@ -306,7 +306,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
             luaTable.setTable(EMPTY_NAME, str2);
             bundle.putSerializable(EMPTY_NAME, luaTable);
             obtain.setData(bundle);
-            function.getRuntime().eZg(obtain);
+            function.getRuntime().sendMessage(obtain);
         }
     }
 
@@ -323,7 +323,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
             luaTable.setTable(EMPTY_NAME, str3);
             bundle.putSerializable(EMPTY_NAME, luaTable);
             obtain.setData(bundle);
-            function.getRuntime().eZg(obtain);
+            function.getRuntime().sendMessage(obtain);
         }
     }
 
@@ -1276,7 +1276,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
         anchorNode.setLocalScale(new Vector3((float) animationConfig.scaleX.doubleValue(), (float) animationConfig.scaleY.doubleValue(), (float) animationConfig.scaleZ.doubleValue()));
         anchorNode.setParent(this.arFragment.getArSceneView().getScene());
         TransformableNode transformableNode = new TransformableNode(this.arFragment.getTransformationSystem());
-        transformableNode.setRenderable(ArAnchorState.getRenderable(arAnchorState));
+        transformableNode.setRenderable(ArAnchorState.renderableOf(arAnchorState));
         transformableNode.setParent(anchorNode);
         invokeCallback(animationConfig.callback, CALLBACK_SUCCESS, EMPTY_NAME);
     }
@@ -1295,8 +1295,8 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
             arAnchorState = this.anchors.get(str);
         }
         if (arAnchorState != null) {
-            if (ArAnchorState.getAnchorOf(arAnchorState) != null) {
-                ArAnchorState.getAnchorOf(arAnchorState).detach();
+            if (ArAnchorState.anchorOf(arAnchorState) != null) {
+                ArAnchorState.anchorOf(arAnchorState).detach();
             }
             if (arAnchorState.anchorNode != null) {
                 arAnchorState.anchorNode.setParent(null);
@@ -1312,7 +1312,7 @@ public class ArSceneLayout extends RelativeLayout implements TimeRange, CanvasCo
         if (this.touchTargets != null) {
             int size = this.touchTargets.size();
             for (int i = DEFAULT_SCALE_INDEX; i < size; i++) {
-                SparseArray<WidgetEntry> valueAt = this.touchTargets.valueAt(i);
+                SparseArray<GestureHelper> valueAt = this.touchTargets.valueAt(i);
                 int size2 = valueAt.size();
                 for (int i2 = DEFAULT_SCALE_INDEX; i2 < size2; i2++) {
                     valueAt.valueAt(i2).gestureDetector.onTouchEvent(motionEvent);

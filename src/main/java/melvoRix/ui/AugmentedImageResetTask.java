@@ -1,6 +1,9 @@
 package melvoRix.ui;
 
-public class AugmentedImageResetTask {
+import com.google.ar.sceneform.AnchorNode;
+
+/** Takes the nodes placed on recognised images off the AR scene (UI thread) once the image set is cleared. */
+public class AugmentedImageResetTask implements Runnable {
     public ArSceneLayout arSceneLayout;
 
     public AugmentedImageResetTask() {
@@ -8,5 +11,22 @@ public class AugmentedImageResetTask {
 
     public AugmentedImageResetTask(ArSceneLayout arSceneLayout) {
         this.arSceneLayout = arSceneLayout;
+    }
+
+    @Override
+    public void run() {
+        CloudAnchorFragment fragment = this.arSceneLayout.arFragment;
+        if (fragment == null) {
+            return;
+        }
+        synchronized (fragment.imageAnchors) {
+            for (AnchorNode node : fragment.imageAnchors.values()) {
+                if (node instanceof VideoArAnchorNode) {
+                    ((VideoArAnchorNode) node).releasePlayer();
+                }
+                node.setParent(null);
+            }
+            fragment.imageAnchors.clear();
+        }
     }
 }

@@ -175,13 +175,13 @@ public class AutomationHost extends JSLibrary {
                             reportLength++;
                         }
                         if (Objects.equals(method, new String(reportChars, 0, reportLength))) {
-                            if (JsOwner.stateOf() == SessionState.REMOTE && runtime.getClient() != null && runtime.getClient().isOpen()) {
-                                KonyMain.hv().MZg(new ClientMessageTask(this, args));
+                            if (JsOwner.stateOf() == SessionState.REMOTE && runtime.getWebSocket() != null && runtime.getWebSocket().isOpen()) {
+                                KonyMain.hv().enqueueTask(new ClientMessageTask(this, args));
                             } else if (Objects.equals(args[0], StringDecoder.decodeSingle("", (short) (RandomSource.nextValue() ^ 0x49fa)))) {
                                 if (args[2] != LuaNil.nil) {
                                     KonyApplication.zg().setConfiguration((String) args[2]);
                                 }
-                                LuaTable configuration = KonyApplication.zg().getConfiguration();
+                                LuaTable configuration = KonyApplication.zg().getConfig();
                                 boolean coverageEnabled;
                                 if (configuration != null) {
                                     short flagSeed = (short) (RandomSource.nextValue() ^ 0x5beb);
@@ -202,12 +202,12 @@ public class AutomationHost extends JSLibrary {
                                     saveToFile((String) CommonUtil.Hg(args[4], 2));
                                 }
                                 if (KonyApplication.jasmineCodeCoverage) {
-                                    KonyMain.hv().MZg(new JasmineCoverageTask(this));
+                                    KonyMain.hv().enqueueTask(new JasmineCoverageTask(this));
                                 }
                             } else {
-                                KonyMain.hv().MZg(new UserReporterInvoker(this, args));
-                                if (JsOwner.connected && SocketState.open) {
-                                    WebSocketClient client = SocketState.createClient();
+                                KonyMain.hv().enqueueTask(new UserReporterInvoker(this, args));
+                                if (JsOwner.connected && SocketState.ready) {
+                                    WebSocketClient client = SocketState.getSocket();
                                     JSONObject message = new JSONObject();
                                     String typeKey = DualKeyDecoder.decodeString("", (short) (SeedProvider.nextValue() ^ 0xf91),
                                             (short) (SeedProvider.nextValue() ^ 0x2781));
@@ -333,7 +333,7 @@ public class AutomationHost extends JSLibrary {
                                         Object first = args[0];
                                         if (first instanceof String) {
                                             String registeredName = (String) first;
-                                            KonyApplication.zg().registeredNames.add(registeredName);
+                                            KonyApplication.zg().timerIds.add(registeredName);
                                         }
                                     }
                                 } else {
@@ -363,7 +363,7 @@ public class AutomationHost extends JSLibrary {
                                         }
                                         Object value;
                                         if (Objects.equals(method, new String(configChars, 0, configLength))) {
-                                            value = KonyApplication.zg().getConfiguration();
+                                            value = KonyApplication.zg().getConfig();
                                             result = new Object[]{value};
                                         } else {
                                             short screenSeed = (short) (BuildInfo.nextInt() ^ 0xffffbced);

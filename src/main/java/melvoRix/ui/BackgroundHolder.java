@@ -40,7 +40,7 @@ class BackgroundHolder {
 	public Drawable createDrawable() {
 		if (type == TYPE_SOLID) {
 			PaddedColorDrawable drawable = new PaddedColorDrawable(host, ColorParser.parseColor(path));
-			drawable.applyPadding(padding);
+			drawable.setPaddingRect(padding);
 			return drawable;
 		} else if (type == TYPE_ASSET) {
 			Drawable back = null;

@@ -44,4 +44,7 @@ public class BaseLayoutHelper {
 
     protected void computeHeightSpec(ChildContainer container, android.view.View view, WidgetLayoutParams params, long units) {
     }
+
+    protected void computeRightEdge(ChildContainer container, android.view.View view, WidgetLayoutParams params, android.view.View previous, long units) {
+    }
 }

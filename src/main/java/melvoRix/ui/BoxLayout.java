@@ -108,12 +108,12 @@ implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener, K
             // padding.
             if(padding != null) {
                 if(focusedDrawable instanceof RoundedShapeDrawable) {
-                    ((RoundedShapeDrawable) focusedDrawable).applyPadding(padding);
+                    ((RoundedShapeDrawable) focusedDrawable).setPadding(padding);
                 }
             }
             if(padding != null) {
                 if(normalDrawable instanceof RoundedShapeDrawable) {
-                    ((RoundedShapeDrawable) normalDrawable).applyPadding(padding);
+                    ((RoundedShapeDrawable) normalDrawable).setPadding(padding);
                 }
             }
 
@@ -590,7 +590,7 @@ implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener, K
             ContextMenu.ContextMenuInfo menuInfo) {
         if(menuItems!=null && menu.size()==0){
             for(MenuEntry menuItem:menuItems){
-                if (!menuItem.isVisible()) {
+                if (!menuItem.isEnabled()) {
                     continue;
                 }
                 MenuItem item = menu.add(0,menuItem.getId().hashCode(),0,menuItem.getTitle());

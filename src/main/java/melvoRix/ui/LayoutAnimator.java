@@ -58,7 +58,7 @@ public class LayoutAnimator {
         if (this.container instanceof FlexLayoutView) {
             ((FlexLayoutView)this.container).releaseResources();
         } else if (this.container instanceof BoxLayout) {
-            ((BoxLayout)this.container).release();
+            ((BoxLayout)this.container).releaseResources();
         }
 
         this.container = null;

@@ -8,7 +8,7 @@ class ScheduledAction implements Action {
    }
 
    @Override
-   public void invoke() {
+   public void run() {
       ActionTarget2 target = this.owner;
       ActionTarget2.applyAction(target, ActionTarget2.computeValue(target));
    }

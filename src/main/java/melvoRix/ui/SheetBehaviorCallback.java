@@ -14,7 +14,7 @@ class SheetBehaviorCallback extends BottomSheetBehavior.BottomSheetCallback {
     @Override
     public void onSlide(View view, float fraction) {
         if (SheetDialog.getSlideListener(this.dialog) != null) {
-            SheetDialog.getSlideListener(this.dialog).onSlide(fraction);
+            SheetDialog.getSlideListener(this.dialog).onProgress(fraction);
         }
     }
 
@@ -23,22 +23,22 @@ class SheetBehaviorCallback extends BottomSheetBehavior.BottomSheetCallback {
         switch (state) {
             case 1: {
                 if (SheetDialog.getDraggingListener(this.dialog) == null) break;
-                SheetDialog.getDraggingListener(this.dialog).onDragging();
+                SheetDialog.getDraggingListener(this.dialog).perform();
                 break;
             }
             case 2: {
                 if (SheetDialog.getSettlingListener(this.dialog) == null) break;
-                SheetDialog.getSettlingListener(this.dialog).onSettling();
+                SheetDialog.getSettlingListener(this.dialog).refresh();
                 break;
             }
             case 3: {
                 if (SheetDialog.getExpandedListener(this.dialog) == null) break;
-                SheetDialog.getExpandedListener(this.dialog).onExpanded();
+                SheetDialog.getExpandedListener(this.dialog).run();
                 break;
             }
             case 4: {
                 if (SheetDialog.getCollapsedListener(this.dialog) == null) break;
-                SheetDialog.getCollapsedListener(this.dialog).onCollapsed();
+                SheetDialog.getCollapsedListener(this.dialog).onReady();
                 break;
             }
             case 5: {

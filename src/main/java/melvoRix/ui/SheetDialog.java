@@ -18,7 +18,7 @@ import com.solvavo.api.util.CommonUtil;
  */
 public class SheetDialog extends BottomSheetDialog implements CanvasComponent {
     private static final String TAG = "KonyBottomSheet";
-    private EventHandler handler;
+    private PendingAction handler;
     private Action backListener;
     private BottomSheetBehavior<View> behavior;
     private View sheetContent;
@@ -28,7 +28,7 @@ public class SheetDialog extends BottomSheetDialog implements CanvasComponent {
     private ReadyCallback dismissCallback;
 
     private DialogInterface.OnDismissListener dismissListener = new DismissListenerImpl( this );
-    private DialogInterface.OnShowListener showListener = new ShowListenerImpl( this );
+    private DialogInterface.OnShowListener showListener = new SheetShowListener( this );
     private Refreshable2 dismissHandler;
     private FloatCallback selectionHandler;
 
@@ -45,7 +45,7 @@ public class SheetDialog extends BottomSheetDialog implements CanvasComponent {
         return dialog.dismissCallback;
     }
 
-    static EventHandler getHandler( SheetDialog dialog ) {
+    static PendingAction getHandler( SheetDialog dialog ) {
         return dialog.handler;
     }
 
@@ -131,7 +131,7 @@ public class SheetDialog extends BottomSheetDialog implements CanvasComponent {
         }
     }
 
-    public void setHandler( EventHandler handler ) {
+    public void setHandler( PendingAction handler ) {
         this.handler = handler;
     }
 
@@ -159,7 +159,7 @@ public class SheetDialog extends BottomSheetDialog implements CanvasComponent {
         // BottomSheetBehavior.from needs. Each call replaces the behavior and its callback.
         View bottomSheet = (View)sheetContent.getParent();
         behavior = BottomSheetBehavior.from( bottomSheet );
-        behavior.setBottomSheetCallback( new SheetCallbackImpl( this ) );
+        behavior.setBottomSheetCallback( new SheetBehaviorCallback( this ) );
     }
 
     @Override
@@ -183,5 +183,30 @@ public class SheetDialog extends BottomSheetDialog implements CanvasComponent {
 
     public void setDialogListener( DismissCallback listener ) {
         this.dialogListener = listener;
+    }
+
+    // The sheet's event listeners, as SheetBehaviorCallback and SheetShowListener ask for them.
+    static FloatCallback getSlideListener( SheetDialog dialog ) {
+        return dialog.selectionHandler;
+    }
+
+    static PendingAction getDraggingListener( SheetDialog dialog ) {
+        return dialog.handler;
+    }
+
+    static Refreshable getSettlingListener( SheetDialog dialog ) {
+        return dialog.stateListener;
+    }
+
+    static Action getExpandedListener( SheetDialog dialog ) {
+        return dialog.backListener;
+    }
+
+    static ReadyCallback getCollapsedListener( SheetDialog dialog ) {
+        return dialog.dismissCallback;
+    }
+
+    static Refreshable2 getAnimationManager( SheetDialog dialog ) {
+        return dialog.dismissHandler;
     }
 }

@@ -10,6 +10,6 @@ class SheetShowListener implements DialogInterface.OnShowListener{
     @Override
     public void onShow(DialogInterface dialogInterface) {
             if(SheetDialog.getAnimationManager(this.dialog) != null)
-                SheetDialog.getAnimationManager(this.dialog).onShown();
+                SheetDialog.getAnimationManager(this.dialog).refresh();
         }
 }
