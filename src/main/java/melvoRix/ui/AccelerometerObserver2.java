@@ -6,9 +6,9 @@ import com.solvavo.android.KonyApplication;
 
 class AccelerometerObserver2 implements SensorListener2 {
 
-    final ModuleRegistry monitor;
+    final SensorHost monitor;
 
-    AccelerometerObserver2(ModuleRegistry monitor) {
+    AccelerometerObserver2(SensorHost monitor) {
         this.monitor = monitor;
     }
 
@@ -24,8 +24,8 @@ class AccelerometerObserver2 implements SensorListener2 {
         try {
             // Events are dropped unless a target is set and targets holds at least one entry;
             // exceptions are logged, not rethrown.
-            if (ModuleRegistry.getTarget(this.monitor) != null && this.monitor.targets != null && this.monitor.targets.size() > 0) {
-                ModuleRegistry.dispatchSensorEvent(this.monitor, event);
+            if (SensorHost.getSensorManager(this.monitor) != null && this.monitor.pendingSensors != null && this.monitor.pendingSensors.size() > 0) {
+                SensorHost.dispatchEvent(this.monitor, event);
             }
         } catch (Exception e) {
             KonyApplication.yg().hmg(0, "KonyAccelerometerObserver", "MonitorSensorEventType error:" + e.getMessage());

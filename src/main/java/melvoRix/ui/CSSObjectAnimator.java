@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.util.SparseArray;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.solvavo.api.ui.LuaWidget;
@@ -591,7 +592,7 @@ public class CSSObjectAnimator extends AnimationBase {
 						// clears callTransform.
 						objKeyFrame = Keyframe.ofFloat(0, defaultValue.floatValue());
 					}
-					objKeyFrame.setInterpolator(toInterpolator(lastMetadata));
+					objKeyFrame.setInterpolator(CssViewAnimations.createInterpolator(lastMetadata));
 					// The 0% keyframe goes into the same list as the real ones, so it comes before
 					// them.
 					ArrayList<Keyframe> keyFrameArray = lKeyframeSet.get(propertyName);
@@ -903,6 +904,31 @@ public class CSSObjectAnimator extends AnimationBase {
 	private void fillDefaultValue(DimensionValue keyframeObj){
 		if(this.widget.isParentTypeFlex() && Float.isNaN(keyframeObj.numericValue)){
 			keyframeObj.numericValue = defaultValueFor(0f, keyframeObj.type);
+		}
+	}
+
+	/**
+	 * The widget's laid-out value, in dp, for a flex property that has no value of its own: its
+	 * size or its position in the parent. Min and max sizes, and a widget not laid out yet, give
+	 * the fallback.
+	 */
+	private float defaultValueFor(float fallback, int type){
+		View target = this.widget.getWidget();
+		if(target == null || !(target.getParent() instanceof View) || target.getWidth() == 0 && target.getHeight() == 0){
+			return fallback;
+		}
+		View parent = (View) target.getParent();
+		float density = target.getResources().getDisplayMetrics().density;
+		switch (type) {
+		case 0: return target.getHeight() / density;
+		case 1: return target.getWidth() / density;
+		case 3: return target.getTop() / density;
+		case 4: return target.getLeft() / density;
+		case 5: return (parent.getHeight() - target.getBottom()) / density;
+		case 6: return (parent.getWidth() - target.getRight()) / density;
+		case 25: return (target.getLeft() + target.getWidth() / 2f) / density;
+		case 26: return (target.getTop() + target.getHeight() / 2f) / density;
+		default: return fallback;
 		}
 	}
 

@@ -24,14 +24,14 @@ class CalendarDayRenderer implements DayRenderer {
 			return null;
 		}
 
-		final Object template = CalendarWidget.readInstanceValue(calendarWidget, CalendarWidget.dayTemplateKey);
+		final Object template = calendarWidget.getTable(CalendarWidget.dayTemplateKey);
 		if (!(template instanceof LuaTable)) {
 			return null;
 		}
 
 		final Hashtable<Object, Object> templateTable = ((LuaTable) template).map;
 
-		Object dataSource = CalendarWidget.readInstanceField(calendarWidget, CalendarWidget.dataSourceKey);
+		Object dataSource = calendarWidget.getTable(CalendarWidget.dataSourceKey);
 		if (dataSource instanceof String) {
 			dataSource = CalendarWidget.resolveWidget(calendarWidget, dataSource);
 		}

@@ -15,6 +15,6 @@ class CalendarFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         KonyApplication.yg().hmg(0, "KonyCalendar", "OnFOcusChange called for calendar");
-        this.calendar.setFocused(hasFocus);
+        this.calendar.setChecked(hasFocus);
     }
 }

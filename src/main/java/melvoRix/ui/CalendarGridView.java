@@ -451,12 +451,12 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
 
     private void updateTitle() {
         final int month = this.currentCalendar.get(2);
-        String monthName = (String)PreferenceAccessor.getInstance(KonyMain.getAppContext()).getLocalizedValue(new Object[] { CalendarGridView.MONTH_NAMES[month] });
+        String monthName = (String)PreferenceAccessor.getInstance(KonyMain.getAppContext()).findEntry(new Object[] { CalendarGridView.MONTH_NAMES[month] });
         if (monthName == null || monthName.length() == 0) {
             monthName = DateStrings.getMonthName(month);
         }
         final String string = monthName + " " + this.currentCalendar.get(1);
-        String wrapText;
+        CharSequence wrapText;
         if (this.headerStyle != null) {
             wrapText = this.headerStyle.wrapText(string);
         }
@@ -521,7 +521,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public void refreshWidget() {
+    public void reloadContent() {
     }
 
     @Override
@@ -588,7 +588,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public void setAccessibilityMode(final int n) {
+    public void setGravity4(final int n) {
     }
 
     @Override
@@ -626,7 +626,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public void dismissOverlay() {
+    public void resetState4() {
         if (this.overlay != null) {
             this.overlay.removePopup();
             this.overlay = null;
@@ -662,7 +662,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public void setDescriptionText(final String s) {
+    public void setContentDescription2(final String s) {
     }
 
     @Override
@@ -673,7 +673,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public String getSelectedDateText() {
+    public String getText35() {
         return this.selectedDateText;
     }
 
@@ -833,10 +833,9 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public void setMarginsInPixels(final int n) {
+    public void setVisibilityMode(final int n) {
     }
 
-    @Override
     public void applyTitleStyle() {
         if (this.headerStyle != null) {
             this.bodyLayout.setBackgroundColor(this.headerStyle.getBackgroundColor());
@@ -903,7 +902,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public int getSelectedYear() {
+    public int getWidgetWidth() {
         return this.selectedYear;
     }
 
@@ -970,7 +969,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public void enableWidget(final boolean b) {
+    public void setVisibleFlag2(final boolean b) {
     }
 
     public void nextYear() {
@@ -1084,7 +1083,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
         SkinStyle.releaseDrawable(this.markedDrawable);
         this.removeAllViews();
         this.touchListener = null;
-        this.dismissOverlay();
+        this.resetState4();
     }
 
     @Override
@@ -1116,7 +1115,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public void setOuterStyle(final SkinStyle outerStyle) {
+    public void setLayoutParams2(final SkinStyle outerStyle) {
         this.outerStyle = outerStyle;
         this.outerDrawable = this.outerStyle.buildDrawable();
     }
@@ -1377,7 +1376,7 @@ public class CalendarGridView extends LinearLayout implements WidgetHost, ViewSt
     }
 
     @Override
-    public int getSelectedMonth() {
+    public int getWidgetHeight() {
         return this.selectedMonth;
     }
 

@@ -25,28 +25,25 @@ class CalendarInputView extends LinearLayout implements ViewStateControl {
 		this.setLevel(this.level);
 	}
 
-	@Override
 	public void setBackground(SkinStyle style) {
 		this.calendarView.setBackground(style);
 	}
 
-	@Override
 	public void refresh() {
-		this.calendarView.refresh();
+		this.calendarView.reloadContent();
 	}
 
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
 		if (this.calendarView.rippleEffect != null) {
-			this.calendarView.rippleEffect.onHostDraw();
+			this.calendarView.rippleEffect.markHidden();
 		}
 
 	}
 
-	@Override
 	public void applySkin(SkinStyle style) {
-		this.calendarView.applySkin(style);
+		this.calendarView.setLayoutParams2(style);
 	}
 
 	@Override
@@ -83,7 +80,7 @@ class CalendarInputView extends LinearLayout implements ViewStateControl {
 			return true;
 		} else {
 			if (this.calendarView.valueCallback != null) {
-				this.calendarView.valueCallback.handleTouchEvent(event);
+				this.calendarView.valueCallback.onTouch(event);
 			}
 
 			return super.onInterceptTouchEvent(event);
@@ -94,7 +91,7 @@ class CalendarInputView extends LinearLayout implements ViewStateControl {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		if (this.calendarView.rippleEffect != null) {
-			this.calendarView.rippleEffect.onHostLayout(left, top, right, bottom);
+			this.calendarView.rippleEffect.layoutPopup(left, top, right, bottom);
 		}
 
 	}

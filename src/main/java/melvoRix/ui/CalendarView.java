@@ -496,11 +496,10 @@ public class CalendarView extends TextView implements View.OnCreateContextMenuLi
     public void setVisibleFlag2(boolean enabled) {
     }
 
-    public BooleanCallback3 getHandler() {
+    public BooleanCallback3 getEventHandlerInstance() {
         return this.eventHandler;
     }
 
-    @Override
     public void resetSelection() {
         this.clearSelection();
     }
@@ -517,9 +516,13 @@ public class CalendarView extends TextView implements View.OnCreateContextMenuLi
         this.valueCallback = listener;
     }
 
-    @Override
     public int getYear() {
         return this.year;
+    }
+
+    @Override
+    public int getWidgetWidth() {
+        return this.getYear();
     }
 
     @Override
@@ -725,6 +728,10 @@ public class CalendarView extends TextView implements View.OnCreateContextMenuLi
     }
 
     @Override
+    public void reloadContent() {
+        this.getRowCount();
+    }
+
     public void getRowCount() {
         // Children are removed first because adding a view that already has a parent throws
         // IllegalStateException. This lets the method run again safely.
@@ -783,9 +790,13 @@ public class CalendarView extends TextView implements View.OnCreateContextMenuLi
         this.month = month;
     }
 
-    @Override
     public int getMonth() {
         return this.month;
+    }
+
+    @Override
+    public int getWidgetHeight() {
+        return this.getMonth();
     }
 
     @Override

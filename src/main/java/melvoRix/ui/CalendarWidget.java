@@ -13,26 +13,29 @@ public abstract class CalendarWidget extends LuaWidget {
     public static final String DATE_COMPONENTS = "dateComponents";
     public static Object dayTemplateKey;
     public static Object dataSourceKey;
-    public Object host;
-    public Object dates;
+    public WidgetHost host;
+    public java.util.ArrayList<LuaWidget> dates;
 
-    public static Object getDayEvents(CalendarWidget arg0) {
-        return null;
+    // The events shown on the calendar's days, by date.
+    public final java.util.Hashtable<java.util.GregorianCalendar, Object> dayEvents = new java.util.Hashtable<>();
+
+    public static java.util.Hashtable<java.util.GregorianCalendar, Object> getDayEvents(CalendarWidget arg0) {
+        return arg0.dayEvents;
     }
 
     public static Object resolveWidget(CalendarWidget arg0, Object arg1) {
         return null;
     }
 
-    public static Object buildDayView(CalendarWidget arg0, GestureWidget arg1, java.util.Hashtable arg2, java.util.Hashtable arg3, java.util.GregorianCalendar arg4) {
+    public static android.view.View buildDayView(CalendarWidget arg0, GestureWidget arg1, java.util.Hashtable arg2, java.util.Hashtable arg3, java.util.GregorianCalendar arg4) {
         return null;
     }
 
-    public Object getHost() {
+    public WidgetHost getHost() {
         return host;
     }
 
-    public Object getDates() {
+    public java.util.ArrayList<LuaWidget> getDates() {
         return dates;
     }
 

@@ -10,11 +10,11 @@ import com.huawei.hms.maps.model.LatLngBounds;
  */
 class CameraFitCallback implements HuaweiMap.OnMapLoadedCallback {
 
-	final HuaweiMapView owner;
+	final HostContainer owner;
 	final boolean animate;
 	final LatLngBounds bounds;
 
-	CameraFitCallback(HuaweiMapView owner, boolean animate, LatLngBounds bounds) {
+	CameraFitCallback(HostContainer owner, boolean animate, LatLngBounds bounds) {
 		this.owner = owner;
 		this.animate = animate;
 		this.bounds = bounds;

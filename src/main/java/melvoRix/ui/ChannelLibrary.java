@@ -20,7 +20,7 @@ public class ChannelLibrary extends JSLibrary {
 
     @Override
     public Object[] execute(String action, Object[] args) throws InterruptedException {
-        Logger logger = KonyApplication.yg();
+        KonyLogger logger = KonyApplication.yg();
         String callMessage = ReflectionHelper.decodeString("",
                 (short) (KeyProvider.next() ^ 0xffffa15a), (short) (KeyProvider.next() ^ 0xffffb24e)) + action;
         short tagOffset = (short) (PcgRandom.next() ^ 0xffffa626);
@@ -56,7 +56,7 @@ public class ChannelLibrary extends JSLibrary {
         }
 
         String name = action.intern();
-        Logger resultLogger;
+        KonyLogger resultLogger;
         StringBuilder builder;
         BitmapSource image;
         if (Objects.equals(name, actionSetup)) {

@@ -20,16 +20,16 @@ class CheckBoxToggleTask implements Runnable
     // Only the expected invocation code does any work.
     if (code % (MersenneTwisterRandom.key() ^ 0xda93f36f) != 4237)
       return null;
-    synchronized (WidgetBridge2.lock())
+    synchronized (WidgetBridge2.getResult())
     {
       if ((this.widget == null) || !Objects.equals(this.widget.getType().intern(), KeyTable.unmask("", (short)(MersenneTwisterRandom.key() ^ 0xffffa0c3))))
       {
-        WidgetBridge2.lock().notify();
+        WidgetBridge2.getResult().notify();
         throw new LuaError(208,
                 KeyTable.unscramble("", (short)(XorKeySource.key() ^ 0xa6e)),
                 StringDecoder.decode("", (short)(CipherKeySource.key() ^ 0xfffffa4d)));
       }
-      ArrayList<CheckBoxItem> items = ((DragTarget)this.widget).getGroup().getItems();
+      ArrayList<CheckBoxItem> items = ((CheckGroup)((DragTarget)this.widget).getGroup()).getItems();
       Object localObject = this.value;
       if (localObject instanceof Double)
       {
@@ -46,7 +46,7 @@ class CheckBoxToggleTask implements Runnable
             items.get(j).getCheckBox().toggle();
         }
       }
-      WidgetBridge2.lock().notify();
+      WidgetBridge2.getResult().notify();
       return null;
     }
   }

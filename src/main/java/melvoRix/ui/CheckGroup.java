@@ -356,7 +356,6 @@ public class CheckGroup extends LinearLayout implements ViewStateControl {
     {
       return normalBackground;
     }
-    @Override
     public void setNormalBackground(SkinStyle normal)
     {
       normalBackground = normal;
@@ -367,7 +366,6 @@ public class CheckGroup extends LinearLayout implements ViewStateControl {
       return selectedBackground;
     }
 
-    @Override
     public void setSelectedBackground(SkinStyle selected)
     {
       // A null skin is ignored and the previous one stays. The built drawable is shared by every
@@ -483,7 +481,6 @@ public class CheckGroup extends LinearLayout implements ViewStateControl {
       setLevel(percent);
     }
     
-    @Override
     public void refreshFocus()
     {
       updateBackgrounds(this.isFocused());

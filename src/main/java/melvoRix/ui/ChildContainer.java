@@ -28,4 +28,7 @@ public interface ChildContainer {
     int getParentHeight();
 
     int getLayoutStart();
+
+    // Lays the child out at the bounds computed for it.
+    void requestChildLayout(View view);
 }

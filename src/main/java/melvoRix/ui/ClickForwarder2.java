@@ -12,6 +12,6 @@ class ClickForwarder2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ColumnInfo colInfo = (ColumnInfo) view.getTag();
-        colInfo.foreignKey.onColumnSelected(ColumnInfo.nameOf(colInfo));
+        colInfo.foreignKey.onResult(ColumnInfo.nameOf(colInfo));
     }
 }

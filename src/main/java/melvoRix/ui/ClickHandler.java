@@ -12,7 +12,7 @@ class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(view == this.dialog.rightIcon && ((AbstractMapView)this.dialog.host).luaContext != null) {
-            ((AbstractMapView)this.dialog.host).luaContext.onItemSelected(HuaweiMapView.selectedItemOf(this.dialog.host));
+            ((AbstractMapView)this.dialog.host).luaContext.onInfoWindowClicked(HostContainer.selectedItemOf(this.dialog.host));
         }
         this.dialog.dismiss();
     }

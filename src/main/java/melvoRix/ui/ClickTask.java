@@ -22,11 +22,11 @@ class ClickTask implements Runnable {
         if (code % (MersenneTwisterRandom.key() ^ 0xda93f36f) != 4237) {
             return null;
         } else {
-            synchronized (WidgetBridge2.lock()) {
+            synchronized (WidgetBridge2.getResult()) {
                 ViewGroup container = (ViewGroup) host.getContent().getContainer().getChildAt(0);
                 View firstChild = container.getChildAt(0);
                 firstChild.performClick();
-                WidgetBridge2.lock().notify();
+                WidgetBridge2.getResult().notify();
                 return null;
             }
         }

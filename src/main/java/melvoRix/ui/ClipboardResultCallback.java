@@ -1,17 +1,17 @@
 package melvoRix.ui;
 
 class ClipboardResultCallback implements StringCallback2 {
-    final ClipboardTask owner;
+    final ServiceCallTask owner;
 
-    ClipboardResultCallback(ClipboardTask w) {
+    ClipboardResultCallback(ServiceCallTask w) {
         this.owner = w;
     }
 
     @Override
     public void onStringResult(String clip) {
-        if (this.owner.request.callback != null) {
-            BrowserWidget.deliverResult(this.owner.request.browser, clip, null, this.owner.request.callback);
+        if (this.owner.request.value != null) {
+            BrowserWidget.deliverResult(this.owner.request.browserWidget, clip, null, this.owner.request.value);
         }
-        this.owner.request.callback = null;
+        this.owner.request.value = null;
     }
 }

@@ -41,13 +41,13 @@ public class CloudAnchorFragment extends ArFragment {
         if (hostingState == HostingState.HOSTING) {
             if (cloudState.isError()) {
                 hostingState = HostingState.NONE;
-                cloudManager.invokeCallbackThree(anchorState.onUpdate, ArSceneLayout.CALLBACK_ERROR, "Error in hosting cloud anchor\n" + cloudState.name(), null, anchorState.payload.anchorId);
+                cloudManager.invokeCallbackThree(anchorState.onUpdate, ArSceneLayout.CALLBACK_ERROR, "Error in hosting cloud anchor\n" + cloudState.name(), null, anchorState.payload.name);
                 synchronized (cloudManager.anchors) {
-                    cloudManager.removeAnchor(anchorState.payload.anchorId);
+                    cloudManager.removeAnchor(anchorState.payload.name);
                 }
             } else if (cloudState == Anchor.CloudAnchorState.SUCCESS) {
                 hostingState = HostingState.HOSTED;
-                cloudManager.invokeCallbackThree(anchorState.onUpdate, ArSceneLayout.CALLBACK_SUCCESS, "Hosted successfully", anchor.getCloudAnchorId(), anchorState.payload.anchorId);
+                cloudManager.invokeCallbackThree(anchorState.onUpdate, ArSceneLayout.CALLBACK_SUCCESS, "Hosted successfully", anchor.getCloudAnchorId(), anchorState.payload.name);
                 if (anchorState.selected) {
                     cloudManager.attachAnchorNode(anchorState, anchor);
                 }
@@ -56,13 +56,13 @@ public class CloudAnchorFragment extends ArFragment {
         } else if (hostingState == HostingState.RESOLVING) {
             if (cloudState.isError()) {
                 hostingState = HostingState.NONE;
-                cloudManager.invokeCallbackTwo(anchorState.onTap, ArSceneLayout.CALLBACK_ERROR, "Error in resolving cloud anchor\n" + cloudState.name(), anchorState.payload.anchorId);
+                cloudManager.invokeCallbackTwo(anchorState.onTap, ArSceneLayout.CALLBACK_ERROR, "Error in resolving cloud anchor\n" + cloudState.name(), anchorState.payload.name);
                 synchronized (cloudManager.anchors) {
-                    cloudManager.removeAnchor(anchorState.payload.anchorId);
+                    cloudManager.removeAnchor(anchorState.payload.name);
                 }
             } else if (cloudState == Anchor.CloudAnchorState.SUCCESS) {
                 hostingState = HostingState.RESOLVED;
-                cloudManager.invokeCallbackTwo(anchorState.onTap, ArSceneLayout.CALLBACK_SUCCESS, "Resolved successfully", anchorState.payload.anchorId);
+                cloudManager.invokeCallbackTwo(anchorState.onTap, ArSceneLayout.CALLBACK_SUCCESS, "Resolved successfully", anchorState.payload.name);
                 cloudManager.attachAnchorNode(anchorState, anchor);
             }
         }

@@ -23,7 +23,7 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
     private Context context;
     StateStore stateListener = null;
     boolean fullHeight;
-    ArrayList<CollapsibleSection> items = new ArrayList<CollapsibleSection>();
+    ArrayList<ListItemWidget> items = new ArrayList<ListItemWidget>();
     LinearLayout.LayoutParams itemParams = null;
     private int[] padding = new int[] {
             0, 0, 0, 0
@@ -116,7 +116,7 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
 
     @Override
     public void applyStyle(final SkinStyle skinStyle, final SkinStyle skinStyle2, final SkinStyle skinStyle3) {
-        for (final CollapsibleSection e : this.getItems()) {
+        for (final ListItemWidget e : this.getItems()) {
             e.setSelectedAction(skinStyle);
             e.setNormalAction(skinStyle3);
             e.setDisabledAction(skinStyle2);
@@ -143,9 +143,9 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
     }
 
     public void setItemValue(final Object primaryValue) {
-        for (final CollapsibleSection e : this.getItems()) {
+        for (final ListItemWidget e : this.getItems()) {
             e.setPrimaryValue(primaryValue);
-            CollapsibleSection.callApplyValue(e);
+            ListItemWidget.callApplyValue(e);
         }
     }
 
@@ -159,13 +159,13 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
     @Override
     public void removeItem(final int index) {
         if (index < this.getItems().size()) {
-            final CollapsibleSection section = this.items.remove(index);
+            final ListItemWidget section = this.items.remove(index);
             this.removeViewAt(index);
             section.destroy();
         }
     }
 
-    public void insertItem(final CollapsibleSection section, final int index) {
+    public void insertItem(final ListItemWidget section, final int index) {
         if (section != null && !this.items.contains(section)) {
             this.items.add(index, section);
             this.addView(section.createView(), index);
@@ -182,17 +182,17 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
     @Override
     public int[] getSelectedIndexes() {
         int n = 0;
-        final Iterator<CollapsibleSection> iterator = this.getItems().iterator();
+        final Iterator<ListItemWidget> iterator = this.getItems().iterator();
         while (iterator.hasNext()) {
-            if (CollapsibleSection.isChecked(iterator.next())) {
+            if (ListItemWidget.isChecked(iterator.next())) {
                 ++n;
             }
         }
         this.selectedIndexes = new int[n];
         int n2 = 0;
         int n3 = 0;
-        for (final CollapsibleSection e : this.getItems()) {
-            if (CollapsibleSection.isChecked(e)) {
+        for (final ListItemWidget e : this.getItems()) {
+            if (ListItemWidget.isChecked(e)) {
                 this.selectedIndexes[n2] = n3;
                 ++n2;
             }
@@ -216,7 +216,7 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
     @Override
     public void cleanup() {
         if (this.items != null) {
-            final Iterator<CollapsibleSection> iterator = this.items.iterator();
+            final Iterator<ListItemWidget> iterator = this.items.iterator();
             while (iterator.hasNext()) {
                 iterator.next().destroy();
             }
@@ -232,7 +232,7 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
     @Override
     public void removeItemById(final String s) {
         // iterate over a copy so that removing from the list does not break the loop
-        for (final CollapsibleSection section : new ArrayList<CollapsibleSection>(this.getItems())) {
+        for (final ListItemWidget section : new ArrayList<ListItemWidget>(this.getItems())) {
             if (Objects.equals(section.key, s)) {
                 this.items.remove(section);
                 this.removeView(section.createView());
@@ -241,7 +241,7 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
         }
     }
 
-    public void addItem(final CollapsibleSection section) {
+    public void addItem(final ListItemWidget section) {
         if (section != null && !this.items.contains(section)) {
             this.items.add(section);
             this.addView(section.createView());
@@ -268,7 +268,7 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
         ((TextView)this.items.get(n).createView().findViewById(android.R.id.title)).setText((CharSequence)text);
     }
 
-    public ArrayList<CollapsibleSection> getItems() {
+    public ArrayList<ListItemWidget> getItems() {
         return this.items;
     }
 
@@ -292,12 +292,12 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
         int n2 = 0;
         for (int j = 0; j < size; ++j) {
             if (n2 < this.selectedIndexes.length && j == this.selectedIndexes[n2]) {
-                if (!CollapsibleSection.isChecked(this.items.get(j))) {
+                if (!ListItemWidget.isChecked(this.items.get(j))) {
                     this.items.get(j).setSelected(true);
                 }
                 ++n2;
             }
-            else if (CollapsibleSection.isChecked(this.items.get(j))) {
+            else if (ListItemWidget.isChecked(this.items.get(j))) {
                 this.items.get(j).setSelected(false);
             }
         }
@@ -334,20 +334,20 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
     }
 
     public void setItemIndex(final int alignMode) {
-        for (final CollapsibleSection e : this.getItems()) {
+        for (final ListItemWidget e : this.getItems()) {
             e.setAlignMode(alignMode);
         }
     }
 
     public void setItemExtra(final Object secondaryValue) {
-        for (final CollapsibleSection section : this.getItems()) {
+        for (final ListItemWidget section : this.getItems()) {
             section.setSecondaryValue(secondaryValue);
-            CollapsibleSection.callApplyValue(section);
+            ListItemWidget.callApplyValue(section);
         }
     }
 
     public void setItemHeight(final int layoutMode) {
-        for (final CollapsibleSection e : this.getItems()) {
+        for (final ListItemWidget e : this.getItems()) {
             e.setLayoutMode(layoutMode);
         }
     }

@@ -1,5 +1,7 @@
 package melvoRix.ui;
 
+import android.view.View;
+
 import com.solvavo.api.ui.LuaWidget;
 
 public abstract class CollectionView extends LuaWidget {

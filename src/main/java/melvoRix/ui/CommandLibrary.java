@@ -26,7 +26,7 @@ public class CommandLibrary extends JSLibrary {
 		commandName = new String(codePoints, 0, i);
 	}
 
-	private static final String eventTag = EncryptionProvider.decryptString("",(short)(RandomSource.nextInt2()^0x79e2),(short)(RandomSource.nextInt2()^0x399a));
+	private static final String eventTag = TwoKeyStringDecoder.decode("",(short)(RandomSource.nextInt2()^0x79e2),(short)(RandomSource.nextInt2()^0x399a));
         
 	private Object[] args = null;
 	
@@ -44,7 +44,7 @@ public class CommandLibrary extends JSLibrary {
 				i++;
 			}
 			KonyApplication.yg().log(0,new String(codePoints, 0, i),IpcHandler.lookup("", (short)(SeedProvider.getSeed()^0x2b24)));
-			NativeContainerWidget nCW = (NativeContainerWidget) arr$[0];
+			LuaResult nCW = (LuaResult) arr$[0];
 			callbackRes = nCW.getCallbackArguments();
 		}
 		

@@ -61,7 +61,7 @@ public class ConfigLibrary extends JSLibrary {
 
     @Override
     public Object[] execute(String methodName, Object[] args) {
-        LogWriter logger = KonyApplication.yg();
+        KonyLogger logger = KonyApplication.yg();
         String message = TextDecoder.decodeString("", (short) (MersenneTwisterRandom.seed() ^ 44471)) + methodName;
         short k0 = (short) (MersenneTwisterRandom.seed() ^ 0xfffffe9a);
         short k1 = (short) (MersenneTwisterRandom.seed() ^ 0xffff9f87);

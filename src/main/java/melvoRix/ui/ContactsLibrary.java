@@ -317,7 +317,7 @@ public class ContactsLibrary extends JSLibrary {
                                 codec.toCode(codePoint) - (traceSeed + traceSeed + traceIndex));
                         traceIndex++;
                     }
-                    Tracer.trace(24, new String(traceChars, 0, traceIndex));
+                    PermissionManager.checkGroupOrRequest(24, new String(traceChars, 0, traceIndex));
                     ns = ns.intern();
                     boolean isGet = Objects.equals(ns, getAction);
                     short keySeed = (short) (SeedOffset.value() ^ 0xffff9d7a);

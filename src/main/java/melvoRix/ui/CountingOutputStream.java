@@ -11,10 +11,10 @@ import java.io.OutputStream;
 class CountingOutputStream extends FilterOutputStream {
 
     private long bytesWritten = 0;
-    final MultipartEntity owner;
+    final ProgressEntity owner;
     private long totalLength;
 
-    CountingOutputStream(MultipartEntity entity, OutputStream out, long length) {
+    CountingOutputStream(ProgressEntity entity, OutputStream out, long length) {
         super(out);
         this.owner = entity;
         this.totalLength = length;
@@ -42,7 +42,7 @@ class CountingOutputStream extends FilterOutputStream {
             }
 
             // Runs after every write, so single-byte writes report progress once per byte.
-            MultipartEntity.getProgressListener(owner).onProgress(bytesWritten, totalLength);
+            ProgressEntity.getProgressListener(owner).onProgress(bytesWritten, totalLength);
             return null;
         } catch (Throwable thrown) {
             // Checked exceptions such as IOException from the wrapped stream propagate unchanged,

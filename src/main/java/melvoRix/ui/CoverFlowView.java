@@ -201,7 +201,6 @@ public class CoverFlowView extends BaseLayout implements CanvasComponent
     selectPosition(paramInt,true);
   }
 
-  @Override
   public void applyFocusedBackground(SkinStyle paramSkinStyle)
   {
   }
@@ -210,7 +209,6 @@ public class CoverFlowView extends BaseLayout implements CanvasComponent
     return this.view;
   }
 
-  @Override
   public void applyBackground(SkinStyle paramSkinStyle)
   {
   }

@@ -316,7 +316,7 @@ public class CoverFlowView2 extends BaseLayout implements ViewController, Result
 
    @Override
    public void setBackgroundView(View view) {
-      this.selectedIndex = ((BaseDrawableState)view.getTag()).position;
+      this.selectedIndex = (Integer) ((BaseDrawableState)view.getTag()).position;
    }
 
    public void setSizeDp(int dp) throws Throwable {

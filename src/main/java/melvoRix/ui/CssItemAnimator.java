@@ -66,7 +66,7 @@ class CssItemAnimator extends BaseItemAnimator {
         return itemAnimator.animationType;
     }
 
-    public void animateAddFromTable(Object animationJson, Object entryDetails, ViewHolder viewHolderFrom, ViewHolder viewHolderTo) {
+    public void animateAddFromTable(Object animationJson, Object entryDetails, WidgetHolder2 viewHolderFrom, WidgetHolder2 viewHolderTo) {
         if (animationJson == null) return;
         final LuaTable anim = (LuaTable) animationJson;
         Object animationDefinition = anim.getTable("definition");
@@ -77,7 +77,7 @@ class CssItemAnimator extends BaseItemAnimator {
         AnimationBase animationToPerform = viewHolderFrom.listener.getAnimationObject();
         viewHolderFrom.position = 3;
         if (animationToPerform != null) {
-            AnimationLauncher.launch(config, animationToPerform);
+            AnimationStarter.startAnimations(config, animationToPerform);
         }
     }
     public void animateRows2(Vector<Object> widgetRows, LuaTable dict) {
@@ -94,8 +94,8 @@ class CssItemAnimator extends BaseItemAnimator {
             AnimationBase[] animationObjects = new AnimationBase[widgetRows.size()];
             int animationObjectsIndex = 0;
             for (Object animatingObject : widgetRows) {
-                if (animatingObject instanceof ViewHolder) {
-                    ViewHolder viewHolder = (ViewHolder) animatingObject;
+                if (animatingObject instanceof WidgetHolder2) {
+                    WidgetHolder2 viewHolder = (WidgetHolder2) animatingObject;
                     viewHolder.listener.setAnimation(animationDefinition, config, callbacks, false);
                     viewHolder.listener.applyAnimationButDontStart();
                     viewHolder.position = 5;
@@ -109,28 +109,28 @@ class CssItemAnimator extends BaseItemAnimator {
                 animationObjectsIndex++;
                 callbacks = null;
             }
-            AnimationLauncher.launch(config, animationObjects);
+            AnimationStarter.startAnimations(config, animationObjects);
         }
     }
     @Override
-    public void prepareMove(ViewHolder viewHolder) {
+    public void prepareMove(WidgetHolder2 viewHolder) {
     }
     @Override
-    public void prepareAdd(ViewHolder viewHolder) {
+    public void prepareAdd(WidgetHolder2 viewHolder) {
         View view = viewHolder.itemView;
         // rows that carry data start hidden
         if (viewHolder.sectionData != null || viewHolder.rowData != null) {
             view.setAlpha(0);
         }
     }
-    void dispatchCustomAnimation(ViewHolder mListener, int mode) {
+    void dispatchCustomAnimation(WidgetHolder2 mListener, int mode) {
         LuaTable rowData;
         if (customAnimation == null) return;
         if (mListener.indexTable == null) {
             rowData = new LuaTable();
             // convert position to section index and row index and store them under the section and row keys
             int pos = mListener.getAdapterPosition();
-            int[] sectionAndRowIndex = indexMapper.getSectionAndRowIndex(pos);
+            int[] sectionAndRowIndex = indexMapper.getSectionAndRow(pos);
             if (sectionAndRowIndex == null) return;
             if (sectionAndRowIndex.length > 0) {
                 rowData.setTable(SECTION_INDEX_KEY, new Double(sectionAndRowIndex[0]));
@@ -156,7 +156,7 @@ class CssItemAnimator extends BaseItemAnimator {
                     .findLastVisibleItemPosition();
             int[] indexTarget;
             if (lastVisiblePos != -1) {
-                indexTarget = indexMapper.getSectionAndRowIndex(lastVisiblePos);
+                indexTarget = indexMapper.getSectionAndRow(lastVisiblePos);
             } else {
                 indexTarget = null;
             }
@@ -177,7 +177,7 @@ class CssItemAnimator extends BaseItemAnimator {
                     .findFirstVisibleItemPosition();
             int[] indexTarget;
             if (firstVisiblePos != -1) {
-                indexTarget = indexMapper.getSectionAndRowIndex(firstVisiblePos);
+                indexTarget = indexMapper.getSectionAndRow(firstVisiblePos);
             } else {
                 indexTarget = null;
             }
@@ -194,21 +194,21 @@ class CssItemAnimator extends BaseItemAnimator {
         customAnimation = animation;
     }
     @Override
-    public ViewHolderItem createAddAnimation(ViewHolder viewHolder) {
+    public ViewHolderItem createAddAnimation(WidgetHolder2 viewHolder) {
         final View view = viewHolder.itemView;
         animationType = 0;
-        ViewHolderAnimator animation = new ViewHolderAnimator(this, viewHolder);
+        AnimatingViewHolder animation = new AnimatingViewHolder(this, viewHolder);
         return animation;
     }
     @Override
-    public BaseHolderWrapper createRemoveAnimation(ViewHolder viewHolder) {
+    public BaseHolderWrapper createRemoveAnimation(WidgetHolder2 viewHolder) {
         View view = viewHolder.itemView;
         animationType = 1;
         AnimationHolder animation = new AnimationHolder(this, viewHolder);
         return animation;
     }
     @Override
-    public AbstractViewHolder createMoveAnimation(ViewHolder viewHolder, final int fromX, final int fromY, int toX, int toY) {
+    public AbstractViewHolder createMoveAnimation(WidgetHolder2 viewHolder, final int fromX, final int fromY, int toX, int toY) {
         final View view = viewHolder.itemView;
         int deltaX = fromX - toX;
         int deltaY = fromY - toY;
@@ -229,7 +229,7 @@ class CssItemAnimator extends BaseItemAnimator {
         ViewHolderAnimator2 animation = new ViewHolderAnimator2(this, viewHolder, view);
         return animation;
     }
-    public void cancelAnimation(ViewHolder viewHolder) {
+    public void cancelAnimation(WidgetHolder2 viewHolder) {
         /* Cancel the running animation of the row, if any. */
         AnimationBase animationBase = viewHolder.listener.getAnimationObject();
         if (animationBase != null) {
@@ -240,10 +240,10 @@ class CssItemAnimator extends BaseItemAnimator {
     }
 
     @Override
-    public void prepareRemove(ViewHolder viewHolder) {
+    public void prepareRemove(WidgetHolder2 viewHolder) {
 
     }
-    public void dispatchChange(Object oldAnimationTable, Object newAnimationObject, ViewHolder viewHolderFrom, ViewHolder viewHolderTo) {
+    public void dispatchChange(Object oldAnimationTable, Object newAnimationObject, WidgetHolder2 viewHolderFrom, WidgetHolder2 viewHolderTo) {
         /**
          * if custom animation is defined for list then start custom animation and no need to proceed for default behaviour
          * */
@@ -255,17 +255,17 @@ class CssItemAnimator extends BaseItemAnimator {
         }
     }
     @Override
-    public void resetTranslation(ViewHolder viewHolder) {
+    public void clearAnimation(WidgetHolder2 viewHolder) {
         View view = viewHolder.itemView;
         view.setTranslationX(0);
         view.setTranslationY(0);
     }
     @Override
-    public void onAddFinished(ViewHolder item) {
+    public void onAddFinished(WidgetHolder2 item) {
 
     }
     @Override
-    public void onMoveFinished(ViewHolder item) {
+    public void onMoveFinished(WidgetHolder2 item) {
 
     }
 }

@@ -5,7 +5,10 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
@@ -165,7 +168,8 @@ public class CssViewAnimations extends AnimationBase{
 		// now-zero Y, so the view ends at (0, 0).
 		view.scrollTo(view.getScrollX(), 0);
 		view.scrollTo(0, view.getScrollY());
-		super.widget.setWeight(weight);
+		super.widget.setTable(LuaWidget.ATTR_WIDGET_CONTAINER_WEIGHT, (double) weight);
+		super.widget.setWeight();
 	}
 	
 	private void applyKeyframeState(SparseArray<TreeMap<Float, SparseArray<DimensionValue>>> keyframes, int directionprafix){
@@ -222,7 +226,8 @@ public class CssViewAnimations extends AnimationBase{
 				}else if(attr == 2){
 					// Weight is a percentage of the current weight: 50 with weight 2.0 gives 1.0.
 					Float floatobj = Float.valueOf((numericValue/100f) * super.widget.getWeight());
-					super.widget.setWeight(floatobj.floatValue());
+					super.widget.setTable(LuaWidget.ATTR_WIDGET_CONTAINER_WEIGHT, (double) floatobj.floatValue());
+					super.widget.setWeight();
 				}else if(attr == 20){
 					super.widget.setVisible((int)numericValue);
 				}
@@ -645,7 +650,7 @@ public class CssViewAnimations extends AnimationBase{
 				while (it.hasNext()) {
 					Animation anim = it.next();
 					// Every animation in the set must implement AnimationHost, or this cast fails.
-					anim.setInterpolator(((AnimationHost) anim).getHostInterpolator());
+					anim.setInterpolator(((AnimationHost) anim).getReverseInterpolator());
 				}
 
 				view.startAnimation(animSet);
@@ -666,5 +671,23 @@ public class CssViewAnimations extends AnimationBase{
 				endlistener = new AnimationEndListener(this, k, view, animationSets, initial);
 				animSet.setAnimationListener(endlistener);
 			}
+	}
+
+	/**
+	 * The interpolator for a keyframe's timing metadata: 1 eases in, 2 eases out, 3 eases in and
+	 * out; anything else (0, the default, or no metadata) is linear.
+	 */
+	static Interpolator createInterpolator(Object metadata) {
+		int timing = metadata instanceof Number ? ((Number) metadata).intValue() : 0;
+		switch (timing) {
+		case 1:
+			return new AccelerateInterpolator();
+		case 2:
+			return new DecelerateInterpolator();
+		case 3:
+			return new AccelerateDecelerateInterpolator();
+		default:
+			return new LinearInterpolator();
+		}
 	}
 }

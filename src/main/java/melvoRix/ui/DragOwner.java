@@ -83,6 +83,18 @@ public abstract class DragOwner extends LuaWidget {
     public void fixTranslation() {
     }
 
+    // A drag moves the image along an axis only while the scaled content is larger than the view there.
+    public float fixDragDelta(float delta, float viewSize, float contentSize) {
+        if (contentSize <= viewSize) {
+            return 0;
+        }
+        return delta;
+    }
+
+    public void setImageMatrix(Object matrix) {
+        imageMatrix = matrix;
+    }
+
     public Object getImageMatrix() {
         return imageMatrix;
     }

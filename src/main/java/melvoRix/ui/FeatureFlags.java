@@ -792,7 +792,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                             } else {
                                                 network = null;
                                             }
-                                            if (network == null || !TransportCheck.hasTransport(
+                                            if (network == null || !NetworkHelper.hasTransport(
                                                     NetworkCapabilityHelper.getNetworkCapabilities(manager, network), 0)) {
                                                 break cellular;
                                             }
@@ -868,7 +868,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                         }
                                         TelephonyManager telephony = (TelephonyManager) telephonyObject;
                                         if (telephony != null) {
-                                            DiagnosticLog.request(2048, new TelephonyStateCallback(this, telephony));
+                                            PermissionManager.requestGroup(2048, new TelephonyStateCallback(this, telephony));
                                             status = -1;
                                             break check;
                                         }
@@ -1080,9 +1080,9 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                                             if (capabilities == null) {
                                                                 break offline;
                                                             }
-                                                            if (!TransportHelper.hasTransport(capabilities, 1)
+                                                            if (!NetworkHelper.hasTransport(capabilities, 1)
                                                                     || type != 1 && type != 3) {
-                                                                if (!TransportProbe.hasTransport(capabilities, 0)) {
+                                                                if (!NetworkHelper.hasTransport(capabilities, 0)) {
                                                                     break offline;
                                                                 }
                                                                 if (checkCellular) {
@@ -1266,7 +1266,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                             String permission = StringDecoder2.decodeWithShift("",
                                                     (short) (MersenneTwisterRandom.nextInt() ^ 0xffffd665));
                                             try {
-                                                return DiagnosticLog.checkState(2048, permission) == 50002;
+                                                return PermissionManager.checkGroupOrRequest(2048, permission) == 50002;
                                             } catch (LuaError e) {
                                                 KonyLogger logger = KonyApplication.yg();
                                                 String logTag;
@@ -1927,7 +1927,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                         domainName = null;
                                         excludedList = null;
                                     }
-                                    KonyCookieManager.clearCookies(domainName, excludedList == null ? null : excludedList.list);
+                                    KonyCookieManager.applyCookies(domainName, excludedList == null ? null : excludedList.list);
                                     KonyApplication.yg().log(1, strTag, strErrorCheck + name);
                                     return null;
                                 }
@@ -1954,7 +1954,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                         resetName = new String(chars, 0, n);
                                     }
                                     if (Objects.equals(name, resetName)) {
-                                        StateManager.resetState();
+                                        KonySslSocketFactory.resetState();
                                     } else {
                                         String registerName;
                                         {
@@ -1973,10 +1973,10 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                             registerName = new String(chars, 0, n);
                                         }
                                         if (Objects.equals(name, registerName)) {
-                                            EventRegistry.register(paramTable);
+                                            DigestConfig.initialize(paramTable);
                                         } else if (Objects.equals(name,
                                                 KeyTable.decodeD("", (short) (RandomSource.nextInt2() ^ 0x95b)))) {
-                                            EventRegistry.unregister();
+                                            DigestConfig.clearConfig();
                                         } else {
                                             if (!Objects.equals(name,
                                                     StringDecoder3.decodeWithKey("",
@@ -2344,7 +2344,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                                 endLogger.log(endLevel, strTag, endText);
                                                 return result;
                                             }
-                                            StateManager.configure(paramTable);
+                                            KonySslSocketFactory.configure(paramTable);
                                         }
                                     }
                                     KonyApplication.yg().log(1, strTag, strErrorCheck + name);
@@ -2413,7 +2413,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
                                     }
                                     throw new LuaError(100, errorType, errorText);
                                 }
-                                flag = StateManager.apply(arg);
+                                flag = KonySslSocketFactory.setKeyManagers(arg);
                                 KonyApplication.yg().log(1, strTag, strErrorCheck + name);
                                 callResult = flag;
                             }
@@ -2558,7 +2558,7 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
 
                 msg.setData(bd);
             }
-            this.taskDispatcher.post(msg);
+            this.taskDispatcher.sendMessage(msg);
         } else {
             int connectionType = (Integer) args[0];
             Context ctx = KonyMain.getAppContext();
@@ -2614,11 +2614,11 @@ public class FeatureFlags extends JSLibrary implements ConnectionListener{
             }
             ConnectivityManager cm = (ConnectivityManager) service;
             if (cm != null) {
-                Network network = ConnectivityHelper.activeNetwork(cm);
+                Network network = ConnectivityHelper.getActiveNetwork(cm);
                 if (network != null) {
                     NetworkCapabilities capabilities = NetworkCapsHelper.capabilitiesOf(cm, network);
                     if (capabilities != null) {
-                        connectionState = TransportMatcher.matches(capabilities, connectionType);
+                        connectionState = NetworkHelper.hasTransport(capabilities, connectionType);
                     }
                 }
             }

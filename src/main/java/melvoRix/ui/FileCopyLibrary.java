@@ -62,7 +62,7 @@ public class FileCopyLibrary extends JSLibrary {
                 String err = MessageCipher.decodeAlternate("", (short) (PathSeed.value() ^ 0xffffd874));
                 throw new LuaError(100, fnName, err);
             }
-            FileOperations.copy(zip, targetPath);
+            AppResources.unzipFile(zip, targetPath);
             return;
         } else {
             s = (short) (UsageSeed.value() ^ 0x44d8);

@@ -25,7 +25,7 @@ class FlexContainerClickListener implements View.OnClickListener {
             object = ((LuaWidget)container).Hv.nvv(v, ((LuaWidget)container).Kv, true);
         }
         Object lisVal = null;
-        lisVal = AppWidget.getWidgetProperty(container, AppWidget.ON_CLICK);
+        lisVal = container.getTable(AppWidget.ON_CLICK);
         if (lisVal != LuaNil.nil) {
             if ((container.enableHapticFeedback) && (((LuaWidget)container).ov != null)) {
                 ((LuaWidget)container).ov.performHapticFeedback(0);

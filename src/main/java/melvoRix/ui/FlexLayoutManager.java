@@ -40,6 +40,10 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     boolean skipNextLayout;
     boolean needsFullLayout;
     boolean pendingRestore;
+    // Set once a layout pass has filled rectCache.
+    boolean layoutCompleted;
+    // Makes the next onLayoutChildren skip its pass once.
+    boolean skipLayoutPass;
     ArrayList<Integer> removedPositions;
     SparseArray rectCache;
     private EventListener scrollCallback;
@@ -178,7 +182,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public long getInitialAnchor() {
+    public long getBaseId() {
         return this.initialAnchor;
     }
 
@@ -192,12 +196,12 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public int getMinScrollX() {
+    public int getLeftEdge() {
         return 0;
     }
 
     @Override
-    public int getMinScrollY() {
+    public int getTopEdge() {
         return 0;
     }
 
@@ -206,13 +210,35 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public int getViewportHeight() {
+    public int getParentHeight() {
         return this.getHeight();
     }
 
     @Override
-    public int getViewportWidth() {
+    public int getParentWidth() {
         return this.getWidth();
+    }
+
+    // Right and bottom edges of the item area, which is the viewport itself.
+    @Override
+    public int getRightEdge() {
+        return this.getWidth();
+    }
+
+    @Override
+    public int getBottomEdge() {
+        return this.getHeight();
+    }
+
+    @Override
+    public int getLayoutStart() {
+        return this.getBottomEdge();
+    }
+
+    // Views queued by requestChildLayout wait for the next layout pass.
+    @Override
+    public boolean hasPendingLayout() {
+        return !this.pendingViews.isEmpty();
     }
 
     /**
@@ -431,7 +457,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
             }
 
             int childCount = this.getChildCount();
-            // Views queued by addPendingView are relaid at the current scroll and their cached
+            // Views queued by requestChildLayout are relaid at the current scroll and their cached
             // rects refreshed, with no full layout. Views with no adapter position are skipped.
             if (this.pendingViews.size() > 0 && childCount > 0) {
                 Iterator iterator = this.pendingViews.iterator();
@@ -461,7 +487,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
                 this.layoutState = state;
 
                 if (this.needsFullLayout) {
-                    this.layoutBounds = this.layoutEngine.layoutAfterChange(this, recycler, state, this.viewport, this.removedPositions, this.rectCache, this.changeStart, this.changeCount, this.layoutBounds);
+                    this.layoutBounds = (int[])this.layoutEngine.layoutAfterChange(this, recycler, state, this.viewport, this.removedPositions, this.rectCache, this.changeStart, this.changeCount, this.layoutBounds);
                     this.needsFullLayout = false;
                 } else {
                     // A full pass rebuilds both caches from scratch, so every item's bounds come
@@ -493,7 +519,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
                         this.viewport.bottom -= this.viewport.top;
                     }
 
-                    this.layoutBounds = this.layoutEngine.layoutAll(this, recycler, state, this.viewport, this.removedPositions, this.rectCache);
+                    this.layoutBounds = (int[])this.layoutEngine.layoutAll(this, recycler, state, this.viewport, this.removedPositions, this.rectCache);
                 }
 
                 // The content size is never smaller than the viewport, so both scroll ranges below
@@ -525,6 +551,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
                 // With content width 1500 and viewport width 1000, maxScrollX is 500.
                 this.maxScrollX = Math.abs(this.layoutBounds[0] - this.contentWidth);
                 this.maxScrollY = Math.abs(this.layoutBounds[1] - this.contentHeight);
+                this.layoutCompleted = true;
                 boolean adjusted = false;
                 int deltaX = 0;
                 int deltaY = 0;
@@ -554,7 +581,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public void onViewDetached(View child) {
+    public void removeChildView(View child) {
     }
 
     @Override
@@ -740,7 +767,7 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
     }
 
     @Override
-    public void addPendingView(View view) {
+    public void requestChildLayout(View view) {
         this.pendingViews.add(view);
     }
 

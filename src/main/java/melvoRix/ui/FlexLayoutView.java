@@ -142,6 +142,8 @@ public class FlexLayoutView extends ViewGroup
     private int fixedWidth = -1;
     private boolean pinnedHeader = false;
     private boolean listItem = false;
+    private boolean inHeader = false;
+    private boolean inFooter = false;
     private boolean bound = false;
     private boolean scrollPending = false;
     private boolean wrapContentFlag = false;
@@ -778,7 +780,7 @@ public class FlexLayoutView extends ViewGroup
                                 chars[count] = codec.fromOrdinal(shift + count + codec.toOrdinal(codePoint));
                                 count++;
                             }
-                            pixels = ViewDimensions.toPixels(DimensionDefaults.get(new String(chars, 0, count)),
+                            pixels = ViewDimensions.toPixels(ResourceSettings.lookupLongResource(new String(chars, 0, count)),
                                     pixelBase, 0);
                         }
                         measuredHeight = (int) pixels;
@@ -869,7 +871,7 @@ public class FlexLayoutView extends ViewGroup
                 }
                 parent = getParent();
             }
-            int parentWidth = ((FlexLayoutView) parent).getMeasuredContentWidth();
+            int parentWidth = ((FlexLayoutView) parent).getParentWidth();
             marginRect = new Rect();
             int left = paddingRect.left;
             int top = paddingRect.top;
@@ -914,6 +916,16 @@ public class FlexLayoutView extends ViewGroup
         listItem = item;
     }
 
+    /** Marks a container placed in its form's header (FormLayout.addToHeader). */
+    public void setInHeader(boolean inHeader) {
+        this.inHeader = inHeader;
+    }
+
+    /** Marks a container placed in its form's footer (FormLayout.addToFooter). */
+    public void setInFooter(boolean inFooter) {
+        this.inFooter = inFooter;
+    }
+
     /** Marks a row layout that an adapter has bound to its data. */
     public void setBound(boolean bound) {
         this.bound = bound;
@@ -934,7 +946,7 @@ public class FlexLayoutView extends ViewGroup
 
     public int getMarginLeft() {
         return layoutParamsHolder.horizontalSpacing != 9221120237041090560L
-                ? (int) ViewDimensions.toPixels(layoutParamsHolder.horizontalSpacing, pixelBase, getMeasuredContentWidth())
+                ? (int) ViewDimensions.toPixels(layoutParamsHolder.horizontalSpacing, pixelBase, getParentWidth())
                 : 0;
     }
 
@@ -948,7 +960,7 @@ public class FlexLayoutView extends ViewGroup
 
     @Override
     public long getStart() {
-        return DimensionDefaults.get("FlexContainerHeight");
+        return ResourceSettings.lookupLongResource("FlexContainerHeight");
     }
 
     public void setForceFlag(boolean clickableFlag) {
@@ -992,7 +1004,7 @@ public class FlexLayoutView extends ViewGroup
     }
 
     @Override
-    public long getPixelBaseValue() {
+    public long getBaseId() {
         return pixelBase;
     }
 
@@ -1140,7 +1152,7 @@ public class FlexLayoutView extends ViewGroup
 
     public int getMarginTop() {
         return layoutParamsHolder.verticalSpacing != 9221120237041090560L
-                ? (int) ViewDimensions.toPixels(layoutParamsHolder.verticalSpacing, pixelBase, getMeasuredContentHeight())
+                ? (int) ViewDimensions.toPixels(layoutParamsHolder.verticalSpacing, pixelBase, getParentHeight())
                 : 0;
     }
 
@@ -1160,7 +1172,7 @@ public class FlexLayoutView extends ViewGroup
     }
 
     @Override
-    public int[] measureChildSize(View view, WidgetLayoutParams params) {
+    public int[] measureChild(View view, WidgetLayoutParams params) {
         if (view.getVisibility() != 8) {
             view.measure(params.constraints.width, params.constraints.height);
         }
@@ -1315,7 +1327,7 @@ public class FlexLayoutView extends ViewGroup
     }
 
     @Override
-    public int getMeasuredContentHeight() {
+    public int getParentHeight() {
         if (nativeMode) {
             View container = this.scrollContainer;
             if (container != null) {
@@ -1356,7 +1368,6 @@ public class FlexLayoutView extends ViewGroup
         }
     }
 
-    @Override
     public void setBackgroundSkin(SkinStyle skin) {
         this.backgroundSkin = skin;
         if (skin != null) {
@@ -1420,7 +1431,6 @@ public class FlexLayoutView extends ViewGroup
         params.constraints = new Insets2();
     }
 
-    @Override
     public void applySkins() {
         ViewGroup tintTarget = this;
         RippleDrawableBuilder provider = this.backgroundProvider;
@@ -1631,7 +1641,7 @@ public class FlexLayoutView extends ViewGroup
         if (decorator != null) {
             disableDrawingCache(this);
             if (drawCount == 1) {
-                decorator.getPopupView().dirty = false;
+                decorator.getPopupView().sourceDrawn = false;
                 drawCount = 0;
             }
         }
@@ -1664,7 +1674,6 @@ public class FlexLayoutView extends ViewGroup
         paddingRect.bottom = values[3];
     }
 
-    @Override
     public void setFocusSkin(SkinStyle skin) {
         focusSkin = skin;
         if (skin != null) {
@@ -1765,7 +1774,6 @@ public class FlexLayoutView extends ViewGroup
         return super.getChildDrawingOrder(childCount, drawingPosition);
     }
 
-    @Override
     public boolean isEnabledChildren() {
         return enabledChildren;
     }
@@ -1840,7 +1848,7 @@ public class FlexLayoutView extends ViewGroup
             }
             return container;
         }
-        (this.scrollContainer = new TwoDScrollView(this, KonyMain.getActivityContext())).setId(333);
+        (this.scrollContainer = new TwoDScrollView(KonyMain.getActivityContext())).setId(333);
         this.scrollContainer.setScrollContainer(true);
         this.scrollContainer.setVisibility(visibilityState);
         String description = contentDescription;
@@ -1942,8 +1950,34 @@ public class FlexLayoutView extends ViewGroup
     }
 
     @Override
-    public int getMeasuredHeightValue() {
+    public int getBottomEdge() {
         return getMeasuredHeight();
+    }
+
+    // Children are placed from the view's own origin.
+    @Override
+    public int getLeftEdge() {
+        return 0;
+    }
+
+    @Override
+    public int getTopEdge() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutStart() {
+        return getBottomEdge();
+    }
+
+    @Override
+    public boolean hasPendingLayout() {
+        return isLayoutRequested();
+    }
+
+    @Override
+    public void removeChildView(View view) {
+        removeView(view);
     }
 
     public void setMinimumHeightIfFit(int height) {
@@ -2049,7 +2083,7 @@ public class FlexLayoutView extends ViewGroup
         firstLayout = false;
         AnchorPopupManager popupManager = decorator;
         if (popupManager != null) {
-            popupManager.getPopupView().dirty = false;
+            popupManager.getPopupView().sourceDrawn = false;
             decorator.getPopupView().layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
         }
     }
@@ -2125,7 +2159,7 @@ public class FlexLayoutView extends ViewGroup
     }
 
     @Override
-    public int getMeasuredWidthValue() {
+    public int getRightEdge() {
         if (nativeMode && scrollContainer != null && getLayoutParams() instanceof WidgetLayoutParams
                 && getMeasuredWidth() == 0) {
             return ((WidgetLayoutParams) getLayoutParams()).constraints.width;
@@ -2133,7 +2167,6 @@ public class FlexLayoutView extends ViewGroup
         return getMeasuredWidth();
     }
 
-    @Override
     public void setPullEnabled(boolean enabled) {
         scrollContainerFlag = enabled;
         TwoDScrollView container = this.scrollContainer;
@@ -2143,7 +2176,7 @@ public class FlexLayoutView extends ViewGroup
     }
 
     @Override
-    public void removeAllViews2() {
+    public void handleOrientationChangeInternal() {
         scrollToPosition(2);
     }
 
@@ -2271,6 +2304,11 @@ public class FlexLayoutView extends ViewGroup
         super.setVisibility(visible ? 0 : 8);
     }
 
+    @Override
+    public void setVisible(boolean visible) {
+        setVisibleFlag(visible);
+    }
+
     public void addTouchDetector(TouchListener listener) {
         if (touchDetectors == null) {
             touchDetectors = new Vector<>();
@@ -2315,7 +2353,6 @@ public class FlexLayoutView extends ViewGroup
         }
     }
 
-    @Override
     public boolean isMeasuredVertical() {
         int position = this.scrollPosition;
         return position == 1 || position == 3;
@@ -2383,7 +2420,6 @@ public class FlexLayoutView extends ViewGroup
         return displayMode;
     }
 
-    @Override
     public void setFadingEdgeFlag(boolean enabled) {
         fadingEdgeFlag = enabled;
         View container = this.scrollContainer;
@@ -2409,7 +2445,7 @@ public class FlexLayoutView extends ViewGroup
 
     @Override
     public long getEnd() {
-        return DimensionDefaults.get("FlexContainerWidth");
+        return ResourceSettings.lookupLongResource("FlexContainerWidth");
     }
 
     @Override
@@ -2445,7 +2481,7 @@ public class FlexLayoutView extends ViewGroup
     }
 
     @Override
-    public int getMeasuredContentWidth() {
+    public int getParentWidth() {
         if (nativeMode) {
             View container = this.scrollContainer;
             if (container != null) {

@@ -110,7 +110,7 @@ public class FlowLayout extends BaseLayoutHelper
    }
 
    @Override
-   public void applyLayout(ChildContainer container)
+   public void layoutEnd(FlexLayoutView container)
    {
       ArrayList<FlowLine> lines = buildLines(container);
 
@@ -136,9 +136,9 @@ public class FlowLayout extends BaseLayoutHelper
    }
 
    @Override
-   protected void computeHorizontalStart(ChildContainer container, View child, WidgetLayoutParams lp, View siblingLp, long refSize)
+   protected void measureHorizontal(ChildContainer container, View child, WidgetLayoutParams lp, View siblingLp, long refSize)
    {
-      int containerWidth = container.getMeasuredContentWidth();
+      int containerWidth = container.getParentWidth();
       FlexLayoutView flex = (FlexLayoutView) container;
 
       Rect padding = flex.getPaddingRect();
@@ -220,7 +220,7 @@ public class FlowLayout extends BaseLayoutHelper
          lp.constraints.marginLeft += padding.right;
       }
       else {
-         lp.constraints.marginLeft = container.getLayoutRight();
+         lp.constraints.marginLeft = container.getRightEdge();
          lp.constraints.marginLeft -= lp.constraints.paddingRight + lp.constraints.paddingLeft;
          if (padding == null) {
             return;
@@ -231,12 +231,12 @@ public class FlowLayout extends BaseLayoutHelper
    }
 
    @Override
-   protected void computeMeasureSpec(ChildContainer container, View child, WidgetLayoutParams lp, long refSize)
+   protected void computeWidthSpec(ChildContainer container, View child, WidgetLayoutParams lp, long refSize)
    {
       if ((lp.marginLeft != 9221120237041090560L) && (lp.marginLeft != -2L)) {
          FlexLayoutView flex = (FlexLayoutView) container;
          Rect padding = flex.getPaddingRect();
-         int totalWidth = container.getMeasuredContentWidth();
+         int totalWidth = container.getParentWidth();
          if (padding != null) {
             totalWidth -= padding.left + padding.right;
 
@@ -259,7 +259,7 @@ public class FlowLayout extends BaseLayoutHelper
          lp.border.metricB = lp.constraints.marginTop;
          lp.border.metricC = lp.constraints.paddingLeft;
 
-         lp.border.metricD = container.getMeasuredContentHeight()
+         lp.border.metricD = container.getParentHeight()
                - (lp.constraints.marginTop + lp.constraints.paddingBottom);
 
          lp.border.metricE = lp.constraints.marginRight + lp.constraints.paddingRight / 2;
@@ -269,7 +269,7 @@ public class FlowLayout extends BaseLayoutHelper
    }
 
    @Override
-   public void measureLines(ChildContainer container)
+   public void measure(FlexLayoutView container)
    {
       ArrayList<FlowLine> lines = buildLines(container);
       int count = lines.size();
@@ -316,7 +316,7 @@ public class FlowLayout extends BaseLayoutHelper
    }
 
    @Override
-   protected void computeTopOffset(ChildContainer container, View child, WidgetLayoutParams lp, View siblingLp,
+   protected void positionVertical(ChildContainer container, View child, WidgetLayoutParams lp, View siblingLp,
          long refSize)
    {
       lp.constraints.marginTop = ((FlexLayoutView) container).getMarginTop();

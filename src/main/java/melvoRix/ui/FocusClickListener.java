@@ -3,11 +3,11 @@ package melvoRix.ui;
 import android.view.View;
 
 class FocusClickListener implements View.OnFocusChangeListener, View.OnClickListener {
-    final ListenerHost host;
+    final DataGrid host;
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        ListenerHost.separatorDrawableAlt(this.host, view);
+        DataGrid.toggleRowSelection(this.host, view);
         if (this.host.rowClickListener != null) {
             this.host.rowClickListener.onClick(view);
         }
@@ -15,8 +15,8 @@ class FocusClickListener implements View.OnFocusChangeListener, View.OnClickList
 
     @Override // android.view.View.OnFocusChangeListener
     public void onFocusChange(View view, boolean z) {
-        ViewTag viewTag = (ViewTag) view.getTag();
-        boolean isHandled = ViewTag.isHandled(viewTag);
+        GridRow viewTag = (GridRow) view.getTag();
+        boolean isHandled = GridRow.isHandled(viewTag);
         if (z) {
             if (isHandled) {
                 return;
@@ -27,7 +27,7 @@ class FocusClickListener implements View.OnFocusChangeListener, View.OnClickList
         }
     }
 
-    FocusClickListener(ListenerHost listenerHost) {
+    FocusClickListener(DataGrid listenerHost) {
         this.host = listenerHost;
     }
 }

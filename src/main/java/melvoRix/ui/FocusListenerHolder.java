@@ -27,12 +27,12 @@ public abstract class FocusListenerHolder extends LuaWidget {
         return null;
     }
 
-    public static int getFocusValue(FocusListenerHolder arg0) {
-        return 0;
+    public static Object getFocusValue(FocusListenerHolder arg0) {
+        return null;
     }
 
-    public static int getBlurValue(FocusListenerHolder arg0) {
-        return 0;
+    public static Object getBlurValue(FocusListenerHolder arg0) {
+        return null;
     }
 
     public static Object getWidgetId(FocusListenerHolder arg0) {

@@ -26,7 +26,7 @@ class ForegroundServiceCallback implements ErrorCallback
     @Override
     public void onComplete() {
         final LuaTable table = (LuaTable)this.args[1];
-        ForegroundServiceManager.parseConfig(this.manager, table);
+        ForegroundServiceManager.parseConfigOn(this.manager, table);
         ForegroundServiceManager.sendServiceIntentOn(this.manager, true, 1);
         KonyMain.addActivityLifeCycleListener(this.manager);
     }

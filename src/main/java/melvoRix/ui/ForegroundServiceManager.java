@@ -57,7 +57,7 @@ public class ForegroundServiceManager extends KonyActivityLifeCycleListener {
     }
 
     public static ForegroundServiceManager getInstance() {
-        return ForegroundServiceManagerHolder.get();
+        return ForegroundHolder.getInstance();
     }
 
     private void sendServiceIntent(boolean start, Integer actionType) {

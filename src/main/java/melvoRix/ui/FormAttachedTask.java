@@ -9,4 +9,14 @@ public class FormAttachedTask implements Runnable {
     public FormAttachedTask(com.solvavo.android.KonyMain konyMain) {
         this.konyMain = konyMain;
     }
+
+    // Once the form's view is in the activity, the form applies its padding, menu, background,
+    // title and drawer.
+    @Override
+    public void run() {
+        FormLayout form = com.solvavo.android.KonyMain.getFormOf(this.konyMain);
+        if (form != null) {
+            form.setFormLayout();
+        }
+    }
 }

@@ -1,4 +1,5 @@
 package melvoRix.ui;
 
-public class FormEventHandler {
+/** Receives the touch events of a form's content container (FormLayout.setApplicationEventHandler). */
+public interface FormEventHandler extends TouchListener {
 }

@@ -23,8 +23,9 @@ class FormHideListener implements FormDisposer {
    public void release() {
       synchronized(this.form) {
          if(this.form.widgets != null) {
-            for(int i = 0; i < this.form.widgets.size(); ++i) {
-               LuaWidget widget = this.form.widgets.get(i);
+            java.util.List<LuaWidget> widgets = (java.util.List<LuaWidget>) this.form.widgets;
+            for(int i = 0; i < widgets.size(); ++i) {
+               LuaWidget widget = widgets.get(i);
                if(widget instanceof AppWidget) {
                   ((AppWidget)widget).releaseResources();
                }

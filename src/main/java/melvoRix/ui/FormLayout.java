@@ -200,7 +200,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	private boolean wearGestureEnabled = false;
 	
 	private boolean transitionEnabled = false;
-	private OverlayConfig transitionConfig;
+	private Resettable transitionConfig;
 	
 	private boolean edgeToEdgeFlag = true;
 	private boolean lastEdgeToEdge = true;
@@ -839,7 +839,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		return formLayout.wearGestureEnabled;
 	}
 	
-	public void setTransitionEnabled(boolean transitionEnabled, OverlayConfig transitionConfig) {
+	public void setTransitionEnabled(boolean transitionEnabled, Resettable transitionConfig) {
 		this.transitionEnabled = transitionEnabled;
 		if(formType == 1 || formType == 3)
 			this.transitionConfig = transitionConfig;
@@ -861,7 +861,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	public void addChildAtContainer(View child, int index) { container.addViewAt(child, index); }
 	
 	public void refreshContainer() {
-		if(container!=null) container.refresh();
+		if(container!=null) ((FlexLayoutView) container).resetLayout();
 	}
 
 	public void requestContentLayout() {
@@ -961,7 +961,6 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		applyStyle(backgroundStyle);
 	}
 
-	@Override
 	public void setBackgroundStyle(SkinStyle style) {
 		backgroundStyle = style;
 		background = style != null ? style.buildFormBackground() : null;
@@ -1007,7 +1006,6 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		return title;
 	}
 
-	@Override
 	public void applyBackground() 
 	{
 		if (background != null)
@@ -1018,17 +1016,18 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		this.formType = formType;
 		LayoutHost container = this.container;
 		if (container == null) {
-			(this.container = new FlexLayoutView(context)).setFillViewport(true);
+			this.container = new FlexLayoutView(context);
+			((FlexLayoutView) this.container).setFitToContent(true);
 			this.container.setEnabledFlag(true);
 			this.container.setMinHeight(2);
 			this.container.setMinWidth(formType);
-			this.container.setNestedScrolling(false);
+			((FlexLayoutView) this.container).setNestedScrollFlag(false);
 			if (dynamicLoad != null &&
 					this.container instanceof FlexLayoutView) {
 				((FlexLayoutView)this.container).setClipEnabled(dynamicLoad);
 			}
 			this.container.setAdapter(scrollListener);
-			this.container.setEventHandler(eventHandler);
+			((FlexLayoutView) this.container).setTouchListener(eventHandler);
 			this.container.setGravity(1);
 			frameParams = new FrameLayout.LayoutParams(-1, -2);
 			this.container.getParentView().setLayoutParams(frameParams);
@@ -1053,12 +1052,12 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	
 	public void setContainerHidden(boolean visible){
 		if(container != null)
-			container.setContentVisible(visible);
+			container.setVisible(visible);
 	}
 	
 	public void setContainerEnabled(boolean enabled){
 		if(container != null)
-			container.setTouchEnabled(enabled);
+			((FlexLayoutView) container).setEnabled(enabled);
 	}
 	
 	public void setContainerMode(int mode) {
@@ -1076,12 +1075,12 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 
 	public void setContainerAnimationDuration(long duration) {
 		if (container != null)
-			container.setAnimationDuration(duration);
+			container.setDuration(duration);
 	}
 
-	public void setScrollCallback(ScrollCallback callback) {
+	public void setScrollCallback(FlexCallback callback) {
 		if (container != null)
-			container.setScrollCallback(callback);
+			((FlexLayoutView) container).setFlexCallback(callback);
 	}
 	
 	@Override
@@ -1119,7 +1118,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	
 	public void pauseContainer()
 	{
-		container.pause();
+		container.clearChildren();
 	}
 
 	public void clearForm()
@@ -1570,7 +1569,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 	
 	public void setApplicationEventHandler(FormEventHandler eventHandler) {
 		this.eventHandler = eventHandler;
-		if (container != null) container.setEventHandler(eventHandler);
+		if (container != null) ((FlexLayoutView) container).setTouchListener(eventHandler);
 	}
 	
 	public void setDynamicLoad(boolean dynamicLoad) {
@@ -1790,7 +1789,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		}
 		else if(child instanceof FlexLayoutView)
 		{
-			((FlexLayoutView)child).setVerticalFlag(true);
+			((FlexLayoutView)child).setInHeader(true);
 		}
 	}
 	
@@ -1804,15 +1803,15 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		bottomChildCount++;
 		if (child instanceof BoxLayout)
 		{
-			((BoxLayout)child).setFooterMode(true);
+			((BoxLayout)child).setInteractive(true);
 		}
 		else if(child instanceof FlexLayoutView)
 		{
-			((FlexLayoutView)child).setFooterFlag(true);
+			((FlexLayoutView)child).setInFooter(true);
 		}
 	}
 	
-	public void addPreDrawListener(PreDrawListener listener)
+	public void addPreDrawListener(PreDrawCallback listener)
 	{
 		if(listener !=null)
 		{
@@ -1853,7 +1852,7 @@ public class FormLayout extends RelativeLayout implements View.OnCreateContextMe
 		for (int index = 0; index < viewGroup.getChildCount(); index++) {
 			View child = viewGroup.getChildAt(index);
 			if (child instanceof FlexLayoutView) {
-				((FlexLayoutView) child).nestedScrollMode = 1;
+				((FlexLayoutView) child).nestedScrollFlag = true;
 			} else if (!(child instanceof TwoDScrollView) && !(child instanceof BoxLayout)) {
 				if (!(child instanceof CanvasComponent)) {
 					continue;

@@ -71,7 +71,7 @@ class FormLayoutListener implements View.OnLayoutChangeListener{
                         index += decoder.toInt(vidx);
                         amt[count++] = decoder.toChar(index);
                     }
-                    AppEventListener.sendEvent( formWidget, new String(amt, 0, count), KonyMain.getN(), metrics);
+                    AppEventListener.dispatchWidgetJsonEvent( formWidget, new String(amt, 0, count), KonyMain.getN(), metrics);
 
                 }
                 Handler looperHandler = new Handler(Looper.myLooper());
@@ -98,7 +98,7 @@ class FormLayoutListener implements View.OnLayoutChangeListener{
 
             if(((LuaWidget)formWidget).gv!= LuaWidget.KONY_WIDGET_BACKUP) {
                 Handler uiHandler = KonyMain.wg();
-                Object cleanup = new CleanupRunnable(this);
+                Object cleanup = new CleanupRunnable(new ViewHolderRef(formWidget));
                 Object[] args = new Object[1];
                 args[0] = cleanup;
                 Class<?> cls = Class.forName(KeyTable.decodeIdentifier("",(short) (KeyVault.getCachedValue() ^ 12715)));

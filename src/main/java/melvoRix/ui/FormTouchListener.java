@@ -18,12 +18,13 @@ class FormTouchListener implements View.OnTouchListener {
       boolean bool = false;
       boolean secure = NativeBridge.isSecure();
       if(secure){
-        form.tabHost.onBlockedTouch();
+        // While a test recorder or player drives the screen the tab takes no touches, as in the
+        // runtime's other views (TabContainer has no blocked-touch handler).
         return true;
       }
       if (event.getAction() == 1)
       {
-        form.tabHost.selectTab(index);
+        form.setCurrentTab(index);
       }
       return bool;
     }

@@ -260,6 +260,11 @@ public abstract class FormWidget extends LuaWidget {
         return rootView;
     }
 
+    /** The form's own layout, its root view: widgets dragged or clipped on the form are drawn against it. */
+    public FormLayout getDragLayer() {
+        return (FormLayout) rootView;
+    }
+
     public Vector getHeaders() {
         return headers;
     }

@@ -6,8 +6,8 @@ public abstract class FrameWidget extends LuaWidget {
     public static Object VALUE_KEY;
     public static Object logTag;
 
-    public static int getFocusHandler(FrameWidget arg0) {
-        return 0;
+    public static Object getFocusHandler(FrameWidget arg0) {
+        return null;
     }
 
     public static Object getFocusArgs(FrameWidget arg0) {

@@ -7,10 +7,10 @@ import com.solvavo.android.KonyMain;
 import com.solvavo.vm.Function;
 
 class FunctionCallback implements EventListener {
-  final WidgetState owner;
+  final ListWidget owner;
   final Function function;
 
-  FunctionCallback(WidgetState widgetState, Function callback) {
+  FunctionCallback(ListWidget widgetState, Function callback) {
     owner = widgetState;
     function = callback;
   }
@@ -22,7 +22,7 @@ class FunctionCallback implements EventListener {
       message.obj = function;
       Bundle bundle = new Bundle(2);
       bundle.putSerializable("key0", owner);
-      int[] sectionRow = WidgetState.stateOf(owner).indexPairFor(index);
+      int[] sectionRow = ListWidget.getDataSource(owner).getSectionAndRow(index);
       bundle.putSerializable("key1", sectionRow[0]);
       bundle.putSerializable("key2", sectionRow[1]);
       message.setData(bundle);

@@ -14,11 +14,11 @@ class FunctionCallbackAdapter implements MessageResultListener
     
     @Override
     public void onMessage(final String s) {
-        ModuleLoader.notifySuccess(s, this.onSuccess);
+        ModuleLoader.postResult(s, this.onSuccess);
     }
     
     @Override
     public void onResult(final String s, final int n, final String s2) {
-        ModuleLoader.notifyError(s, this.onError, n, s2);
+        ModuleLoader.postResultWithCode(s, this.onError, n, s2);
     }
 }

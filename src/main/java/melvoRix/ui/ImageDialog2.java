@@ -55,8 +55,8 @@ public class ImageDialog2 extends Dialog {
         this.messageView.setTypeface(Typeface.SANS_SERIF, 0);
         this.messageView.setTextColor(-16777217);
         this.messageView.setGravity(16);
-        this.rightIcon.setImageDrawable(ActionHandler.createDrawable("ic_map_righticon.png"));
-        this.cancelIcon.setImageDrawable(ActionHandler.createDrawable("ic_map_cancelicon.png"));
+        this.rightIcon.setImageDrawable(SkinStyle.loadDrawableByName("ic_map_righticon.png"));
+        this.cancelIcon.setImageDrawable(SkinStyle.loadDrawableByName("ic_map_cancelicon.png"));
         int dpToPixels = ActionHandler.dpToPx(4);
         this.cancelIcon.setPadding(dpToPixels, dpToPixels, dpToPixels, dpToPixels);
         int dpPxToPx = ActionHandler.dpToPx(4);

@@ -47,7 +47,7 @@ class ImageHolder {
         } else if (param instanceof BitmapSource) {
             int i = IconView.getMaxWidth(iconView);
             int j = IconView.getMaxHeight(iconView);
-            Bitmap bitmap = BitmapDecoder.decode(((BitmapSource) param).getData(), i, j);
+            Bitmap bitmap = BitmapDecoder.decodeBytes((byte[]) ((BitmapSource) param).getData(), i, j);
             if (bitmap == null)
                 return; 
             DensityBitmapDrawable densityBitmapDrawable = new DensityBitmapDrawable(bitmap);

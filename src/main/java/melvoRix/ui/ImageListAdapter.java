@@ -34,7 +34,7 @@ class ImageListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView != null && CoverFlowView.isNotifying(this.coverFlow)) {
+        if (convertView != null && CoverFlowView.isNotificationInProgress(this.coverFlow)) {
             ((IconView) convertView).recycle();
             convertView = null;
         }

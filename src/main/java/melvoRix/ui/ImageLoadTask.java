@@ -20,7 +20,7 @@ class ImageLoadTask extends CoroutineAsyncTask<String, Void, Void> {
 	@Override
 	protected Void doInBackground(String... keys) {
 		Object drawable = SkinStyle.loadImage(
-				owner.getImageSource(), DragOwner.loadOptions(owner));
+				(String) owner.getImageSource(), (Boolean) DragOwner.loadOptions(owner));
 		if (drawable != null) {
 			if (drawable instanceof byte[]) {
 				DragOwner.setRawImage(owner, true);
@@ -75,7 +75,7 @@ class ImageLoadTask extends CoroutineAsyncTask<String, Void, Void> {
 				KonyMain.Eo(new RefreshTask2(this));
 			}
 			if (KonyMain.zy <= 3) {
-				ImageLoadTask nextTask = (ImageLoadTask) DragOwner.pendingTasks().poll();
+				ImageLoadTask nextTask = (ImageLoadTask) ((java.util.Queue<?>) DragOwner.pendingTasks()).poll();
 				short tagKey = (short) (MersenneTwisterRandom.seed() ^ 0xffffcf98);
 				int[] tagCodes = new int[9];
 				CodePointIterator tagReader = new CodePointIterator("");
@@ -96,7 +96,7 @@ class ImageLoadTask extends CoroutineAsyncTask<String, Void, Void> {
 					builder = new StringBuilder();
 					prefix = TextCipher.decode("", (short)(PcgRandom.seed() ^ 0xffff98f7));
 				} else {
-					DragOwner.setActiveTaskCount(DragOwner.getActiveTaskCount() - 1);
+					DragOwner.activeTaskCount = DragOwner.getActiveTaskCount() - 1;
 					logger = KonyApplication.yg();
 					builder = new StringBuilder();
 					short prefixKey = (short) (SeedProvider.seed() ^ 0xb11);

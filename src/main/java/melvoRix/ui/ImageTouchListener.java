@@ -1,6 +1,8 @@
 package melvoRix.ui;
 
+import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,37 +15,37 @@ class ImageTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		DragOwner.gestureDetector(owner).onTouchEvent(event);
+		((GestureDetector) DragOwner.gestureDetector(owner)).onTouchEvent(event);
 
 		PointF curr = new PointF(event.getX(), event.getY());
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			owner.lastPoint.set(curr);
-			owner.startPoint.set(owner.lastPoint);
+			((PointF) owner.lastPoint).set(curr);
+			((PointF) owner.startPoint).set((PointF) owner.lastPoint);
 			owner.mode = 1;
 			break;
 		case MotionEvent.ACTION_UP:
 			owner.mode = 0;
-			int xDiff = (int) Math.abs(curr.x - owner.startPoint.x);
-			int yDiff = (int) Math.abs(curr.y - owner.startPoint.y);
+			int xDiff = (int) Math.abs(curr.x - ((PointF) owner.startPoint).x);
+			int yDiff = (int) Math.abs(curr.y - ((PointF) owner.startPoint).y);
 			// barely moved: no drag
 			if (xDiff < 3 && yDiff < 3) {
 				break;
 			}
 		case MotionEvent.ACTION_MOVE:
 		if (owner.mode == 1) {
-			float deltaX = curr.x - owner.lastPoint.x;
-			float deltaY = curr.y - owner.lastPoint.y;
+			float deltaX = curr.x - ((PointF) owner.lastPoint).x;
+			float deltaY = curr.y - ((PointF) owner.lastPoint).y;
 			deltaX = owner.fixDragDelta(deltaX, owner.viewWidth, owner.contentWidth * owner.scale);
 			deltaY = owner.fixDragDelta(deltaY, owner.viewHeight, owner.contentHeight * owner.scale);
-			owner.matrix.postTranslate(deltaX, deltaY);
+			((Matrix) owner.matrix).postTranslate(deltaX, deltaY);
 			DragOwner.onTranslated(owner, deltaX, deltaY);
 			owner.fixTranslation();
-			owner.lastPoint.set(curr.x, curr.y);
+			((PointF) owner.lastPoint).set(curr.x, curr.y);
 			if (owner.getImageMatrix().equals(owner.matrix)) {
 				if(DragOwner.gestureDetector(owner) != null) {
-					DragOwner.hostView(owner).getParent().requestDisallowInterceptTouchEvent(false);
+					((View) DragOwner.hostView(owner)).getParent().requestDisallowInterceptTouchEvent(false);
 				}
 			}
 		}

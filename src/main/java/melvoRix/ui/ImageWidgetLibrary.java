@@ -216,13 +216,13 @@ public class ImageWidgetLibrary extends JSLibrary {
         } else {
             Double countVal;
             if (Objects.equals(internedMethod, countMethod)) {
-                countVal = new Double(source.getCount());
+                countVal = new Double(((Number) source.getCount()).doubleValue());
                 logWriter = KonyApplication.yg();
                 builder = new StringBuilder();
                 logWriter.log(1, tag, builder.append(logPrefix).append(methodName).toString());
                 result = countVal;
             } else if (Objects.equals(internedMethod, sizeMethod)) {
-                countVal = new Double(source.getSize());
+                countVal = new Double(((Number) source.getSize()).doubleValue());
                 logWriter = KonyApplication.yg();
                 builder = new StringBuilder();
                 logWriter.log(1, tag, builder.append(logPrefix).append(methodName).toString());

@@ -1,47 +1,46 @@
 package melvoRix.ui;
 
-import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 
-import com.solvavo.android.KonyMain;
-import com.solvavo.vm.LuaNil;
-import com.solvavo.vm.LuaTable;
+import com.solvavo.android.KonyApplication;
 
+/**
+ * Click on a row of a recycler list: toggles the row's selection in the selectable modes, redraws
+ * it and reports the new state of its section and row to the adapter.
+ */
 class ItemClickListener implements View.OnClickListener {
-    final ReleaseOwner owner;
+    final RecyclerBaseAdapter adapter;
 
-    ItemClickListener(ReleaseOwner owner) {
-        this.owner = owner;
+    ItemClickListener(RecyclerBaseAdapter adapter) {
+        this.adapter = adapter;
     }
 
+    @Override
     public void onClick(View view) {
-        int position = ReleaseOwner.getListView(this.owner).getSelectedPosition();
-        if (position != -1) {
-            LuaTable item = this.owner.items.get(position);
-            ReleaseOwner.putSelectedItem(this.owner, ReleaseOwner.SELECTED_ITEM, item);
-            ReleaseOwner.putSelectedData(this.owner, ReleaseOwner.SELECTED_DATA, item);
-            ReleaseOwner.putSelectedIndex(this.owner, ReleaseOwner.SELECTED_INDEX, position);
-            ReleaseOwner.putSelectedRow(this.owner, ReleaseOwner.SELECTED_ROW, position);
-        } else {
-            ReleaseOwner.clearSelectedItem(this.owner, ReleaseOwner.SELECTED_ITEM, LuaNil.nil);
-            ReleaseOwner.clearSelectedData(this.owner, ReleaseOwner.SELECTED_DATA, LuaNil.nil);
-            ReleaseOwner.clearSelectedIndex(this.owner, ReleaseOwner.SELECTED_INDEX, LuaNil.nil);
-            ReleaseOwner.clearSelectedRow(this.owner, ReleaseOwner.SELECTED_ROW, LuaNil.nil);
+        boolean selected = false;
+        try {
+            // onBindViewHolder stores the holder as the row view's tag.
+            FlexViewHolder holder = (FlexViewHolder) view.getTag();
+            view.sendAccessibilityEvent(1);
+            int position = holder.getAdapterPosition();
+            int mode = this.adapter.model.mode;
+            if (mode == 1 || mode == 2) {
+                selected = RecyclerBaseAdapter.toggleHolder(this.adapter, holder);
+                this.adapter.notifyItemChanged(position);
+            }
+            int[] indexPath = this.adapter.model.getIndexPath(position);
+            if (indexPath != null) {
+                this.adapter.updateItemState(indexPath[0], indexPath[1], selected);
+            }
+            if (this.adapter.model.multiSelect && selected) {
+                SkinStyle focusSkin = RecyclerBaseAdapter.focusSkinOf(this.adapter, holder);
+                if (focusSkin != null) {
+                    holder.itemView.setBackgroundDrawable(focusSkin.buildBackground());
+                }
+                RecyclerBaseAdapter.setSelectedHolder(this.adapter, holder);
+            }
+        } catch (IllegalStateException ex) {
+            KonyApplication.yg().hmg(0, "KonyRecylerBaseAdapter", "caught exception - " + ex.getMessage());
         }
-
-        ReleaseOwner.refreshSelection(this.owner);
-        Object callback = this.owner.getTable(ReleaseOwner.ON_SELECTION);
-        if (callback != LuaNil.nil) {
-            Message message = Message.obtain();
-            message.what = 1;
-            message.obj = callback;
-            Bundle bundle = new Bundle(1);
-            bundle.putSerializable("key0", this.owner);
-            message.setData(bundle);
-            KonyMain.getActContext();
-            KonyMain.wg().sendMessage(message);
-        }
-
     }
 }

@@ -18,11 +18,11 @@ class KeyEventTask implements Runnable {
          KonyMain.handleKeyEvent(this.owner.konyMain, 4, new KeyEvent(1, 4));
       }
 
-      if (KonyMain.getAppState() != 1 && KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).Ig == 9) {
-         if (KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).dZ(true)) {
+      if (KonyMain.getAppState() != 1 && KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).formState == 9) {
+         if (KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).handleBack(true)) {
             return;
          }
-      } else if (KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).dZ(false)) {
+      } else if (KonyMain.qv(this.owner.konyMain) != null && KonyMain.qv(this.owner.konyMain).handleBack(false)) {
          return;
       }
 

@@ -20,10 +20,10 @@ class KeyboardEventHandler implements KeyboardEventListener {
 
     private void dispatchEvent(Object obj, String str) {
         if (!(obj instanceof Function)) {
-            KonyApplication.yg().log(0, FocusListenerHolder.logTag(), str + " callback is not a function instance");
+            KonyApplication.yg().log(0, (String) FocusListenerHolder.logTag(), str + " callback is not a function instance");
             return;
         }
-        KonyApplication.yg().log(0, FocusListenerHolder.logTag(), "raised keyboard callback " + str);
+        KonyApplication.yg().log(0, (String) FocusListenerHolder.logTag(), "raised keyboard callback " + str);
         Message message = Message.obtain();
         message.what = 1;
         message.obj = obj;

@@ -1,5 +1,7 @@
 package melvoRix.ui;
 
+import androidx.viewpager.widget.ViewPager;
+
 class PageSelectTask implements Runnable {
     final ChildViewUtils owner;
 
@@ -9,7 +11,7 @@ class PageSelectTask implements Runnable {
 
     @Override
     public void run() {
-        if(ChildViewUtils.pagerOf(this.owner).getCurrentItem() == 0) {
+        if(((ViewPager) ChildViewUtils.pagerOf(this.owner)).getCurrentItem() == 0) {
             this.owner.onPageSelected(0);
         }
     }

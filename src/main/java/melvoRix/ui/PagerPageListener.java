@@ -21,7 +21,7 @@ class PagerPageListener implements ViewPager.OnPageChangeListener {
             if (PageIndicatorView.isPendingSelection(this.pageIndicator)) {
                 PageIndicatorView.setPendingSelection(this.pageIndicator, false);
             } else if (PageIndicatorView.getListener(this.pageIndicator) != null) {
-                PageIndicatorView.getListener(this.pageIndicator).onPageSettled(PageIndicatorView.getSelectedIndex(this.pageIndicator));
+                PageIndicatorView.getListener(this.pageIndicator).onResult(PageIndicatorView.getSelectedIndex(this.pageIndicator));
             }
         }
     }

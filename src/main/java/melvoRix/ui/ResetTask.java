@@ -14,7 +14,7 @@ class ResetTask implements Runnable
   public void run()
   {
     // The overlay reset runs before the root flag and content width are cleared.
-    FlexLayoutView.getOverlayCallback(owner.owner).onReset();
+    FlexLayoutView.getOverlayCallback(owner.owner).reset();
     owner.owner.rootFlag = false;
     owner.owner.contentWidth = 0;
   }

@@ -15,26 +15,26 @@ class StateListener2 implements LifecycleListener {
 	}
 	@Override
 	public final boolean isActive() {
-		return CollectionView.isReachingEndEnabled(this.collectionView);
+		return (Boolean) CollectionView.isReachingEndEnabled(this.collectionView);
 	}
 	@Override
 	public final boolean isEnabled() {
-		return CollectionView.isReachingBeginningEnabled(this.collectionView);
+		return (Boolean) CollectionView.isReachingBeginningEnabled(this.collectionView);
 	}
 	@Override
 	public boolean isReady() {
-		return CollectionView.isPullEventEnabled(this.collectionView);
+		return (Boolean) CollectionView.isPullEventEnabled(this.collectionView);
 	}
 	@Override
 	public boolean isVisible() {
-		return CollectionView.isPushEventEnabled(this.collectionView);
+		return (Boolean) CollectionView.isPushEventEnabled(this.collectionView);
 	}
 	@Override
 	public void onCreate() {
 		Object obj = this.collectionView.getTable(CollectionView.eventTableKey);
 		if ((obj != LuaNil.nil)) {
 			 Object obj2 = ((LuaTable) obj).getTable(CollectionView.pullEventKey);
-			if (((obj2 != LuaNil.nil) && (CollectionView.isPullEventEnabled(this.collectionView)))) {
+			if (((obj2 != LuaNil.nil) && ((Boolean) CollectionView.isPullEventEnabled(this.collectionView)))) {
 				this.collectionView.defaultViewTypeId = CollectionView.sectionViewType;
 				Message msg = Message.obtain();
 				msg.what = 1;
@@ -52,7 +52,7 @@ class StateListener2 implements LifecycleListener {
 		Object obj = this.collectionView.getTable(CollectionView.eventTableKey);
 		if ((obj != LuaNil.nil)) {
 			 Object obj2 = ((LuaTable) obj).getTable(CollectionView.pushEventKey);
-			if (((obj2 != LuaNil.nil) && (CollectionView.isPushEventEnabled(this.collectionView)))) {
+			if (((obj2 != LuaNil.nil) && ((Boolean) CollectionView.isPushEventEnabled(this.collectionView)))) {
 				this.collectionView.defaultViewTypeId = CollectionView.footerViewType;
 				Message msg = Message.obtain();
 				msg.what = 1;

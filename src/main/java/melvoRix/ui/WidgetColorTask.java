@@ -25,7 +25,7 @@ class WidgetColorTask implements Runnable {
             host.setColorRgb(this.firstArg, this.secondArg - 1, this.thirdArg);
             BooleanCallback3 handler;
             if (host instanceof CalendarView) {
-               handler = ((CalendarView)host).getHandler();
+               handler = ((CalendarView)host).getEventHandlerInstance();
                if (handler != null) {
                   handler.onValueChanged(true);
                }

@@ -13,6 +13,7 @@ public class WidgetHolder2 extends RecyclerView.ViewHolder
   final RecyclerBaseAdapter owner;
   public final GestureWidget listener;
   public int position;
+  public LuaTable indexTable;
   protected Drawable normalBackground;
   protected Drawable disabledBackground;
   protected StateListDrawable focusedBackground;

@@ -76,6 +76,8 @@ public interface WidgetHost {
 
     void setElevation(float elevation);
 
+    void setWeight(float weight);
+
     int getWidgetHeight();
 
     void setMargins(int first, int second, int third);

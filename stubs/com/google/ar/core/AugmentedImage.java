@@ -8,17 +8,23 @@ public class AugmentedImage implements Trackable {
     }
 
     private final String name;
+    private final float extentX;
     private final float extentZ;
     private final Pose centerPose;
 
-    AugmentedImage(String name, float extentZ, Pose centerPose) {
+    AugmentedImage(String name, float extentX, float extentZ, Pose centerPose) {
         this.name = name;
+        this.extentX = extentX;
         this.extentZ = extentZ;
         this.centerPose = centerPose;
     }
 
     public String getName() {
         return name;
+    }
+
+    public float getExtentX() {
+        return extentX;
     }
 
     public float getExtentZ() {
