@@ -2,7 +2,7 @@ package melvoRix.ui;
 
 import android.graphics.Bitmap;
 
-public class BitmapSource {
+public class BitmapSource extends com.solvavo.js.api.KonyJSObject {
     public com.solvavo.api.io.RawBytes rawBytes;
     public long arg1;
     public android.graphics.Bitmap bitmap;

@@ -133,6 +133,10 @@ public class CollapsibleWidget extends LinearLayout implements PlatformViewCallb
         this.singleSelect = singleSelect;
     }
 
+    static boolean allowsSelection(CollapsibleWidget widget) {
+        return widget.singleSelect;
+    }
+
     @Override
     public void setLocked(final boolean locked) {
         this.locked = locked;

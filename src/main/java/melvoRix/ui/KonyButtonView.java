@@ -440,7 +440,6 @@ public KonyButtonView(Context context)
      * set the normal state from skin
      * @param mNormalState - skin style to apply
      */
-    @Override
     public void setNormalState(SkinStyle mNormalState) {
         this.mNormalState = mNormalState;
         mOverlayState = mNormalState!= null?mNormalState.buildDrawableState(true):null;
@@ -526,7 +525,6 @@ public KonyButtonView(Context context)
      * Set the Style to be applied when Button is in Focused state
      * @param style
      */
-    @Override
     public void setFocusedState(SkinStyle style) {
         mFocusedState = style;
         if (style == null || (backgroundImage = style.buildDrawableState(true)) == null && style.isNoBackground())
@@ -681,7 +679,7 @@ public KonyButtonView(Context context)
     @Override
     public void onPopulateAccessibilityEvent(AccessibilityEvent event) {
         super.onPopulateAccessibilityEvent(event);
-        if (!AccessibilityState.enabled)
+        if (!AccessibilityState.active)
             AccessibilityState.lastView = this;
     }
 
@@ -690,7 +688,7 @@ public KonyButtonView(Context context)
      */
     @Override
     public boolean performAccessibilityAction(int action, final Bundle arguments) {
-        if (AccessibilityState.enabled) {
+        if (AccessibilityState.active) {
             if (accessibilityActionAllowed) {
                 return super.performAccessibilityAction(action, arguments);
             }
@@ -759,7 +757,7 @@ public KonyButtonView(Context context)
 
     public void setImageUri(Uri uri) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap bitmap = BitmapDecoder.decodeUri(uri, options);
+        Bitmap bitmap = BitmapDecoder.loadBitmap(uri, options);
         recycleBitmap();
         if (bitmap == null)
             return;
@@ -837,7 +835,6 @@ public KonyButtonView(Context context)
     /**
      * update the current background
      */
-    @Override
     public void updateBackground(){
         Rect _padding = new Rect();
         if (mScaledPadding == null) {

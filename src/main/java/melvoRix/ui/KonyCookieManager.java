@@ -321,7 +321,7 @@ public class KonyCookieManager extends CookieManager {
 			cookieStore.clearAll();
 
 			if (KonyMain.zy >= 21)
-				CookieHelper2.removeAllCookies(android.webkit.CookieManager.getInstance(), (Object)null);
+				CookieHelper2.removeAllCookies(android.webkit.CookieManager.getInstance(), (android.webkit.ValueCallback) null);
 			else
 				android.webkit.CookieManager.getInstance().removeAllCookie();
 
@@ -522,7 +522,7 @@ public class KonyCookieManager extends CookieManager {
 
 				if (!KonyApplication.isWearDevice) {
 					if (KonyMain.zy >= 21) {
-						CookieHelper.removeAllCookies(android.webkit.CookieManager.getInstance(), (Object)null);
+						CookieHelper.removeAllCookies2(android.webkit.CookieManager.getInstance(), (android.webkit.ValueCallback) null);
 					} else {
 						android.webkit.CookieManager.getInstance().removeAllCookie();
 					}
@@ -532,7 +532,7 @@ public class KonyCookieManager extends CookieManager {
 
 			case 14: // clearAllCookies
 				if (KonyMain.zy >= 21) {
-					CookieRemover.removeAllCookies(webCookieManager, (Object)null);
+					CookieRemover.removeAllCookies3(webCookieManager, (android.webkit.ValueCallback) null);
 				} else {
 					webCookieManager.removeAllCookie();
 				}

@@ -14,11 +14,11 @@ class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
    @Override
    public boolean onPreDraw() {
-      if(((LuaWidget)this.holder.animationState.form).gv == LuaWidget.KONY_WIDGET_BACKUP) {
+      if(((LuaWidget)this.holder.task.owner).gv == LuaWidget.KONY_WIDGET_BACKUP) {
          return false;
       } else {
-         ((LuaWidget)this.holder.animationState.widget).setAnimationNow((LuaTable)this.holder.animationState.config, null, true);
-         ((FormWidget)this.holder.animationState.form).rootView.getViewTreeObserver().removeOnPreDrawListener(this);
+         ((LuaWidget)this.holder.task.widget).setAnimationNow((LuaTable)this.holder.task.params, null, true);
+         ((FormWidget)this.holder.task.owner).rootView.getViewTreeObserver().removeOnPreDrawListener(this);
          return false;
       }
    }

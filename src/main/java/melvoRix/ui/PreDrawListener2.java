@@ -18,7 +18,7 @@ class PreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
             return false;
         }
         this.target.widgetAnimator.setAnimationNow((LuaTable) this.target.animationSpec, null);
-        ((FormWidget) this.target.widget).contentView.getViewTreeObserver().removeOnPreDrawListener(this);
+        ((android.view.View) ((FormWidget) this.target.widget).contentView).getViewTreeObserver().removeOnPreDrawListener(this);
         return false;
     }
 }

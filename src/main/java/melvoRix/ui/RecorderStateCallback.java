@@ -10,7 +10,7 @@ class RecorderStateCallback implements ScaleStateCallback {
 
     @Override
     public int getCode() {
-        return WidgetDataRecorder.codeOf(this.recorder);
+        return WidgetDataRecorder.getMode(this.recorder);
     }
 
     @Override

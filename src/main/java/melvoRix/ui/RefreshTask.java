@@ -9,6 +9,6 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        ((FormWidget) this.form).formView.refresh();
+        ((FormLayout) ((FormWidget) this.form).formView).refreshContainer();
     }
 }

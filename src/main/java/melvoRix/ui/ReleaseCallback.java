@@ -1,7 +1,7 @@
 package melvoRix.ui;
 
 /**
- * On ready, hands the owner's pending value to ActionHost.release.
+ * On the sheet's dismissal, sends the owner's onDismiss callback to the script thread.
  */
 class ReleaseCallback implements ReadyCallback
 {
@@ -14,6 +14,6 @@ class ReleaseCallback implements ReadyCallback
   @Override
   public void onReady()
   {
-    ActionHost.release(owner, ActionHost.getPending(owner));
+    ActionHost.dispatchMessage(owner, ActionHost.getOnDismissCallback(owner));
   }
 }

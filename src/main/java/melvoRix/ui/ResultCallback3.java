@@ -10,6 +10,6 @@ class ResultCallback3 implements Refreshable2 {
 	@Override
 	public void refresh() {
 		// The result is computed for the owner first, then applied back to the same owner.
-		ActionTarget2.applyResult(this.owner, ActionTarget2.computeResult(this.owner));
+		ActionTarget2.applyAction(this.owner, ActionTarget2.computeResult(this.owner));
 	}
 }

@@ -25,7 +25,7 @@ class ResultCallbackReceiver extends ResultReceiver {
         if(i == 1) j = 14;
         else
             if(i != 0) j = 15;
-        if(callback != null) WearableManager.dispatchToUi(owner, callback, j);
+        if(callback != null) WearableManager.sendToUiOf(owner, callback, j);
     }
 
 }

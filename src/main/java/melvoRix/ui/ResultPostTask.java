@@ -15,7 +15,7 @@ class ResultPostTask implements Runnable {
         Object pending = this.owner.value;
         if (pending != null) {
             this.owner.value = null;
-            ScriptRunner.deliverResult(this.owner.browserWidget, this.request, null, pending);
+            BrowserWidget.deliverResult(this.owner.browserWidget, this.request, null, pending);
         }
     }
 }

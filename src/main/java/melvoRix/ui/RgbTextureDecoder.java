@@ -19,7 +19,7 @@ public class RgbTextureDecoder extends ImageClassifier {
    }
 
    @Override
-   protected void addPixelValue(int pixel) {
+   protected void putPixel(int pixel) {
       this.imgData.put((byte)(pixel >> 16 & 0xFF));
       this.imgData.put((byte)(pixel >> 8 & 0xFF));
       this.imgData.put((byte)(pixel & 0xFF));

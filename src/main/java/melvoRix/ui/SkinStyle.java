@@ -81,4 +81,9 @@ public class SkinStyle extends ActionHandler {
     public int getTypefaceStyle() {
         return getTextStyle();
     }
+
+    /** A copy's image, overridden or cleared (nil) by the script's attributes. */
+    public void setValue(final String image) {
+        setImageSource(image);
+    }
 }

@@ -10,9 +10,9 @@ class TaskCallback extends ActionBase {
 
     @Override
     public void onFinished() {
-        this.animator.endAdd(((BaseViewHolder) this.target).viewHolder);
+        this.animator.endAdd((FlexViewHolder) ((BaseViewHolder) this.target).viewHolder);
         super.onFinished();
-        this.animator.dispatchAddFinished(((BaseViewHolder) this.target).viewHolder);
+        this.animator.dispatchAddFinished((FlexViewHolder) ((BaseViewHolder) this.target).viewHolder);
         CustomItemAnimator.startPending(this.animator);
     }
 }

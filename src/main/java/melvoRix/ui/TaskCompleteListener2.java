@@ -15,7 +15,7 @@ public final class TaskCompleteListener2 implements OnCompleteListener {
 
     }
     public final void onComplete(Task p1) {
-        SafetyNetApiManager.handleTaskComplete(this.owner , this.task , p1);
+        SafetyNetApiManager.callProcessVerifyAppsUserResult(this.owner , this.task , p1);
     }
 
 }

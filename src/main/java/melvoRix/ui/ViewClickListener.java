@@ -10,6 +10,6 @@ class ViewClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if ((v.getId() == 0)) WidgetDataRecorder.resetFor(this.recorder); return;
+		if ((v.getId() == 0)) WidgetDataRecorder.reset(this.recorder); return;
 	}
 }

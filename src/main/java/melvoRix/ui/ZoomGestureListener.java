@@ -33,9 +33,9 @@ class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
 
     if ((zoomHost.contentWidth * zoomHost.scale <= zoomHost.viewWidth)
         || (zoomHost.contentHeight * zoomHost.scale <= zoomHost.viewHeight)) {
-      zoomHost.matrix.postScale(scaleFactor, scaleFactor, zoomHost.viewWidth / 2, zoomHost.viewHeight / 2);
+      ((android.graphics.Matrix) zoomHost.matrix).postScale(scaleFactor, scaleFactor, zoomHost.viewWidth / 2, zoomHost.viewHeight / 2);
     } else {
-      zoomHost.matrix.postScale(
+      ((android.graphics.Matrix) zoomHost.matrix).postScale(
           scaleFactor,
           scaleFactor,
           detector.getFocusX(),
