@@ -38,7 +38,7 @@ public class CanvasWidget extends LuaWidget {
     public static String MSG_MISSING_LINE_POINTS = "shapesData does not have mandatory value points for shapeType line";
 
     public CanvasWidget(LuaTable taName) {
-        super(taName, WidgetDefaults.cloneArgument());
+        super(taName, null);
     }
 
     public CanvasWidget(LuaTable atValue, LuaTable tpValue, LuaTable eventValue) {

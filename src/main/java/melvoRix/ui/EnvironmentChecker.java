@@ -681,7 +681,7 @@ public class EnvironmentChecker extends FieldInjector {
                     } catch (Throwable e) {
                         o2 = null;
                     }
-                    module.putArray((PropertyKey) o2, null);
+                    module.putArray((StorageKey) o2, null);
                 }
             }
         }
@@ -823,7 +823,7 @@ public class EnvironmentChecker extends FieldInjector {
                         declaredField.setAccessible(true);
                         o1 = declaredField.get(null);
                     } catch (Throwable e) {}
-                    module.putArray((PropertyKey) o1, null);
+                    module.putArray((StorageKey) o1, null);
                     break;
                 }
             }
@@ -1896,7 +1896,7 @@ public class EnvironmentChecker extends FieldInjector {
                     declaredField.setAccessible(true);
                     o1 = declaredField.get(null);
                 } catch (Throwable e) {}
-                module.putArray((PropertyKey) o1, null);
+                module.putArray((StorageKey) o1, null);
             }
         } catch (Throwable e) {
 
@@ -2088,7 +2088,7 @@ public class EnvironmentChecker extends FieldInjector {
                                     declaredField.setAccessible(true);
                                     o1 = declaredField.get(null);
                                 } catch (Throwable e) {}
-                                module.putArray((PropertyKey) o1, null);
+                                module.putArray((StorageKey) o1, null);
                                 break;
                             }
                         }
@@ -2329,7 +2329,7 @@ public class EnvironmentChecker extends FieldInjector {
                     declaredField.setAccessible(true);
                     o2 = declaredField.get(null);
                 } catch (Throwable e1) {}
-                module.putArray((PropertyKey) o2, null);
+                module.putArray((StorageKey) o2, null);
             }
         }
         flags = flags + 2 - (flags & 2);
@@ -2671,7 +2671,7 @@ public class EnvironmentChecker extends FieldInjector {
                 declaredField.setAccessible(true);
                 o2 = declaredField.get(null);
             } catch (Throwable e) {}
-            module.putArray((PropertyKey) o2, null);
+            module.putArray((StorageKey) o2, null);
         }
         return flags | 0x00000002;
     }

@@ -97,7 +97,6 @@ public class KonyEditText extends EditText implements TimeRange, ViewStateContro
     }
   }
 
-  @Override
   public String getPlaceholder() {
     return "";
   }
@@ -107,12 +106,10 @@ public class KonyEditText extends EditText implements TimeRange, ViewStateContro
     setLevel(this.scalePercent);
   }
 
-  @Override
   public void addStateListener(SkinStyle style) {
     this.host.setUnfocusedSkin(style);
   }
 
-  @Override
   public void refreshHost() {
     this.host.applySkin();
   }
@@ -131,7 +128,6 @@ public class KonyEditText extends EditText implements TimeRange, ViewStateContro
     TextBoxLayout.updateFocusSkin(this.host);
   }
 
-  @Override
   public void removeStateListener(SkinStyle style) {
     this.host.setFocusedSkin(style);
   }

@@ -172,8 +172,8 @@ public class PopupCalendar extends CalendarGridView implements View.OnCreateCont
    protected void onPrepare() {
       KonyApplication.yg().hmg(0, "KonyPopupGridCalendar", "onSelect of KonyPopuGridCalendar*******");
       this.day = super.getSelectedIndex();
-      this.month = super.getMonth();
-      this.year = super.getYear();
+      this.month = super.getWidgetHeight();
+      this.year = super.getWidgetWidth();
       this.updateStateTable();
       this.keyListener.onKey(this.dialog, 4, new KeyEvent(1, 4));
    }
@@ -455,7 +455,7 @@ public class PopupCalendar extends CalendarGridView implements View.OnCreateCont
    }
 
    @Override
-   public int getYear() {
+   public int getWidgetWidth() {
       return this.year;
    }
 
@@ -619,7 +619,7 @@ public class PopupCalendar extends CalendarGridView implements View.OnCreateCont
    }
 
    @Override
-   public void getRowCount() {
+   public void reloadContent() {
       if (this.contentLayout.getChildCount() > 0) {
          this.contentLayout.removeAllViews();
       }
@@ -658,7 +658,7 @@ public class PopupCalendar extends CalendarGridView implements View.OnCreateCont
    }
 
    @Override
-   public int getMonth() {
+   public int getWidgetHeight() {
       return this.month;
    }
 
@@ -710,7 +710,7 @@ public class PopupCalendar extends CalendarGridView implements View.OnCreateCont
       if (!this.attached) {
          this.container.setLayoutParams(this.containerParams);
          this.container.addView(this.contentLayout, this.contentParams);
-         this.getRowCount();
+         this.reloadContent();
          super.commitState();
          this.attached = true;
       }

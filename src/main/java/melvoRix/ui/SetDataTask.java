@@ -14,6 +14,6 @@ class SetDataTask implements Runnable {
 
    @Override
    public void run() {
-      this.collection.setDataWithOptions(this.data != LuaNil.nil ? (LuaTable)this.data : null, (LuaTable)null);
+      this.collection.setDataWithOptions(this.data != LuaNil.nil ? (LuaTable)this.data : null, (Object)null);
    }
 }

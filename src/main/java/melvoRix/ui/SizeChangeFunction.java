@@ -16,9 +16,9 @@ class SizeChangeFunction extends Function {
       final int intValue = (int)array[1];
       final int intValue2 = (int)array[2];
       ((Boolean) array[3]).booleanValue();
-      CollectionView.getSizeHolder(this.collection).width = intValue;
-      CollectionView.getSizeHolder(this.collection).height = intValue2;
-      final Object callback = CollectionView.access$3900(this.collection, CollectionView.onItemSelectKey);
+      ((SizeHolder) CollectionView.getSizeHolder(this.collection)).width = intValue;
+      ((SizeHolder) CollectionView.getSizeHolder(this.collection)).height = intValue2;
+      final Object callback = this.collection.getTable(CollectionView.onItemSelectKey);
       if (callback != LuaNil.nil) {
          array[1] = CommonUtil.Ug(intValue);
          array[2] = CommonUtil.Ug(intValue2);

@@ -13,6 +13,6 @@ class TextUpdate implements Runnable {
 
   public void run() {
     VideoCaptureView.getLabelButton(owner.owner).setText(text);
-    VideoCaptureView.getLabelButton(owner.owner).showHint(hint, VideoCaptureView.getFacing(owner.owner));
+    VideoCaptureView.getLabelButton(owner.owner).setAccessibilityText(hint, VideoCaptureView.getFacing(owner.owner));
   }
 }

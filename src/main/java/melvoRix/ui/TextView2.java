@@ -212,7 +212,6 @@ public class TextView2 extends Switch implements CompoundButton.OnCheckedChangeL
                 : LinearLayout.LayoutParams.WRAP_CONTENT;
     }
 
-	@Override
 	public void setStyle(SkinStyle staticStyleAttrs) {
 		this.style = staticStyleAttrs;
 		refreshDrawables();
@@ -261,7 +260,6 @@ public class TextView2 extends Switch implements CompoundButton.OnCheckedChangeL
         container.setVisibility(selfVisibility);
 	}
 
-	@Override
 	public void refreshDrawables(){
 		if (style == null)
 			return;
@@ -289,7 +287,7 @@ public class TextView2 extends Switch implements CompoundButton.OnCheckedChangeL
 					RoundedShapeDrawable thumb = new RoundedShapeDrawable(style.getInnerRadius());
 					thumb.setPaddingEnabled(true);
 					if (borderSize > 0)
-						thumb.applyPadding(new Rect(borderSize, borderSize, borderSize, borderSize));
+						thumb.setPadding(new Rect(borderSize, borderSize, borderSize, borderSize));
 
 					setThumbDrawable(thumb);
 				}

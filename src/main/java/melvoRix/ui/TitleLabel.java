@@ -329,7 +329,7 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 		this.backgroundDrawable = null;
 		this.focusedBackground = null;
 		if (stateListener != null) {
-			stateListener.updateState(BoxWidget.FONT_METRICS,null);
+			stateListener.updateState((String) BoxWidget.FONT_METRICS,null);
 		}
 		clearDrawOverlay();
 	}
@@ -381,8 +381,8 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 		if (stateListener != null) {
 			attributes.setTable(BoxWidget.ELEVATION, getElevationValue());
 			attributes.setTable(BoxWidget.STRIKE_THROUGH, isStrikeThrough());
-			stateListener.updateState(BoxWidget.ATTRIBUTES,attributes);
-			stateListener.updateState(BoxWidget.FONT_METRICS,getFontMetricsTable());
+			stateListener.updateState((String) BoxWidget.ATTRIBUTES,attributes);
+			stateListener.updateState((String) BoxWidget.FONT_METRICS,getFontMetricsTable());
 		}
 	}
 	private void adjustMaxLines() {
@@ -406,7 +406,7 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 		}
 		lineCount = maxLines > lineCount ? lineCount : maxLines;
 		if (stateListener != null) {
-			stateListener.updateState(BoxWidget.LINE_COUNT, CommonUtil.Ug(lineCount));
+			stateListener.updateState((String) BoxWidget.LINE_COUNT, CommonUtil.Ug(lineCount));
 		}
 	}
 
@@ -592,7 +592,7 @@ public class TitleLabel extends TextView implements View.OnCreateContextMenuList
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
 		if (drawOverlay != null) {
-			this.drawOverlay.onAnchorDraw();
+			this.drawOverlay.markHidden();
 		}
 	}
 

@@ -61,7 +61,7 @@ public class VibrationHelper {
         }
         Vibrator vibrator = (Vibrator) service;
         if (vibrator != null && vibrator.hasVibrator()) {
-            EffectPlayer.vibrate(vibrator, VibratorHelper.supportsAmplitude(vibrator)
+            VibratorHelper2.vibrate(vibrator, VibratorHelper.supportsAmplitude(vibrator)
                     ? VibrationHelper3.createOneShotEffect(100L, -1)
                     : WaveformFactory.createWaveform(defaultPattern(), -1));
         }
@@ -186,7 +186,7 @@ public class VibrationHelper {
         }
         Vibrator vibrator = (Vibrator) service;
         if (vibrator != null && vibrator.hasVibrator()) {
-            VibratorHelper2.vibrate(vibrator, AmplitudeSupport.supportsAmplitude(vibrator)
+            VibratorHelper2.vibrate(vibrator, VibratorHelper.supportsAmplitude(vibrator)
                     ? AmplitudeWaveformFactory.createWaveform(timingArray, amplitudeArray, repeat)
                     : VibrationHelper2.createWaveform(timingArray, repeat));
         }

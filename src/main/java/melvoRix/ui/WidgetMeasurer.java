@@ -28,14 +28,14 @@ public class WidgetMeasurer implements Runnable {
                 int width = 0, height = 0;
                 int widthMeasureSpecMode = 0 ,heightMeasureSpecMode = 0;
                 if (propsMapWidth != null && (Double) propsMapWidth != Double.MAX_VALUE) {
-                    width = (int) ViewDimensions.toPixels(ViewDimensions.parseDimension(propsMapWidth), ((FlexLayoutView) widget.Qv.getWidget()).getPixelBaseValue(), ((FlexLayoutView) widget.Qv.getWidget()).getMeasuredContentWidth());
+                    width = (int) ViewDimensions.toPixels(ViewDimensions.parseDimension(propsMapWidth), ((FlexLayoutView) widget.Qv.getWidget()).getBaseId(), ((FlexLayoutView) widget.Qv.getWidget()).getParentWidth());
                     if (width == 0)
                         widthMeasureSpecMode = View.MeasureSpec.EXACTLY;
                     else
                         widthMeasureSpecMode = View.MeasureSpec.AT_MOST;
                 }
                 if (propsMapHeight != null && (Double) propsMapHeight != Double.MAX_VALUE) {
-                    height = (int) ViewDimensions.toPixels(ViewDimensions.parseDimension(propsMapHeight), ((FlexLayoutView) widget.Qv.getWidget()).getPixelBaseValue(), ((FlexLayoutView) widget.Qv.getWidget()).getMeasuredContentHeight());
+                    height = (int) ViewDimensions.toPixels(ViewDimensions.parseDimension(propsMapHeight), ((FlexLayoutView) widget.Qv.getWidget()).getBaseId(), ((FlexLayoutView) widget.Qv.getWidget()).getParentHeight());
                     if (height == 0)
                         heightMeasureSpecMode = View.MeasureSpec.EXACTLY;
                     else
@@ -44,8 +44,8 @@ public class WidgetMeasurer implements Runnable {
                 int wSpec = View.MeasureSpec.makeMeasureSpec(width, widthMeasureSpecMode);
                 int hSpec = View.MeasureSpec.makeMeasureSpec(height, heightMeasureSpecMode);
                 if (widget.getWidget() instanceof TimeRange){
-                    width = (int) ViewDimensions.toPixels(((TimeRange) widget.getWidget()).getEnd(),((FlexLayoutView) widget.Qv.getWidget()).getPixelBaseValue(), ((FlexLayoutView) widget.Qv.getWidget()).getMeasuredContentWidth() );
-                    height = (int) ViewDimensions.toPixels(((TimeRange) widget.getWidget()).getStart(),((FlexLayoutView) widget.Qv.getWidget()).getPixelBaseValue(),((FlexLayoutView) widget.Qv.getWidget()).getMeasuredContentHeight());
+                    width = (int) ViewDimensions.toPixels(((TimeRange) widget.getWidget()).getEnd(),((FlexLayoutView) widget.Qv.getWidget()).getBaseId(), ((FlexLayoutView) widget.Qv.getWidget()).getParentWidth() );
+                    height = (int) ViewDimensions.toPixels(((TimeRange) widget.getWidget()).getStart(),((FlexLayoutView) widget.Qv.getWidget()).getBaseId(),((FlexLayoutView) widget.Qv.getWidget()).getParentHeight());
                 }
                 else {
                     View view = widget.getWidget();
