@@ -174,8 +174,8 @@ public abstract class LuaWidget extends LuaTable {
     public boolean retainFlexPositionProperties;
     public boolean retainContentAlignment;
     public Boolean[] hasTemplateTouch_Dolayout_Registered;
-    public float contentWidth;
-    public float contentHeight;
+    public int contentWidth;
+    public int contentHeight;
 
     private int referenceCount;
     private boolean fromAppLevelWidget;
