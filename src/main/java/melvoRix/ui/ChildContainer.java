@@ -27,8 +27,6 @@ public interface ChildContainer {
 
     int getParentHeight();
 
-    int getLayoutStart();
-
     // Lays the child out at the bounds computed for it.
     void requestChildLayout(View view);
 }

@@ -230,11 +230,6 @@ public class FlexLayoutManager extends BaseLayoutManager implements ChildContain
         return this.getHeight();
     }
 
-    @Override
-    public int getLayoutStart() {
-        return this.getBottomEdge();
-    }
-
     // Views queued by requestChildLayout wait for the next layout pass.
     @Override
     public boolean hasPendingLayout() {

@@ -1966,11 +1966,6 @@ public class FlexLayoutView extends ViewGroup
     }
 
     @Override
-    public int getLayoutStart() {
-        return getBottomEdge();
-    }
-
-    @Override
     public boolean hasPendingLayout() {
         return isLayoutRequested();
     }

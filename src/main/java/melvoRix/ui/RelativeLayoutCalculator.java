@@ -72,7 +72,7 @@ public class RelativeLayoutCalculator extends BaseLayoutHelper {
 
             params.constraints.marginTop -= params.constraints.paddingBottom + params.constraints.paddingTop;
         } else {
-            params.constraints.marginTop = container.getLayoutStart() - (params.constraints.paddingBottom + params.constraints.paddingTop);
+            params.constraints.marginTop = container.getBottomEdge() - (params.constraints.paddingBottom + params.constraints.paddingTop);
         }
 
     }
