@@ -117,6 +117,14 @@ public abstract class ActiveScreenManager extends FormWidget {
     public void refresh() {
     }
 
+    /**
+     * An animation of one of the form's widgets ended: its index, recorded in kv when the animation
+     * was started (AnimationRunnable), is taken off the list of animating widgets.
+     */
+    static void updateWidget(ActiveScreenManager form, LuaWidget widget) {
+        form.kv.remove(Integer.valueOf(form.getWidgetIndex(widget)));
+    }
+
     public void registerSheet(ActionHost sheet) {
         if (!sheets.contains(sheet)) {
             sheets.add(sheet);

@@ -164,19 +164,19 @@ public class ArRendererWidget extends LuaWidget{
         Object placeholderText = super.getTable(PLACEHOLDER_TEXT_KEY);
         if(placeholderText!= LuaNil.nil) {
             if (placeholderText instanceof String) {
-                this.renderer.placeholderView.setTextVisibility(View.VISIBLE);
+                this.renderer.placeholderView.setVisibility(View.VISIBLE);
                 this.renderer.placeholderView.setText((String) placeholderText);
             } else {
                 this.renderer.placeholderView.setText(EMPTY);
-                this.renderer.placeholderView.setTextVisibility(View.GONE);
+                this.renderer.placeholderView.setVisibility(View.GONE);
             }
         }
 
         Object placeholderSkin = super.getTable(PLACEHOLDER_SKIN_KEY);
         if (placeholderSkin != LuaNil.nil) {
             SkinStyle placeholderSkinStyle= ThemeManager.resolveTheme(placeholderSkin);
-            this.renderer.placeholderView.setDefaultStyle(placeholderSkinStyle);
-            this.renderer.placeholderView.refreshStyles();
+            this.renderer.placeholderView.setNormalSkin(placeholderSkinStyle);
+            this.renderer.placeholderView.refreshAll();
         }
 
         Object enableCloudAnchors = CommonUtil.wg(super.getTable(ENABLE_CLOUD_ANCHORS_KEY));
@@ -225,16 +225,16 @@ public class ArRendererWidget extends LuaWidget{
                 this.renderer.setMode(getAnchorType());
         }else if (Objects.equals(key, PLACEHOLDER_TEXT_KEY)) {
             if (value instanceof String) {
-                this.renderer.placeholderView.setTextVisibility(View.VISIBLE);
+                this.renderer.placeholderView.setVisibility(View.VISIBLE);
                 this.renderer.placeholderView.setText((String) value);
             } else {
                 this.renderer.placeholderView.setText(EMPTY);
-                this.renderer.placeholderView.setTextVisibility(View.GONE);
+                this.renderer.placeholderView.setVisibility(View.GONE);
             }
         }else if(Objects.equals(key, PLACEHOLDER_SKIN_KEY)){
             SkinStyle placeholderSkinStyle= ThemeManager.resolveTheme(value);
-            this.renderer.placeholderView.setDefaultStyle(placeholderSkinStyle);
-            this.renderer.placeholderView.refreshStyles();
+            this.renderer.placeholderView.setNormalSkin(placeholderSkinStyle);
+            this.renderer.placeholderView.refreshAll();
         } else {
             super.HJg(key, value);
         }
@@ -274,7 +274,7 @@ public class ArRendererWidget extends LuaWidget{
         if (isArSupported()) {
             this.running = true;
             if (gv == KONY_WIDGET_RESTORE) {
-                this.renderer.refreshView();
+                this.renderer.reset();
             }
         } else {
             KonyApplication.yg().hmg(0, "", "This device does not support ARRenderer");
@@ -428,7 +428,7 @@ public class ArRendererWidget extends LuaWidget{
         if (this.widgetView == null) {
             this.widgetView = this.renderer.asView();
         }
-        if (this.running && isArSupported()) this.renderer.refreshView();
+        if (this.running && isArSupported()) this.renderer.reset();
         return this.widgetView;
     }
     @Override
@@ -501,7 +501,7 @@ public class ArRendererWidget extends LuaWidget{
         if (isArSupported()) {
             this.running = false;
             if (gv == KONY_WIDGET_RESTORE) {
-                this.renderer.pauseSession();
+                this.renderer.clearAnchors();
             }
         } else {
             KonyApplication.yg().hmg(0, "", "This device does not support ARRenderer");

@@ -146,6 +146,17 @@ public class BitmapSource extends com.solvavo.js.api.KonyJSObject {
         return crop(source, regions);
     }
 
+    /** The image's pixels compressed for a file: format 1 is PNG, any other JPEG; null without pixels. */
+    public com.solvavo.api.io.RawBytes getRawBytes(int format) {
+        Bitmap image = getBitmap();
+        if (image == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        image.compress(format == 1 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+        return new com.solvavo.api.io.RawBytes(out.toByteArray());
+    }
+
     public static Object wrap(Object arg0) {
         return null;
     }

@@ -44,7 +44,7 @@ public class CallbackDispatcher3 {
             case 4: {
                 final Function function = (Function) args[0];
                 final Object obj2 = args[1];
-                if (Thread.currentThread() == KonyMain.jv().kZg()) {
+                if (Thread.currentThread() == KonyMain.jv().getLooperThread()) {
                     final LuaTable luaTable = ((obj2 != null) && (obj2 instanceof LuaTable)) ? ((LuaTable) obj2)
                             : null;
                     try {
@@ -55,7 +55,7 @@ public class CallbackDispatcher3 {
                                 (short) (KeyVault.getCachedValue() ^ 0x7141)), Log.getStackTraceString(e));
                     }
                 } else {
-                    KonyMain.jv().MZg(new FunctionTask(obj2, function));
+                    KonyMain.jv().enqueueTask(new FunctionTask(obj2, function));
                 }
                 break;
             }

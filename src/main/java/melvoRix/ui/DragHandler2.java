@@ -1,6 +1,7 @@
 package melvoRix.ui;
 
 import com.solvavo.api.ui.LuaWidget;
+import com.solvavo.vm.LuaTable;
 
 public abstract class DragHandler2 extends LuaWidget {
     public static Object selectionKey;

@@ -15,6 +15,24 @@ import java.util.Vector;
 
 public class PagerWidget extends SegUIBase {
 
+  // The segment properties the page view reacts to.
+  static final String PAGE_SKIN = "rowSkin";
+  static final String PAGE_FOCUS_SKIN = "rowFocusSkin";
+  static final String PAGE_PADDING = LuaWidget.ATTR_WIDGET_PADDING;
+  static final String PAGE_MARGIN = LuaWidget.ATTR_WIDGET_MARGIN;
+  static final String ENABLED = "needPageIndicator";
+  static final String OBJECT_VALUE = "pageOnDotImage";
+  static final String VALUE = "pageOffDotImage";
+  static final String DATA_CALLBACK = "onSwipe";
+  static final String DATA = "data";
+  static final String WIDGET_DATA_MAP = "widgetDataMap";
+  static final String ROW_TEMPLATE = "rowTemplate";
+  static final String SECTION_TEMPLATE = "sectionHeaderTemplate";
+  static final String SCROLL_TO = "contentOffset";
+  static final String CIRCULAR = "circular";
+  static final String INDEX_ENABLED = "enableRowWrap";
+  static final String PAGE_INFO = "contentOffsetMeasured";
+
   private AccessibilityChecker adapter2;
   private PageIndicatorView pager;
   private boolean dirty2;
@@ -192,19 +210,19 @@ public class PagerWidget extends SegUIBase {
 
   protected void onPropertyChanged(Object key, Object value) {
     if(((LuaWidget) this).gv == LuaWidget.KONY_WIDGET_BACKUP) return;
-    if(Objects.equals(key, WidgetProperties.PAGE_SKIN) || Objects.equals(key, WidgetProperties.PAGE_FOCUS_SKIN)
-        || Objects.equals(key, WidgetProperties.PAGE_PADDING) || Objects.equals(key, WidgetProperties.PAGE_MARGIN)) {
+    if(Objects.equals(key, PAGE_SKIN) || Objects.equals(key, PAGE_FOCUS_SKIN)
+        || Objects.equals(key, PAGE_PADDING) || Objects.equals(key, PAGE_MARGIN)) {
       AccessibilityChecker adapter = this.adapter2;
       if(adapter != null) {
         adapter.refreshPages();
       }
-    } else if(Objects.equals(key, WidgetProperties.ENABLED) && value != LuaNil.nil) {
+    } else if(Objects.equals(key, ENABLED) && value != LuaNil.nil) {
       (this.pager).onFlagResult((Boolean)value);
-    } else if(Objects.equals(key, WidgetProperties.OBJECT_VALUE)) {
+    } else if(Objects.equals(key, OBJECT_VALUE)) {
       (this.pager).onObjectResult(value != LuaNil.nil ? value : null);
-    } else if(Objects.equals(key, WidgetProperties.VALUE)) {
+    } else if(Objects.equals(key, VALUE)) {
       (this.pager).onValueResult(value != LuaNil.nil ? value : null);
-    } else if(Objects.equals(key, WidgetProperties.DATA_CALLBACK)) {
+    } else if(Objects.equals(key, DATA_CALLBACK)) {
       SelectionNotifier notifier = null;
       if(value != LuaNil.nil) {
         this.itemData = value;
@@ -213,18 +231,18 @@ public class PagerWidget extends SegUIBase {
         this.itemData = null;
       }
       (this.pager).onDataResult(notifier);
-    } else if(Objects.equals(key, WidgetProperties.DATA) || Objects.equals(key, WidgetProperties.WIDGET_DATA_MAP)
-        || Objects.equals(key, WidgetProperties.ROW_TEMPLATE) || Objects.equals(key, WidgetProperties.SECTION_TEMPLATE)) {
-      if(this.viewMode == 2 || this.viewMode == 1) {
+    } else if(Objects.equals(key, DATA) || Objects.equals(key, WIDGET_DATA_MAP)
+        || Objects.equals(key, ROW_TEMPLATE) || Objects.equals(key, SECTION_TEMPLATE)) {
+      if(this.selectionMode == 2 || this.selectionMode == 1) {
         this.dirty2 = true;
       }
       this.notifyDataChanged();
-    } else if(Objects.equals(key, WidgetProperties.SCROLL_TO)) {
+    } else if(Objects.equals(key, SCROLL_TO)) {
       if(value != null && value != LuaNil.nil && value instanceof LuaTable) {
         this.scrollToPage((LuaTable)value);
       }
     } else {
-      Object circularValue = super.getTable(WidgetProperties.CIRCULAR);
+      Object circularValue = super.getTable(CIRCULAR);
       if(circularValue != LuaNil.nil) {
         this.circular = (Boolean)circularValue;
       }
@@ -236,7 +254,7 @@ public class PagerWidget extends SegUIBase {
   public Object getTable(Object key) {
     String name = ((String)key).intern();
     LuaTable state = null;
-    if(Objects.equals(name, WidgetProperties.PAGE_INFO)) {
+    if(Objects.equals(name, PAGE_INFO)) {
       state = this.buildState();
     }
 
@@ -257,53 +275,53 @@ public class PagerWidget extends SegUIBase {
   }
 
   protected void attachContent() {
-    this.pager = new PageIndicatorView(KonyMain.getActContext(), this.Kv);
-    this.attachView(this.pager);
+    this.pager = new PageIndicatorView(KonyMain.getActContext(), this.isParentTypeFlex());
+    this.ov = this.pager;
     (this.pager).setIndexResolver(this.indexMapper);
-    Object enabledValue = super.getTable(WidgetProperties.ENABLED);
+    Object enabledValue = super.getTable(ENABLED);
     if(enabledValue != LuaNil.nil) {
       boolean enabled = (Boolean)enabledValue;
       (this.pager).onFlagResult(enabled);
       if(enabled) {
-        Object objectValue = super.getTable(WidgetProperties.OBJECT_VALUE);
+        Object objectValue = super.getTable(OBJECT_VALUE);
         if(objectValue != LuaNil.nil) {
           (this.pager).onObjectResult(objectValue);
         }
 
-        Object value = super.getTable(WidgetProperties.VALUE);
+        Object value = super.getTable(VALUE);
         if(value != LuaNil.nil) {
           (this.pager).onValueResult(value);
         }
       }
     }
 
-    Object indexEnabledValue = super.getTable(WidgetProperties.INDEX_ENABLED);
+    Object indexEnabledValue = super.getTable(INDEX_ENABLED);
     if(indexEnabledValue != LuaNil.nil) {
       SegmentIndexMapper indexMapper = this.indexMapper;
       Boolean indexEnabled = (Boolean)CommonUtil.Yg(indexEnabledValue, 0, false);
-      indexMapper.indexEnabled = indexEnabled;
+      indexMapper.circular = indexEnabled;
     } else {
-      this.indexMapper.indexEnabled = Boolean.valueOf(false);
+      this.indexMapper.circular = Boolean.valueOf(false);
     }
 
-    Object dataCallback = super.getTable(WidgetProperties.DATA_CALLBACK);
+    Object dataCallback = super.getTable(DATA_CALLBACK);
     if(dataCallback != LuaNil.nil) {
       this.itemData = dataCallback;
       SelectionNotifier listener = new SelectionNotifier(this);
       (this.pager).onDataResult(listener);
     }
 
-    Object scrollTo = super.getTable(WidgetProperties.SCROLL_TO);
+    Object scrollTo = super.getTable(SCROLL_TO);
     if(scrollTo != LuaNil.nil && scrollTo instanceof LuaTable) {
       this.scrollToPage((LuaTable)scrollTo);
     }
 
-    Object circularValue = super.getTable(WidgetProperties.CIRCULAR);
+    Object circularValue = super.getTable(CIRCULAR);
     if(circularValue != LuaNil.nil) {
       this.circular = ((Boolean)circularValue).booleanValue();
     }
 
-    super.attachContent();
+    this.setUpAdapter();
   }
 
   protected void scrollToPosition(int position) {
@@ -341,7 +359,7 @@ public class PagerWidget extends SegUIBase {
       int currentItem = (this.pager).pager.getCurrentItem();
       if(currentItem != resolvedIndex) return null;
       AccessibilityChecker pageAdapter = this.getPageAdapter();
-      ViewGroup childContainer = (pageAdapter).getChildContainer();
+      ViewGroup childContainer = (ViewGroup)(pageAdapter).getChildContainer();
       View childAt = (childContainer).getChildAt(resolvedIndex);
       ViewGroup pageView = (ViewGroup)childAt;
       if(pageView != null) {
@@ -370,5 +388,115 @@ public class PagerWidget extends SegUIBase {
       this.pager = null;
     }
 
+  }
+
+  /** The segment's sections, each holding its row cells, in display order. */
+  public Vector<PendingCallQueue> getPageData() {
+    return this.sections;
+  }
+
+  /** Adds a row at rowIndex of the section; with no sections yet the row starts the first one. */
+  private void insertRowInternal(LuaTable data, int rowIndex, int sectionIndex, boolean notify) {
+    if(this.sections.isEmpty()) {
+      Vector<LuaTable> rows = new Vector<>(1);
+      rows.add(data);
+      this.addItems(rows);
+    } else {
+      if(sectionIndex < 0 || sectionIndex >= this.sections.size()) return;
+      this.insertItem(data, this.sections.get(sectionIndex).entries, rowIndex, sectionIndex);
+    }
+    if(notify) {
+      this.notifyDataChanged();
+    }
+  }
+
+  private void removeRowInternal(int rowIndex, int sectionIndex, boolean notify) {
+    if(sectionIndex < 0 || sectionIndex >= this.sections.size()) return;
+    Vector<PendingCall> rows = this.sections.get(sectionIndex).entries;
+    if(rowIndex < 0 || rowIndex >= rows.size()) return;
+    this.removeItemAt(rows, rowIndex, sectionIndex);
+    if(notify) {
+      this.notifyDataChanged();
+    }
+  }
+
+  /** Replaces one row: the old row leaves its slot and the new data takes it. */
+  private void setRowDataInternal(LuaTable data, int rowIndex, int sectionIndex) {
+    if(sectionIndex < 0 || sectionIndex >= this.sections.size()) return;
+    Vector<PendingCall> rows = this.sections.get(sectionIndex).entries;
+    if(rowIndex < 0 || rowIndex >= rows.size()) return;
+    this.removeItemAt(rows, rowIndex, sectionIndex);
+    this.insertItem(data, rows, rowIndex, sectionIndex);
+    this.notifyDataChanged();
+  }
+
+  /** Replaces one section (its header and rows) with the given section data. */
+  private void setSectionInternal(LuaTable data, int sectionIndex) {
+    if(sectionIndex < 0 || sectionIndex >= this.sections.size()) return;
+    this.removeSectionAt(sectionIndex, true);
+    this.addSection(data, sectionIndex, true);
+  }
+
+  /** Replaces all the data; null clears it. */
+  private void setDataInternal(LuaTable data) {
+    if(data == null) {
+      this.clearAll(false);
+    } else {
+      this.onSetValue(data);
+    }
+  }
+
+  public LuaWidget getChildWidget(String id) {
+    return null;
+  }
+
+  public ArrayList<LuaWidget> getChildWidgets() {
+    return new ArrayList<>();
+  }
+
+  public String getID() {
+    Object id = super.getTable(LuaWidget.ATTR_WIDGET_ID);
+    return id instanceof String ? (String)id : null;
+  }
+
+  public java.util.Hashtable getProperties() {
+    return this.map;
+  }
+
+  public Object getProperty(String name) {
+    return super.getTable(name);
+  }
+
+  public String getType() {
+    return "Segment";
+  }
+
+  public View getWidget() {
+    if(this.pager == null && KonyMain.getActContext() != null) {
+      this.attachContent();
+    }
+    return this.pager;
+  }
+
+  public int getWidth() {
+    return this.pager != null ? this.pager.getMeasuredWidth() : 0;
+  }
+
+  public void setEnabled(boolean enabled) {
+    if(this.pager != null) {
+      this.pager.setEnabled(enabled);
+    }
+  }
+
+  public void setFocus() {
+    if(this.pager != null) {
+      this.pager.requestFocus();
+    }
+  }
+
+  public void setFontColor(Object[] colors) {
+  }
+
+  public void setWeight() {
   }
 }

@@ -27,10 +27,10 @@ class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener{
 
     	LuaTable table = DragHandler2.getWidgetTable(dragHandler);
 
-    	RadioItem selectedView = DragHandler2.getGroup(dragHandler).getSelectedItem();
-    	dragHandler.getRadioButtonId(DragHandler2.selectionKey,table);
+    	RadioItem selectedView = ((KonyRadioGroup) DragHandler2.getGroup(dragHandler)).getCheckedItem();
+    	dragHandler.setTable(DragHandler2.selectionKey,table);
 
-    	dragHandler.getDataId(DragHandler2.valueKey,(selectedView!=null)?selectedView.itemValue:null);
+    	dragHandler.setTable(DragHandler2.valueKey,(selectedView!=null)?selectedView.itemValue:null);
 
         if(checkId==-1) {
         	return;

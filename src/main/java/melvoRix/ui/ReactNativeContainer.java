@@ -15,6 +15,10 @@ public class ReactNativeContainer extends LuaWidget{
 	private static String appIdKey = "reactNativeAppID";
 	private static String modulePackagesKey = "nativeModulePackages";
 	private ReactContainerView reactInstance = null;
+	// The three property tables the widget was created with.
+	private LuaTable mBasicConfig;
+	private LuaTable mLayoutConfig;
+	private LuaTable mPspConfig;
 	
 	public ReactNativeContainer(LuaTable table){
 		super(table, null);

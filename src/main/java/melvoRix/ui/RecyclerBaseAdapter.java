@@ -152,10 +152,10 @@ public abstract class RecyclerBaseAdapter extends RecyclerView.Adapter<FlexViewH
                     {
                         WidgetState2 old = model.selectedItem;
                         old.isChecked = false;
-                        ImageView currentView = (ImageView) old.adapterHolder.imageView;
-                        if (currentView instanceof DragOwner)
+                        ImageView currentView = (ImageView) old.adapterHolder.anchorView;
+                        if (currentView instanceof IconView)
                         {
-                            ((DragOwner) currentView).applyCaption(old.adapterHolder.caption);
+                            ((IconView) currentView).setImageName(old.adapterHolder.caption);
                         }
 
                         // The old item may already have left the model; only redraw its row when
@@ -701,12 +701,12 @@ public abstract class RecyclerBaseAdapter extends RecyclerView.Adapter<FlexViewH
     public boolean canItemRemove(int position)
     {
         WidgetState2 entry = model.getItem(position);
-        return ((CollectionView) parentWidget).isAutogrowWidget(entry.layoutHolder);
+        return (Boolean) ((CollectionView) parentWidget).isAutogrowWidget(entry.layoutHolder);
     }
 
     public WidgetLayoutParams getItemAt(int item)
     {
-        return ((CollectionView) parentWidget).createFlexParams(item);
+        return (WidgetLayoutParams) ((CollectionView) parentWidget).createFlexParams(item);
     }
 
     public long getRowId(int pos){

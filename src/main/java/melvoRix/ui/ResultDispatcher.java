@@ -19,9 +19,9 @@ class ResultDispatcher implements ResultCallback4 {
       Object callback = this.owner.getTable(DragTarget.TABLE_KEY);
       LuaTable stateTable = DragTarget.buildStateTable(this.owner);
       DragTarget target = this.owner;
-      LuaTable secondaryTable = DragTarget.buildSecondaryTable(target, DragTarget.getHelper(target).getValue());
-      DragTarget.access$3600(this.owner, DragTarget.STATE_KEY, stateTable);
-      DragTarget.access$3900(this.owner, DragTarget.SECONDARY_KEY, secondaryTable);
+      LuaTable secondaryTable = DragTarget.buildSecondaryTable(target, ((CheckGroup) target.getGroup()).getItems());
+      this.owner.setTable(DragTarget.STATE_KEY, stateTable);
+      this.owner.setTable(DragTarget.SECONDARY_KEY, secondaryTable);
       if (callback != LuaNil.nil) {
          Message message = Message.obtain();
          message.what = 1;

@@ -3,10 +3,10 @@ package melvoRix.ui;
 import com.solvavo.android.KonyMain;
 import com.solvavo.api.ui.LuaWidget;
 
-class WidgetAnimationListener2 implements AnimationCallback2 {
-    final AnimationHolder holder;
+class WidgetAnimationListener2 implements AnimationListener {
+    final AnimationRunnable holder;
 
-    WidgetAnimationListener2(AnimationHolder holderRef) {
+    WidgetAnimationListener2(AnimationRunnable holderRef) {
         holder = holderRef;
     }
 
@@ -20,7 +20,7 @@ class WidgetAnimationListener2 implements AnimationCallback2 {
             if (KonyMain.zy > 11) {
                 ActiveScreenManager.updateWidget(holder.host, holder.widget);
             } else {
-                ((ActiveScreenManager)holder.host).handler.post(new AnimationTask(this));
+                ((android.os.Handler) holder.host.handler).post(new DelayedUpdate(this));
             }
 
         }

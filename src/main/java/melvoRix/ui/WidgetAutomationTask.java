@@ -19,17 +19,17 @@ class WidgetAutomationTask implements Runnable
     // Only the expected invocation code does any work.
     if (code % (MersenneTwisterRandom.key() ^ 0xda93f36f) != 4237)
       return null;
-    synchronized (WidgetBridge2.lock())
+    synchronized (WidgetBridge2.getResult())
     {
       if ((this.widget != null) && (this.widget.getType().intern().equals(ReflectionUtil2.decode("", (short)(PcgRandom.key() ^ 0xffffb4b7)))))
       {
         final AutomationView localAutomationView = (AutomationView)this.widget.getViewForAutomation();
         localAutomationView.invokeMethod(this.index);
 
-        WidgetBridge2.lock().notify();
+        WidgetBridge2.getResult().notify();
         return null;
       }
-      WidgetBridge2.lock().notify();
+      WidgetBridge2.getResult().notify();
 
       short titleBase = (short)(PcgRandom.key() ^ 0xffffa2da);
       short titleStep = (short)(PcgRandom.key() ^ 0xffffa258);

@@ -188,14 +188,14 @@ public class WidgetBridge extends JSLibrary {
                 case 15: {
                     final Object[] args = (Object[])array[0];
                     if (args[0] != null && args[0] != LuaNil.nil && args[1] != null && args[1] != LuaNil.nil && args[2] != null && args[2] != LuaNil.nil) {
-                        ((HttpConnection)args[0]).setProperty((String)args[1], (String)args[2]);
+                        ((HttpConnection)args[0]).addEventListener((String)args[1], args[2]);
                     }
                     break;
                 }
                 case 13: {
                     final Object[] args = (Object[])array[0];
                     if (args[0] != null && args[0] != LuaNil.nil && args[1] != null && args[1] != LuaNil.nil && args[2] != null && args[2] != LuaNil.nil) {
-                        ((HttpConnection)args[0]).setCallbackValue((String)args[1], (String)args[2]);
+                        ((HttpConnection)args[0]).removeEventListener((String)args[1], args[2]);
                     }
                     break;
                 }

@@ -49,7 +49,7 @@ class WidgetCacheTask implements Runnable {
             String timestamp = new SimpleDateFormat(datePattern).format(now);
             try {
                 String appLabel = NativeBridge.getAppLabel(KonyMain.getAppContext());
-                String storagePath = AppConstants.getStoragePath(new Object[0]);
+                String storagePath = StoragePaths.externalDir(new Object[0]);
                 if (storagePath == null) {
                     short tagKey = (short) (MersenneTwisterRandom.key() ^ 0xffffe45d);
                     int[] tagChars = new int[16];
@@ -73,7 +73,7 @@ class WidgetCacheTask implements Runnable {
                         messageLength++;
                     }
                     Log.d(tag, new String(messageChars, 0, messageLength));
-                    LuaTable storagePaths = AppConstants.getStoragePaths(new Object[0]);
+                    LuaTable storagePaths = StoragePaths.storageDirs(new Object[0]);
                     if (storagePaths == null || storagePaths.size() <= 0) {
                         short errorKey = (short) (KeyProviderA.key() ^ 0xffffed40);
                         short errorStep = (short) (KeyProviderA.key() ^ 0xffffdefc);
@@ -127,7 +127,7 @@ class WidgetCacheTask implements Runnable {
                 }
                 RawBytes bytes = ((BitmapSource) KonyJSVM.createJSObject(StringDecoder.decodeWithShift("",
                         (short) (MersenneTwisterRandom.key() ^ 0xffffd78d)), new Object[]{widget})).getRawBytes(0);
-                KonyFile file = AppConstants.openFile(filePath);
+                KonyFile file = new KonyFile(filePath, 0L);
                 if (file.exists()) {
                     file.delete(true);
                 }

@@ -77,7 +77,7 @@ public class WidgetDataRecorder {
   private void recordCurrentWidget() throws Throwable {
     this.ensureRecorder();
     if (KonyMain.getActContext() != null && KonyMain.getActContext().ZR() != null) {
-      LuaWidget widget = FormWidget.findWidget(KonyMain.getActContext().qv());
+      LuaWidget widget = FormWidget.get(KonyMain.getActContext().qv());
       this.recordWidget(widget, null);
     }
     this.recorder.saveWidgetInfo();

@@ -33,10 +33,10 @@ class WidgetEventTask2 implements Runnable {
         synchronized (WidgetDispatcher.getLock()) {
             if (widget instanceof GestureWidget) {
                 GestureWidget gestureWidget = (GestureWidget) widget;
-                SparseArray<WidgetEntry> entries = (SparseArray) gestureWidget.getSwipeTrackers().get(key);
+                SparseArray<GestureHelper> entries = gestureWidget.getSwipeTrackers().get(key);
                 if (entries != null) {
                     for (int index = 0; index < entries.size(); index++) {
-                        WidgetEntry entry = entries.get(index);
+                        GestureHelper entry = entries.get(index);
                         GestureListener listener = entry.gestureListener;
                         LuaTable eventTable = (LuaTable) listener.tables.get(GestureListener.EVENT_KEY);
                         if (eventTable != null) {

@@ -182,7 +182,7 @@ public class WidgetInfoRecorder {
             String fileSuffix = KeyedDecoder.decodeWithKey("", (short) (KeyVault.getCachedValue() ^ 0x103));
             File file = new File(pathBuilder.append(fileSuffix).toString());
             boolean exists = file.exists();
-            boolean removeExisting = WidgetDataRecorder.isExisting(this.app);
+            boolean removeExisting = WidgetDataRecorder.isExistingRecord(this.app);
             short widgetsTagKey = (short) (SeedProvider.nextSeed() ^ 0xa14);
             short widgetsTagFactor = (short) (SeedProvider.nextSeed() ^ 0xc53);
             int[] widgetsTagChars = new int[10];
@@ -393,7 +393,7 @@ public class WidgetInfoRecorder {
                 serializer.endTag(null, heightTag);
                 serializer.startTag(null, widgetsTag);
             }
-            writeWidgetData(widgetInfo.widgetList.get(WidgetDataRecorder.getCurrentIndex(this.app)), serializer);
+            writeWidgetData(widgetInfo.widgetList.get(WidgetDataRecorder.getRecordIndex(this.app)), serializer);
             if (!exists) {
                 serializer.endTag(null, widgetsTag);
                 serializer.endTag(null, rootTag);

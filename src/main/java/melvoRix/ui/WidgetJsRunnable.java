@@ -30,7 +30,7 @@ class WidgetJsRunnable implements Runnable {
           chars[length] = mapper.fromValue(mapper.toValue(codePoint) - (key ^ length));
           length++;
         }
-        Object[] callResult = {((BitmapSource) KonyJSVM.createJSObject(new String(chars, 0, length), new Object[]{widget})).callFunction(1)};
+        Object[] callResult = {((BitmapSource) KonyJSVM.createJSObject(new String(chars, 0, length), new Object[]{widget})).getRawBytes(1)};
         this.result[0] = ConfigStore2.storeResult(callResult);
       } catch (Throwable error) {
         AppLogger logger = KonyApplication.yg();

@@ -4,7 +4,6 @@ import com.solvavo.android.KonyApplication;
 import com.solvavo.android.KonyMain;
 import com.solvavo.api.ui.LuaWidget;
 import com.solvavo.api.util.CommonUtil;
-import com.solvavo.js.api.KonyJSObject;
 import com.solvavo.libintf.JSLibrary;
 import com.solvavo.libintf.Library;
 import com.solvavo.vm.LuaError;
@@ -667,7 +666,7 @@ public class WidgetLibrary3 extends JSLibrary {
         if (table != LuaNil.nil) {
             Object converted = CommonUtil.Hg(table, 2);
             if (converted != null) {
-                KonyJSObject object = new WidgetWrapper((AppWidget) MvcUtils.initializeMasterController(this.instanceType, converted, array), array);
+                LuaWidget object = new WidgetWrapper((AppWidget) MvcUtils.initializeMasterController(this.instanceType, converted, array), array);
                 object.setJSObject(jsObject);
                 return object;
             }

@@ -294,7 +294,7 @@ public class WidgetNode {
 		boolean needsAttachment = true;
 		if (formScope != null) {
 			trace = trace + "; PARENT FORM: " + ((FormWidget)formScope).getTable("");
-			Vector formVisibleChildren = ((FormWidget)formScope).getVisibleChildren();
+			Vector formVisibleChildren = (Vector) ((FormWidget)formScope).getVisibleChildren();
 			if (formVisibleChildren != null && formVisibleChildren.size() > 0) {
 				needsAttachment = !formVisibleChildren.contains(this.widget);
 			}
@@ -451,7 +451,7 @@ public class WidgetNode {
 					headerList.add((LuaWidget) headerRaw.get(sweepIndex));
 				}
 			}
-			if ((formChildren = formWidget.getChildren()) != null && formChildren.size() > 0) {
+			if ((formChildren = (Vector) formWidget.getChildren()) != null && formChildren.size() > 0) {
 				for (sweepIndex = 0; sweepIndex < formChildren.size(); sweepIndex++) {
 					childList.add((LuaWidget) formChildren.get(sweepIndex));
 				}
@@ -465,8 +465,8 @@ public class WidgetNode {
 		} else if (this.widget != null && Objects.equals(this.widget.getType(), "SegmentUI2")) {
 			ArrayList<LuaWidget> rowWidgets = new ArrayList<LuaWidget>();
 			rowWidgets = this.widget instanceof ListWidget
-					? ((ListWidget)this.widget).getItems()
-					: ((BaseWidget)this.widget).getRows();
+					? ((ListWidget)this.widget).getChildWidgets()
+					: (ArrayList<LuaWidget>) ((BaseWidget)this.widget).getRows();
 			if (rowWidgets != null) {
 				int total = rowWidgets.size();
 				for (int rowIdx = 0; rowIdx < total; rowIdx++) {

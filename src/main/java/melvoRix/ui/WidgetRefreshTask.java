@@ -9,7 +9,7 @@ class WidgetRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.layout.placeholderView.setState(0);
+        this.layout.placeholderView.setVisibility(0);
         ArSceneLayout.detachArFragmentStatic(this.layout);
     }
 }

@@ -2,6 +2,7 @@ package melvoRix.ui;
 
 import android.os.Looper;
 import android.os.MessageQueue;
+import android.view.ViewGroup;
 
 import com.solvavo.api.ui.LuaWidget;
 
@@ -22,11 +23,11 @@ class WidgetRemovalTask implements Runnable {
 		if (((LuaWidget) owner).gv == LuaWidget.KONY_WIDGET_BACKUP) {
 			return;
 		}
-		this.owner.container.removeAllViews();
+		((ViewGroup) this.owner.container).removeAllViews();
 		for (int i = 0; i < widgets.size(); i++) {
 			LuaWidget widget = (LuaWidget) widgets.get(i);
 			if (widget.getParent() == this.owner
-					&& !this.owner.childWidgets.contains(widget)) {
+					&& !((GestureWidget) this.owner).childWidgets.contains(widget)) {
 				widget.setParent(null);
 			}
 			widget.updateHeightChangeListener(null);
@@ -35,8 +36,9 @@ class WidgetRemovalTask implements Runnable {
 		widgets.clear();
 		MessageQueue q = Looper.myQueue();
 		if (q != null) {
-			q.addIdleHandler(this.owner.idleHandler);
+			q.addIdleHandler((MessageQueue.IdleHandler) this.owner.idleHandler);
 		}
-		this.owner.container.pendingRelayout = true;
+		// The emptied container is laid out again.
+		((ViewGroup) this.owner.container).requestLayout();
 	}
 }

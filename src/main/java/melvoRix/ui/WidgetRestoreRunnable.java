@@ -12,7 +12,7 @@ class WidgetRestoreRunnable implements Runnable {
   @Override
   public void run() {
     if (((LuaWidget) view).gv == LuaWidget.KONY_WIDGET_RESTORE) {
-      view.hostView.requestLayout();
+      ((android.view.View) view.hostView).requestLayout();
     }
   }
 }

@@ -10,7 +10,7 @@ class WidgetRestoreRunnable2 implements Runnable {
     @Override
     public void run() {
     	if (((LuaWidget) this.widget).gv == LuaWidget.KONY_WIDGET_RESTORE) {
-    		this.widget.controller.restore();
+    		this.widget.restore();
     	}
     }
 }

@@ -11,10 +11,11 @@ class WidgetScrollLocator implements Resettable {
 
    @Override
    public void reset() {
-      int size = this.manager.widgets.size();
+      java.util.List widgets = (java.util.List) this.manager.widgets;
+      int size = widgets.size();
 
       for(int i = 0; i < size; ++i) {
-         LuaWidget widget = (LuaWidget)this.manager.widgets.get(i);
+         LuaWidget widget = (LuaWidget)widgets.get(i);
          this.manager.raiseWidgetScrollLocationOnScreen(widget);
       }
 

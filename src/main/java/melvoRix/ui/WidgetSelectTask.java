@@ -63,7 +63,7 @@ class WidgetSelectTask implements Runnable {
                             SegRecyclerView segRecyclerView = (SegRecyclerView) luaWidget.getViewForAutomation();
                             int findFirstVisibleItemPosition = ((LinearLayoutManager) segRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                             int findLastVisibleItemPosition = ((LinearLayoutManager) segRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                            int resolvePosition = ((ListWidget) this.widget).getPositionResolver().resolvePosition(position, itemIndex);
+                            int resolvePosition = ListWidget.getDataSource((ListWidget) this.widget).getFlatPosition(position, itemIndex);
                             if (resolvePosition == -1) {
                                 String errorName = StringDecoder.decodeWithShift("", (short) (KeyProviderB.getConstant() ^ 0xffffa786));
                                 short messageKey = (short) (SeedProvider.getSeed() ^ 0x3074);
@@ -105,7 +105,7 @@ class WidgetSelectTask implements Runnable {
                             }
                             PageIndicatorView pageIndicatorView = (PageIndicatorView) luaWidget.getViewForAutomation();
                             PagerWidget pagerWidget = (PagerWidget) this.widget;
-                            int flatIndex = NativeBridge.flatIndex(pagerWidget.getPageList(), position, itemIndex);
+                            int flatIndex = NativeBridge.flatIndex(pagerWidget.sections, position, itemIndex);
                             if (flatIndex != -1) {
                                 if (pageIndicatorView.pager.getCurrentItem() != flatIndex) {
                                     pageIndicatorView.pager.setCurrentItem(flatIndex, false);

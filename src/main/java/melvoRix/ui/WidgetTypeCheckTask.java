@@ -39,7 +39,7 @@ class WidgetTypeCheckTask implements Runnable {
                length++;
             }
             if (Objects.equals(type, new String(codePoints, 0, length))) {
-               ((ActionTarget) this.widget).performAction();
+               UiTouchHelper.simulateTap(this.widget.getWidget(), 0.0F, 0.0F);
                WidgetBridge2.getResult().notify();
                KonyApplication.yg().hmg(
                    1,

@@ -257,11 +257,11 @@ public class WidgetWrapper extends LuaWidget {
    }
 
    public LuaTable convertPointFromWidget(Object o, Object o2) {
-      return this.delegate.convertPointFromWidget(o, o2);
+      return (LuaTable) this.delegate.convertPointFromWidget(o, o2);
    }
 
    public LuaTable convertPointToWidget(Object o, Object o2) {
-      return this.delegate.convertPointToWidget(o, o2);
+      return (LuaTable) this.delegate.convertPointToWidget(o, o2);
    }
 
    public void syncState() {
@@ -318,7 +318,7 @@ public class WidgetWrapper extends LuaWidget {
       return this.delegate.getWidth();
    }
 
-   public void handleOrientationChange(int orientation) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException {
+   public void handleOrientationChange(int orientation) {
       this.delegate.handleOrientationChange(orientation);
    }
 
@@ -335,7 +335,8 @@ public class WidgetWrapper extends LuaWidget {
    }
 
    public void setAnimation(Object o, Object o2, Object o3) {
-      this.delegate.setAnimation(o, o2, o3);
+      // The script's call runs the animation now.
+      this.delegate.setAnimation(o, o2, o3, true);
    }
 
    public void setEnabled(boolean enabled) {
@@ -374,7 +375,8 @@ public class WidgetWrapper extends LuaWidget {
    }
 
    public void setVisibility(boolean visible, Object o) {
-      this.delegate.setVisibility(visible, o);
+      // The delegate has no animated form of setVisibility: the visibility is set directly.
+      this.delegate.setVisibility(visible);
    }
 
    public void setWeight() {

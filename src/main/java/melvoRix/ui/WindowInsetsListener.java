@@ -22,7 +22,7 @@ class WindowInsetsListener implements View.OnApplyWindowInsetsListener{
                     WindowMetrics currentMetrics = WindowMetricsUtil.getWindowMetrics(windowManager);
 
                     if (currentMetrics != null) {
-                        Insets ignoringVisibility = InsetsQuery.getInsetsIgnoringVisibility(WindowMetricsInsets.getWindowInsets(currentMetrics), InsetsTypes.getTypeMask());
+                        Insets ignoringVisibility = InsetsQuery.getInsetsIgnoringVisibility(WindowMetricsInsets.getWindowInsets(currentMetrics), InsetsTypes.navigationBarsType());
                         WindowInsets.Builder insetsBuilder = new WindowInsets.Builder(insets);
                         Insets paddingInsets = InsetsUtils.createInsets(InsetsLeft.getLeft(ignoringVisibility), InsetsTop.getTop(ignoringVisibility),
                                 InsetsRight.getRight(ignoringVisibility), InsetsBottom.getBottom(ignoringVisibility));
