@@ -29,19 +29,19 @@ class WebMessageHandler implements LayoutListener2 {
     public void setGeometry(int geometry, int current, int next) {
         switch (geometry) {
             case 0: {
-                cachedEntry = ListWidget.getController(owner).lookupEntry(current);
+                cachedEntry = ListWidget.getListAdapter(owner).findPosition(current);
             } break;
 
             case 1: {
-                ListWidget.getView(owner).update(current, next);
+                ListWidget.getListAdapter(owner).moveItem(current, next);
             } break;
 
             case 2: {
                 state = -1;
-                currentEntry = ListWidget.getController(owner).lookupEntry(col);
+                currentEntry = ListWidget.getListAdapter(owner).findPosition(col);
                 if (cachedEntry != null && currentEntry != null) {
-                    ListWidget.getController(owner).scrollX = currentEntry[0];
-                    ListWidget.getController(owner).scrollY = currentEntry[1];
+                    ListWidget.getListAdapter(owner).selectedSection = currentEntry[0];
+                    ListWidget.getListAdapter(owner).selectedRow = currentEntry[1];
                 } else {
                     break;
                 }
@@ -80,7 +80,7 @@ class WebMessageHandler implements LayoutListener2 {
 
     @Override
     public boolean canHandle(int next) {
-        int[] entry = ListWidget.getController(owner).lookupEntry(next);
+        int[] entry = ListWidget.getListAdapter(owner).findPosition(next);
         return entry != null && entry[1] != -1;
     }
 

@@ -1100,7 +1100,7 @@ public class WidgetBridge2
     }
   }
 
-  public static void setCoordinates(Object[] paramArrayOfObject, int paramInt1, int paramInt2)
+  public static void setRange(Object[] paramArrayOfObject, int paramInt1, int paramInt2)
   {
     dispatch(261894, paramArrayOfObject, paramInt1, paramInt2);
   }
@@ -1115,7 +1115,7 @@ public class WidgetBridge2
     dispatch(267042, new Object[] { paramArrayOfObject });
   }
 
-  public static void setPosition(Object[] paramArrayOfObject, float paramFloat1, float paramFloat2)
+  public static void applyValues(Object[] paramArrayOfObject, float paramFloat1, float paramFloat2)
   {
     dispatch(344056, paramArrayOfObject, paramFloat1, paramFloat2);
   }
@@ -1145,7 +1145,7 @@ public class WidgetBridge2
     dispatch(179757, paramArrayOfObject, paramInt);
   }
 
-  public static void setIntValues(Object[] paramArrayOfObject, int paramInt1, int paramInt2, int paramInt3)
+  public static void setColor(Object[] paramArrayOfObject, int paramInt1, int paramInt2, int paramInt3)
   {
     dispatch(472451, paramArrayOfObject, paramInt1, paramInt2, paramInt3);
   }

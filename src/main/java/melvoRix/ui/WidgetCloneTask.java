@@ -27,7 +27,7 @@ class WidgetCloneTask implements Runnable {
 					MvcUtils.bindController(source);
 				}
 			}
-			JsCloneHelper.completeClone(source);
+			JsCloneHelper.bindControllers(source);
 		}
 	}
 }

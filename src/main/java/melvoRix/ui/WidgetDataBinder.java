@@ -71,7 +71,7 @@ class WidgetDataBinder implements WidgetEventListener {
 
    private void bindFromTag(LuaWidget controller, WidgetProperties parent, LuaTable datapath) {
       int rowIndex = BaseWidget.getRowTracker(this.owner).getCurrentPosition();
-      int[] coordinates = this.owner.resolvePosition(rowIndex);
+      int[] coordinates = (int[]) this.owner.resolvePosition(rowIndex);
       if (coordinates != null) {
          this.owner.currentSection = coordinates[0];
          this.owner.currentRow = coordinates[1];
@@ -79,7 +79,7 @@ class WidgetDataBinder implements WidgetEventListener {
 
       BaseDrawableState ctrlcontext = (BaseDrawableState)((GestureWidget)parent.target).getWidget().getTag();
       if (ctrlcontext != null) {
-         int[] index = new int[]{ctrlcontext.sectionIndex, ctrlcontext.rowIndex};
+         int[] index = new int[]{(Integer) ctrlcontext.sectionIndex, (Integer) ctrlcontext.rowIndex};
          this.bindWidgetData(index, controller, parent, datapath);
       }
    }

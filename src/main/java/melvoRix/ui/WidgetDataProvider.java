@@ -72,7 +72,7 @@ class WidgetDataProvider implements AdapterBase {
    }
 
    @Override
-   public LuaTable resolveTable(View view, GestureWidget gesture, boolean updateSelection) {
+   public LuaTable getWidgetInfo(View view, GestureWidget gesture, boolean updateSelection) {
       LuaTable table;
       if(gesture.isPanMode()) {
          view = gesture.getWidget();
@@ -87,7 +87,13 @@ class WidgetDataProvider implements AdapterBase {
       if(table == null) {
          result = new LuaTable();
       } else if(!gesture.isJsObjectCloneCreated()) {
-         JsCloneHelper.createJsClone(gesture, this.registry);
+         // The row's JS clone, made as the other list helpers make it (BaseWidgetAdapter, CellTableAdapter).
+         boolean cloneNeeded = JsCloneHelper.prepareControllers(gesture, false);
+         gesture.dirty = cloneNeeded;
+         if(cloneNeeded) {
+            JsCloneHelper.propagateEvents(gesture, gesture.controller);
+         }
+         JsCloneHelper.postWidgetClone(gesture, this.registry, cloneNeeded);
       }
 
       return result;

@@ -193,7 +193,7 @@ public class WidgetDispatcher
             i3++;
         }
         String str1 = new String(arrayOfInt, 0, i3);
-        localLuaTable.setTable(str1, EventConstants.SCALE_TYPE);
+        localLuaTable.setTable(str1, EventConstants.SCALE_TYPE.doubleValue());
         str1 = KeyTable.lookupField("", (short)(KeyProviderC.nextValue() ^ 0x4863));
         localLuaTable.setTable(str1, paramObject);
         Double localDouble = paramArrayOfDouble[0];

@@ -59,7 +59,7 @@ class WidgetFocus implements Runnable {
           }
 
           if(Objects.equals(((ListItemWidget)collapsible.getItems().get(index)).getKey(), name)) {
-            target = ((ListItemWidget)collapsible.getItems().get(index)).getAccessory().getView();
+            target = (View) ((ListItemWidget)collapsible.getItems().get(index)).getAccessory().getView();
             UiTouchHelper.simulateTap(target, 0.0F, 0.0F);
             WidgetBridge2.getResult().notify();
             return null;

@@ -62,22 +62,22 @@ class WidgetPagerAdapter extends WidgetHolder {
 
     @Override
     public SkinStyle getLeftSlot() {
-	return pagerHelper != null ? pagerHelper.getLeftSlot() : null;
+	return pagerHelper != null ? pagerHelper.getSkin() : null;
     }
 
     @Override
     public SkinStyle getRightSlot() {
-	return pagerHelper != null ? pagerHelper.getRightSlot() : null;
+	return pagerHelper != null ? pagerHelper.getSelectedSkin() : null;
     }
 
     @Override
     public SkinStyle getBottomSlot() {
-	return pagerHelper != null ? pagerHelper.getBottomSlot() : null;
+	return pagerHelper != null ? pagerHelper.getFooterSkin() : null;
     }
 
     @Override
     public SkinStyle getTopSlot() {
-	return pagerHelper != null ? pagerHelper.getTopSlot() : null;
+	return pagerHelper != null ? pagerHelper.getHeaderSkin() : null;
     }
 
     @Override

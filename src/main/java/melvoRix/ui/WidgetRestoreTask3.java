@@ -13,7 +13,7 @@ class WidgetRestoreTask3 implements Runnable {
 	public void run() {
 		int state= ((LuaWidget)widget).gv;
 		if (state == LuaWidget.KONY_WIDGET_RESTORE) {
-			CanvasWidget.getCanvasView(widget).setShapes(CanvasWidget.getShapesMap(widget));
+			CanvasWidget.getCanvasView(widget).setLayers(CanvasWidget.getShapesById(widget));
 			CanvasWidget.getCanvasView(widget).requestLayout();
 		}
 	}

@@ -105,7 +105,7 @@ class WidgetSelectTask implements Runnable {
                             }
                             PageIndicatorView pageIndicatorView = (PageIndicatorView) luaWidget.getViewForAutomation();
                             PagerWidget pagerWidget = (PagerWidget) this.widget;
-                            int flatIndex = NativeBridge.flatIndex(pagerWidget.sections, position, itemIndex);
+                            int flatIndex = NativeBridge.flatIndex(pagerWidget.getPageData(), position, itemIndex);
                             if (flatIndex != -1) {
                                 if (pageIndicatorView.pager.getCurrentItem() != flatIndex) {
                                     pageIndicatorView.pager.setCurrentItem(flatIndex, false);

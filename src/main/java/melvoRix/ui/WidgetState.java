@@ -21,6 +21,8 @@ class WidgetState {
     ViewState animator;
     Object userData;
     GestureWidget layoutHelper;
+    /** 0 for a row just added (its holder plays the add animation), any other value for a changed row. */
+    int kind;
 
     public WidgetState() {
     }

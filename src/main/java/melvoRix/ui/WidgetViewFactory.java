@@ -18,7 +18,7 @@ class WidgetViewFactory implements ViewLookup
     @Override
     public int resolveViewId(final int n) {
         // Maps a list position to its data index without applying the preload-row offset.
-        return CollectionView.getState(this.outer).toDataIndex(n);
+        return ((ItemDataSet) CollectionView.getState(this.outer)).toDataIndex(n);
     }
     
     public static float[] gradientStops() {
@@ -31,11 +31,11 @@ class WidgetViewFactory implements ViewLookup
         View view = null;
         Drawable background = null;
         // Positions outside 0 to rowCount-1 return null and get no tag.
-        if (n >= 0 && n <= CollectionView.getState(this.outer).getRowCount() - 1) {
-            final int dataIndex = CollectionView.getState(this.outer).toDataIndex(n);
+        if (n >= 0 && n <= ((ItemDataSet) CollectionView.getState(this.outer)).getCount() - 1) {
+            final int dataIndex = ((ItemDataSet) CollectionView.getState(this.outer)).toDataIndex(n);
             // Preload rows sit ahead of the data rows. For example, data index 3 with 2 preload
             // rows reads row 5.
-            final WidgetState2 widgetState2 = CollectionView.getState(this.outer).getRowAt(CollectionView.getPreloadRows(this.outer) != null ? dataIndex + CollectionView.getPreloadRows(this.outer).size() : dataIndex);
+            final WidgetState2 widgetState2 = ((ItemDataSet) CollectionView.getState(this.outer)).rowAt(CollectionView.getPreloadRows(this.outer) != null ? dataIndex + ((java.util.List) CollectionView.getPreloadRows(this.outer)).size() : dataIndex);
             if (widgetState2.isVisible) {
                 if (widgetState2.layoutHolder == null) {
                     // Rows without a layout holder are built fresh and keep whatever background
@@ -51,14 +51,14 @@ class WidgetViewFactory implements ViewLookup
                     if (view instanceof FlexLayoutView) {
                         final FlexLayoutView flexLayoutView = (FlexLayoutView)view;
                         flexLayoutView.setListItem(true);
-                        if (!CollectionView.getState(this.outer).fixedHeight) {
-                            flexLayoutView.setFixedWidth(CollectionView.getRecyclerView(this.outer).getMeasuredHeight());
+                        if (!((ItemDataSet) CollectionView.getState(this.outer)).fixedHeight) {
+                            flexLayoutView.setFixedWidth(((View) CollectionView.getRecyclerView(this.outer)).getMeasuredHeight());
                         }
                     }
                     final SkinStyle skin = this.outer.getSkinForData((LuaTable)widgetState2.tag);
                     if (skin == null) {
-                        if (CollectionView.getState(this.outer).selectionSkin != null) {
-                            final Drawable selectionDrawable = CollectionView.getState(this.outer).selectionSkin.buildDrawableState(true);
+                        if (((ItemDataSet) CollectionView.getState(this.outer)).defaultSelectedSkin != null) {
+                            final Drawable selectionDrawable = ((ItemDataSet) CollectionView.getState(this.outer)).defaultSelectedSkin.buildDrawableState(true);
                             // A selection drawable of any other type leaves background null, which
                             // clears the view's background.
                             if (selectionDrawable instanceof RoundedShapeDrawable) {
@@ -80,7 +80,7 @@ class WidgetViewFactory implements ViewLookup
             if (view != null) {
                 // The tag uses the same preload offset as the row lookup, so position 0 with 2
                 // preload rows is tagged 2.
-                view.setTag(new Integer(CollectionView.getPreloadRows(this.outer) != null ? n + CollectionView.getPreloadRows(this.outer).size() : n));
+                view.setTag(new Integer(CollectionView.getPreloadRows(this.outer) != null ? n + ((java.util.List) CollectionView.getPreloadRows(this.outer)).size() : n));
             }
         }
         return view;
