@@ -21,7 +21,7 @@ class ClosingInputConnection extends InputConnectionWrapper {
             }
             KonyMain.Sy(this.owner);
             TextBoxLayout owner = this.owner;
-            owner.modeZero = owner.modeIdle;
+            owner.modeZero = owner.modeNone;
         }
         super.closeConnection();
     }

@@ -34,19 +34,19 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
             KonyMain.getActContext();
             KonyMain.wg().sendMessage(message);
         }
-        // Only Done (6) goes on, and only when imeState equals doneState.
+        // Only Done (6) goes on, and only when the editor is in its keyboard-shown mode (modeTwo).
         if (actionId != 6) {
             return false;
         }
-        if (InputFieldHost.getInputState(this.host).imeState != InputFieldHost.getInputState(this.host).doneState) {
+        if (InputFieldHost.getEditor(this.host).modeZero != InputFieldHost.getEditor(this.host).modeTwo) {
             return false;
         }
         if (InputFieldHost.getInputState(this.host).customKeyboard != null) {
             InputFieldHost.getKeyboardController(this.host).dismiss();
             InputFieldHost.getKeyboardController(this.host).release();
         }
-        KonyMain.Sy(InputFieldHost.getInputState(this.host));
-        InputFieldHost.getInputState(this.host).imeState = InputFieldHost.getInputState(this.host).initialState;
+        KonyMain.Sy(InputFieldHost.getEditor(this.host));
+        InputFieldHost.getEditor(this.host).modeZero = InputFieldHost.getEditor(this.host).modeNone;
         // Always returns false, so the editor's default action handling still runs.
         return false;
     }
