@@ -145,27 +145,31 @@ public class WearableForeground extends WearableConnection implements DataApi.Da
     public void onMessageReceived(MessageEvent messageEvent) {
         KonyApplication.yg().log(0, LOG_TAG2, "onMessageReceived is called ");
         if (this.messageCallback != null) {
-            Bundle bundle = new Bundle(5);
-            bundle.putSerializable("key0", messageEvent.getPath());
-            Serializable data = null;
-            byte[] payload = messageEvent.getData();
-            if (payload != null && payload.length > 0) {
-                try {
-                    data = new String(payload);
-                } catch (UnsupportedOperationException e) {
-                    data = KonyJSVM.createJSObject("kony.types.RawBytes", new Object[]{payload});
-                }
-            }
-            bundle.putSerializable("key1", data);
-            bundle.putSerializable("key2", messageEvent.getSourceNodeId());
-            Message msg = Message.obtain();
-            msg.what = 1;
-            msg.obj = this.messageCallback;
-            bundle.putSerializable("hideProgress", true);
-            bundle.putSerializable("keepVKBOpen", true);
-            msg.setData(bundle);
-            KonyMain.wg().sendMessage(msg);
+            sendToScript(this.messageCallback, messageEvent.getPath(), messageEvent.getData(), messageEvent.getSourceNodeId());
         }
+    }
+
+    /** Posts a callback with (path, data, node) to the script thread; the listener service posts its events so too. */
+    public static void sendToScript(Function callback, String path, byte[] payload, String nodeId) {
+        Bundle bundle = new Bundle(5);
+        bundle.putSerializable("key0", path);
+        Serializable data = null;
+        if (payload != null && payload.length > 0) {
+            try {
+                data = new String(payload);
+            } catch (UnsupportedOperationException e) {
+                data = KonyJSVM.createJSObject("kony.types.RawBytes", new Object[]{payload});
+            }
+        }
+        bundle.putSerializable("key1", data);
+        bundle.putSerializable("key2", nodeId);
+        Message msg = Message.obtain();
+        msg.what = 1;
+        msg.obj = callback;
+        bundle.putSerializable("hideProgress", true);
+        bundle.putSerializable("keepVKBOpen", true);
+        msg.setData(bundle);
+        KonyMain.wg().sendMessage(msg);
     }
 
     @Override

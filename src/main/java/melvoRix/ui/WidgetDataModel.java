@@ -23,8 +23,8 @@ public class WidgetDataModel {
     public int selectionBehavior;
     /** The row selected last in single selection. */
     public WidgetState lastSelectedItem;
-    /** The row the focus skin stays on while highlightFocusedRow is set; -1 when none. */
     public boolean highlightFocusedRow;
+    /** The row the focus skin stays on while highlightFocusedRow is set; -1 when none. */
     public int focusedSection = -1;
     public int focusedRow = -1;
     /** Rows hidden from accessibility while their animator runs. */

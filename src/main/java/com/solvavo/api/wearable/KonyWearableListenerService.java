@@ -1,19 +1,15 @@
 package com.solvavo.api.wearable;
 
-import android.os.Bundle;
-import android.os.Message;
-
 import com.google.android.gms.common.data.FreezableUtils;
 import com.google.android.gms.wearable.DataEvent;
 import com.google.android.gms.wearable.DataEventBuffer;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.WearableListenerService;
 import com.solvavo.android.KonyApplication;
-import com.solvavo.android.KonyMain;
 import com.solvavo.vm.Function;
-import com.solvavo.vmintf.KonyJSVM;
 
-import java.io.Serializable;
+import melvoRix.ui.WearableForeground;
+
 import java.util.List;
 
 /**
@@ -52,7 +48,7 @@ public class KonyWearableListenerService extends WearableListenerService {
                 continue;
             }
             // Given as a message is: the item's path, its data and the node it came from.
-            sendToScript(callback, event.getDataItem().getUri().getPath(), event.getDataItem().getData(),
+            WearableForeground.sendToScript(callback, event.getDataItem().getUri().getPath(), event.getDataItem().getData(),
                     event.getDataItem().getUri().getHost());
         }
     }
@@ -65,30 +61,7 @@ public class KonyWearableListenerService extends WearableListenerService {
             callback = messageCallback;
         }
         if (callback != null) {
-            sendToScript(callback, messageEvent.getPath(), messageEvent.getData(), messageEvent.getSourceNodeId());
+            WearableForeground.sendToScript(callback, messageEvent.getPath(), messageEvent.getData(), messageEvent.getSourceNodeId());
         }
-    }
-
-    /** Posts the callback with (path, data, node) to the script thread, as WearableForeground does. */
-    private static void sendToScript(Function callback, String path, byte[] payload, String nodeId) {
-        Bundle bundle = new Bundle(5);
-        bundle.putSerializable("key0", path);
-        Serializable data = null;
-        if (payload != null && payload.length > 0) {
-            try {
-                data = new String(payload);
-            } catch (UnsupportedOperationException e) {
-                data = KonyJSVM.createJSObject("kony.types.RawBytes", new Object[]{payload});
-            }
-        }
-        bundle.putSerializable("key1", data);
-        bundle.putSerializable("key2", nodeId);
-        Message msg = Message.obtain();
-        msg.what = 1;
-        msg.obj = callback;
-        bundle.putSerializable("hideProgress", true);
-        bundle.putSerializable("keepVKBOpen", true);
-        msg.setData(bundle);
-        KonyMain.wg().sendMessage(msg);
     }
 }
